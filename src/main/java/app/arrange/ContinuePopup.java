@@ -1,0 +1,97 @@
+package app.arrange;
+
+import app.assets.GameAssets;
+import app.game.controller.GameController;
+import app.game.controller.SoundManager;
+import app.game.core.listeners.ClickListener;
+import game.ui.helpers.WidgetFactory;
+import f.b.a.u.Color;
+import f.b.a.y.a.Actor;
+import f.b.a.y.a.Group;
+import f.b.a.y.a.InputEvent;
+import f.b.a.y.a.k.Button;
+import f.b.a.y.a.k.Label;
+
+public class ContinuePopup extends Group {
+    public Button exitButton;
+
+    public ContinuePopup() {
+        this.buildLayout();
+        WidgetFactory.removeImmediately(this);
+    }
+
+    public void buildLayout() {
+        // Tạo hộp thoại (imgBox) và thêm vào
+        // Căn lề: 1 = giữa, 2 = trên
+        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        imgBox.setPosition(0, 0, 1);
+
+        // Nút Exit
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
+
+        // Tiêu đề "CHƠI TIẾP VÁN TRƯỚC?"
+        Label lbTitle = WidgetFactory.createLabel("CHƠI TIẾP VÁN TRƯỚC?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbTitle, 2f);
+        lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
+
+        Label lbContent = WidgetFactory.createLabel("Bạn có muốn tiếp tục ván trước không? Nếu chơi ván mới sẽ bị trừ 10 lần tiền cược!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbContent, 2f);
+        lbContent.setWidth(imgBox.getWidth() - 30f);
+        lbContent.setWrap(true);
+        lbContent.setAlignment(2);
+        lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
+
+        // Nút "CHƠI TIẾP"
+        Actor btChoiPTiep = WidgetFactory.createTextButton("CHƠI TIẾP", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btChoiPTiep.setScale(1.75f);
+        WidgetFactory.centerActorAt(btChoiPTiep, -260, -160);
+
+        // Nút "VÁN MỚI"
+        Actor btnVanMoi = WidgetFactory.createTextButton("VÁN MỚI", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btnVanMoi.setScale(1.75f);
+        WidgetFactory.centerActorAt(btnVanMoi, 260, -160);
+
+        this.addActor(imgBox);
+        this.addActor(exitButton);
+        this.addActor(lbTitle);
+        this.addActor(lbContent);
+        this.addActor(btChoiPTiep);
+        this.addActor(btnVanMoi);
+
+        exitButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                closeAndExit(); // Xử lý khi nhấn "EXIT"
+            }
+        });
+
+        btnVanMoi.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                GameController.Sound.startNewRound(); // Bắt đầu ván mới khi nhấn "VÁN MỚI"
+            }
+        });
+
+        btChoiPTiep.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                GameController.Sound.continueRound(); // Tiếp tục ván trước khi nhấn "CHƠI TIẾP"
+            }
+        });
+    }
+
+    public void closeAndExit() {
+        GameController.Sound.exitGame();
+    }
+}

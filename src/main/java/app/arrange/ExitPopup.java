@@ -1,0 +1,102 @@
+package app.arrange;
+
+import app.assets.GameAssets;
+import app.game.controller.GameController;
+import app.game.controller.SoundManager;
+import app.game.core.listeners.ClickListener;
+import game.ui.helpers.WidgetFactory;
+import f.b.a.Gdx;
+import f.b.a.u.Color;
+import f.b.a.y.a.Actor;
+import f.b.a.y.a.Group;
+import f.b.a.y.a.InputEvent;
+import f.b.a.y.a.k.Button;
+import f.b.a.y.a.k.Label;
+
+public class ExitPopup extends Group {
+    public Button exitButton;
+
+    public ExitPopup() {
+        this.buildLayout();
+    }
+
+    public void buildLayout() {
+        // Tạo hộp thoại (imgBox) và thêm vào
+        // Căn lề: 1 = giữa, 2 = trên
+        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        imgBox.setPosition(0, 0, 1);
+
+        // Nút Exit
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
+
+        // Tiêu đề "THOÁT GAME"
+        Label lbTitle = WidgetFactory.createLabel("THOÁT GAME", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbTitle, 2f);
+        lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
+
+        Label lbContent = WidgetFactory.createLabel("Bạn có muốn thoát game không?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbContent, 2f);
+        lbContent.setWidth(imgBox.getWidth() - 30f);
+        lbContent.setWrap(true);
+        lbContent.setAlignment(2);
+        lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
+
+        // Nút "THOÁT"
+        Actor btExit = WidgetFactory.createTextButton("THOÁT", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btExit.setScale(1.75f);
+        WidgetFactory.centerActorAt(btExit, -260, -160);
+
+        // Nút "CHƠI TIẾP"
+        Actor btChoiTiep = WidgetFactory.createTextButton("CHƠI TIẾP", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btChoiTiep.setScale(1.75f);
+        WidgetFactory.centerActorAt(btChoiTiep, 260, -160);
+
+        // Thêm các thành phần vào popup
+        this.addActor(imgBox);
+        this.addActor(exitButton);
+        this.addActor(lbTitle);
+        this.addActor(lbContent);
+        this.addActor(btExit);
+        this.addActor(btChoiTiep);
+
+        // Thêm sự kiện cho các nút
+        exitButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                close(); // Đóng popup khi nhấn "EXIT"
+            }
+        });
+
+        btChoiTiep.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                close(); // Đóng popup khi nhấn "CHƠI TIẾP"
+            }
+        });
+
+        btExit.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                // Thoát ứng dụng
+                Gdx.app.exit();
+            }
+        });
+    }
+
+    public void close() {
+        // Đóng popup và xóa nó khỏi màn hình
+        FadeOverlay.fadeOutOverlay();
+        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+    }
+}

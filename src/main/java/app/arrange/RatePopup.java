@@ -1,0 +1,104 @@
+package app.arrange;
+
+import app.platform.App;
+import app.assets.GameAssets;
+import app.game.controller.GameController;
+import app.game.controller.SoundManager;
+import app.game.core.listeners.ClickListener;
+import game.ui.helpers.WidgetFactory;
+import f.b.a.u.Color;
+import f.b.a.y.a.Actor;
+import f.b.a.y.a.Group;
+import f.b.a.y.a.InputEvent;
+import f.b.a.y.a.k.Button;
+import f.b.a.y.a.k.Label;
+import f.b.a.z.r0;
+
+public class RatePopup extends Group {
+    public Button exitButton;
+
+    public RatePopup() {
+        this.buildLayout();
+        WidgetFactory.removeImmediately(this);
+    }
+
+    public final void buildLayout() {
+        // Căn lề: 1 = giữa, 2 = trên
+        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        imgBox.setPosition(0, 0, 1);
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
+
+        // Tiêu đề "ĐÁNH GIÁ"
+        Label lbTitle = WidgetFactory.createLabel("ĐÁNH GIÁ", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbTitle, 2f);
+        lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
+
+        Label lbContent = WidgetFactory.createLabel("Nếu bạn thích game của chúng tôi hãy để lại đánh giá trên Google Play!!!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbContent, 2f);
+        lbContent.setWidth(imgBox.getWidth() - 30f);
+        lbContent.setWrap(true);
+        lbContent.setAlignment(2);
+        lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
+
+        // Nút "BỎ QUA"
+        Actor btBoQua = WidgetFactory.createTextButton("BỎ QUA", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btBoQua.setScale(1.75f);
+        WidgetFactory.centerActorAt(btBoQua, -260, -160);
+
+        // Nút "5 SAO"
+        Actor btnStar = WidgetFactory.createTextButton("5 SAO", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btnStar.setScale(1.75f);
+        WidgetFactory.centerActorAt(btnStar, 260, -160);
+
+        this.addActor(imgBox);
+        this.addActor(exitButton);
+        this.addActor(lbTitle);
+        this.addActor(lbContent);
+        this.addActor(btBoQua);
+        this.addActor(btnStar);
+
+        // Sự kiện khi nhấn "BỎ QUA"
+        btBoQua.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa các lựa chọn trong game
+                r0.c().a();
+                WidgetFactory.fadeOutAndRemove(RatePopup.this); // Đóng popup khi nhấn "BỎ QUA"
+                FadeOverlay.fadeOutOverlay();
+            }
+        });
+
+        // Sự kiện khi nhấn "EXIT"
+        exitButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                close(); // Đóng popup khi nhấn "EXIT"
+            }
+        });
+
+        btnStar.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                App.rewards.claimStars();
+                close(); // Đóng popup khi nhấn "5 SAO"
+            }
+        });
+    }
+
+    public void close() {
+        // Đóng popup và xóa nó khỏi màn hình
+        FadeOverlay.fadeOutOverlay();
+        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+    }
+
+}

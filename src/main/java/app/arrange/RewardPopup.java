@@ -1,0 +1,81 @@
+package app.arrange;
+
+import app.assets.GameAssets;
+import app.game.controller.GameController;
+import app.game.controller.SoundManager;
+import app.game.core.listeners.ClickListener;
+import game.ui.helpers.WidgetFactory;
+import f.b.a.u.Color;
+import f.b.a.y.a.Actor;
+import f.b.a.y.a.Group;
+import f.b.a.y.a.InputEvent;
+import f.b.a.y.a.k.Button;
+import f.b.a.y.a.k.Label;
+
+public class RewardPopup extends Group {
+    public Button exitButton;
+
+    public RewardPopup() {
+        this.buildLayout();
+        WidgetFactory.removeImmediately(this);
+    }
+
+    public final void buildLayout() {
+        // Căn lề: 1 = giữa, 2 = trên
+        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        imgBox.setPosition(0, 0, 1);
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
+
+        Label lbTitle = WidgetFactory.createLabel("CHÚC MỪNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbTitle, 2f);
+        lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
+
+        Label lbContent = WidgetFactory.createLabel("Bạn vừa nhận được quà!!!\nVào game để chơi ngay", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbContent, 2f);
+        lbContent.setWidth(imgBox.getWidth() - 30f);
+        lbContent.setWrap(true);
+        lbContent.setAlignment(2);
+        lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
+
+        Actor btNhanNgay = WidgetFactory.createTextButton("NHẬN NGAY", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btNhanNgay.setScale(2f);
+        WidgetFactory.centerActorAt(btNhanNgay, 0, -180);
+
+        this.addActor(imgBox);
+        this.addActor(exitButton);
+        this.addActor(lbTitle);
+        this.addActor(lbContent);
+        this.addActor(btNhanNgay);
+
+        // Sự kiện khi nhấn "NHẬN NGAY"
+        btNhanNgay.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa các lựa chọn trong game
+                close(); // Đóng popup khi nhấn nút
+            }
+        });
+
+        // Sự kiện khi nhấn "EXIT"
+        exitButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
+                SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
+                GameController.clearSelection(); // Xóa lựa chọn trong game
+                close(); // Đóng popup khi nhấn "EXIT"
+            }
+        });
+    }
+
+    public void close() {
+        // Đóng popup và xóa nó khỏi màn hình
+        FadeOverlay.fadeOutOverlay();
+        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+    }
+
+}

@@ -1,0 +1,182 @@
+package app.arrange;
+
+import app.assets.GameAssets;
+import app.game.controller.GameController;
+import app.game.controller.SoundManager;
+import app.game.core.listeners.ClickListener;
+import game.ui.helpers.WidgetFactory;
+import f.b.a.u.Color;
+import f.b.a.w.l_2;
+import f.b.a.y.a.Actor;
+import f.b.a.y.a.Group;
+import f.b.a.y.a.InputEvent;
+import f.b.a.y.a.k.Button;
+import f.b.a.y.a.k.Label;
+
+public class SettingsPopup extends Group {
+    public Button[] levelButtons;
+    public Button soundToggle;
+    public Button chatToggle;
+    public Button guideToggle;
+    public Button exitButton;
+    public SettingsPopup(){
+        this.buildLayout();
+        WidgetFactory.removeImmediately(this);
+    }
+
+    public final void buildLayout() {
+        // Hộp nền chính
+        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        imgBox.setSize(1470, 900);
+        WidgetFactory.centerActorAt(imgBox, 0, 0);
+
+        // Nút Exit
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
+
+        // Tiêu đề "CÀI ĐẶT"
+        Label lbTitle = WidgetFactory.createLabel("CÀI ĐẶT", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(lbTitle, 2f);
+        WidgetFactory.centerActorAt(lbTitle, 0, 380);
+
+        // Các lựa chọn Âm thanh, Hiện chat, Hiện hướng dẫn (căn lề 8 = trái)
+        Label lbSound = WidgetFactory.createLabel("Âm thanh", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        lbSound.setAlignment(8);
+        WidgetFactory.setProgressValue(lbSound, 1.5f);
+        lbSound.setPosition(-590, 200, 8);
+
+        Label lbChat = WidgetFactory.createLabel("Hiện chat của máy", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        lbChat.setAlignment(8);
+        WidgetFactory.setProgressValue(lbChat, 1.5f);
+        lbChat.setPosition(-590, 75, 8);
+
+        // Hiện hướng dẫn khi đang chơi và Loại bài
+        Label lbGuide = WidgetFactory.createLabel("Hiện hướng dẫn khi đang chơi", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        lbGuide.setAlignment(8);
+        WidgetFactory.setProgressValue(lbGuide, 1.5f);
+        lbGuide.setPosition(-590, -50, 8);
+
+        Label lbCardType = WidgetFactory.createLabel("Loại bài", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        lbCardType.setAlignment(8);
+        WidgetFactory.setProgressValue(lbCardType, 1.5f);
+        lbCardType.setPosition(-590, -175, 8);
+
+        // Nút "LƯU"
+        Actor btSave = WidgetFactory.createTextButton("LƯU", 1.5f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btSave.setScale(1.25f);
+        WidgetFactory.centerActorAt(btSave, 0, -345);
+
+        // Các nút gạt
+        soundToggle = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
+        WidgetFactory.scaleActor(soundToggle, 0.75f);
+        WidgetFactory.centerActorAt(soundToggle, 150, 200); // Cạnh "Âm thanh"
+
+        chatToggle = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
+        WidgetFactory.scaleActor(chatToggle, 0.75f);
+        WidgetFactory.centerActorAt(chatToggle, 150, 75); // Cạnh "Hiện chat của máy"
+
+        guideToggle = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
+        WidgetFactory.scaleActor(guideToggle, 0.75f);
+        WidgetFactory.centerActorAt(guideToggle, 150, -50); // Cạnh "Hiện hướng dẫn khi đang chơi"
+
+
+        levelButtons = new Button[4];
+        l_2 firstButtonRelative = new l_2(-157, -175);
+
+        for (int i = 0; i < 4; i++) {
+            Button button = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.backName(i)));
+            WidgetFactory.scaleActor(button, 0.75f);
+            WidgetFactory.centerActorAt(button, firstButtonRelative.n + i * 170, firstButtonRelative.o);
+            levelButtons[i] = button;
+        }
+
+        this.addActor(imgBox);
+        this.addActor(exitButton);
+        this.addActor(lbTitle);
+        this.addActor(lbSound);
+        this.addActor(lbChat);
+        this.addActor(lbGuide);
+        this.addActor(lbCardType);
+        this.addActor(soundToggle);
+        this.addActor(chatToggle);
+        this.addActor(guideToggle);
+        this.addActor(btSave);
+        for (Button button : levelButtons) {
+            this.addActor(button);
+        }
+        // Sự kiện cho nút Exit
+        exitButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
+                SoundManager.instance.playButtonClick();
+                GameController.clearSelection();
+                close();
+            }
+        });
+
+        btSave.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
+                SoundManager.instance.playButtonClick();
+                GameController.clearSelection();
+                close();
+            }
+        });
+
+        for (int i = 0; i < 4; i++) {
+            Actor button = levelButtons[i];
+            final int finalI = i;
+            levelButtons[i].clearListeners();
+            button.addListener(new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    if (!GameController.inputEnabled) return;
+                    SoundManager.instance.playButtonClick();
+                    GameController.clearSelection();
+                    GameController.Sound.selectLevel(finalI);
+                }
+            });
+        }
+
+        soundToggle.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
+                SoundManager.instance.playButtonClick();
+                GameController.clearSelection();
+                GameController.Sound.toggleSound();
+            }
+        });
+
+        chatToggle.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
+                SoundManager.instance.playButtonClick();
+                GameController.clearSelection();
+                GameController.Sound.toggleChat();
+            }
+        });
+
+        guideToggle.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
+                SoundManager.instance.playButtonClick();
+                GameController.clearSelection();
+                GameController.Sound.toggleGuide();
+            }
+        });
+
+    }
+
+
+    public void close() {
+        // Đóng popup và xóa nó khỏi màn hình
+        FadeOverlay.fadeOutOverlay();
+        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+    }
+}

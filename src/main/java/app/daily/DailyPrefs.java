@@ -1,0 +1,106 @@
+package app.daily;
+
+import app.constants.GameKeys;
+import app.save.AppState;
+import f.b.a.Preferences;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+public class DailyPrefs {
+
+    /* ================= DAY LOGIC ================= */
+
+    public static boolean hasReachedDay(String key) {
+        Preferences p = AppState.prefs;
+
+        GregorianCalendar now = new GregorianCalendar();
+        now.setTime(new Date());
+
+        return p.getInteger(key) <= now.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static void setNextDay(String key) {
+        Preferences p = AppState.prefs;
+
+        GregorianCalendar next = new GregorianCalendar();
+        next.setTime(new Date());
+        next.add(Calendar.DATE, 1);
+
+        p.putInteger(key, next.get(Calendar.DAY_OF_YEAR));
+        p.flush();
+    }
+
+    /* ================= RESET ================= */
+
+    public static void resetDailyState() {
+        Preferences p = AppState.prefs;
+
+        p.putInteger(GameKeys.spinsAvailableKey, 1);
+        p.putInteger(GameKeys.spinResultKey, -1);
+
+        p.putInteger(GameKeys.dailyLoginRewardKey, 1);
+
+        p.putInteger(GameKeys.dailyMatchesKey, 0);
+        p.putInteger(GameKeys.dailyWinMatchesKey, 0);
+        p.putInteger(GameKeys.dailyCoinsKey, 0);
+
+        p.putBoolean(GameKeys.dailyMatchesClaimedKey, false);
+        p.putBoolean(GameKeys.dailyWinsClaimedKey, false);
+        p.putBoolean(GameKeys.dailyCoinsClaimedKey, false);
+
+        Date now = new Date();
+        GregorianCalendar cal = new GregorianCalendar();
+        cal.setTime(now);
+
+        int minute = cal.get(Calendar.MINUTE);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+
+        boolean afterDailyGift =
+                hour > GameKeys.dailyGiftCount
+                        || (hour == GameKeys.dailyGiftCount && minute > GameKeys.maxMinutes);
+
+        boolean afterHalfDay =
+                hour > GameKeys.halfDayHours
+                        || (hour == GameKeys.halfDayHours && minute > GameKeys.maxMinutes);
+
+        // 0 once past the gift time, 1 between the two times, 2 before the half-day time
+        int giftState;
+        if (afterDailyGift) {
+            giftState = 0;
+        } else if (afterHalfDay) {
+            giftState = 1;
+        } else {
+            giftState = 2;
+        }
+
+        p.putInteger(GameKeys.dailyGiftKey, giftState);
+        p.flush();
+    }
+
+    /* ================= RESET CHECK ================= */
+
+    public static void checkDailyReset() {
+        Preferences p = AppState.prefs;
+
+        if (!p.contains(GameKeys.dailyLoginClaimedKey)) {
+            p.putInteger(GameKeys.dailyLoginClaimedKey, 0);
+        }
+
+        if (hasReachedDay(GameKeys.firstLoginKey)) {
+            setNextDay(GameKeys.firstLoginKey);
+            resetDailyState();
+        }
+    }
+
+    /* ================= INIT ================= */
+
+    public static void ensureDefault() {
+        Preferences p = AppState.prefs;
+
+        if (!p.contains(GameKeys.matchProgressKey)) {
+            p.putInteger(GameKeys.matchProgressKey, 0);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.drive.events;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.drive.events.zzv;
+import com.google.android.gms.internal.drive.zzh;
+
+import java.util.ArrayList;
+
+public final class ListEventWrapperCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int s = SafeParcelReader.validateObjectHeader(parcel);
+        ArrayList arrayList = null;
+        while (parcel.dataPosition() < s) {
+            int readInt = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(readInt) != 3) {
+                SafeParcelReader.skipUnknownField(parcel, readInt);
+            } else {
+                arrayList = SafeParcelReader.createTypedList(parcel, readInt, zzh.CREATOR);
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, s);
+        return new zzv(arrayList);
+    }
+
+    @Override
+    public final Object[] newArray(int n) {
+        return new zzv[n];
+    }
+}

@@ -1,0 +1,104 @@
+package app.game;
+
+import f.b.a.Preferences;
+import app.save.AppState;
+import game.ui.helpers.GameUtils;
+
+public class GameStateStore {
+
+    public static GameStateStore instance;
+
+    public GameTable state;
+    public Preferences prefs;
+
+    public GameStateStore() {
+        instance = this;
+        prefs = AppState.prefs;
+        state = GameTable.instance;
+    }
+
+    public static void deleteSavedGame() {
+        Preferences prefs = AppState.prefs;
+        if (prefs.contains("GameState")) prefs.remove("GameState");
+        for (int s = 0; s < 4; s++) {
+            for (int i = 0; i < 3; i++) {
+                String k = "Chi" + i + "Player" + s;
+                if (prefs.contains(k)) prefs.remove(k);
+            }
+            if (prefs.contains("AnTrang" + s)) prefs.remove("AnTrang" + s);
+        }
+        prefs.flush();
+    }
+
+    public void reset() { clearSave(); }
+
+    public void clearSave() {
+        if (prefs.contains("GameState")) prefs.remove("GameState");
+        for (int s = 0; s < 4; s++) {
+            for (int i = 0; i < 3; i++) {
+                String k = "Chi" + i + "Player" + s;
+                if (prefs.contains(k)) prefs.remove(k);
+            }
+            if (prefs.contains("AnTrang" + s)) prefs.remove("AnTrang" + s);
+        }
+        prefs.flush();
+    }
+
+    public boolean hasSavedGame() {
+        if (!AppState.prefs.contains("GameState")) return false;
+        return AppState.prefs.getInteger("GameState") != GameTable.GameState.OVER.ordinal();
+    }
+
+    public void restoreState() {
+        state.phase = GameTable.Phase.values()[prefs.getInteger("PlayState")];
+        state.state = GameTable.GameState.values()[prefs.getInteger("GameState")];
+        state.dealing = true;
+
+        for (int s = 0; s < state.activePlayers.size; s++) {
+            Player p = state.activePlayers.get(s);
+            for (int i = 0; i < 3; i++) {
+                GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + s), state.activePlayers.get(s).piles.get(i));
+                state.drawPile.u(p.piles.get(i), false);
+            }
+            state.activePlayers.get(s).displayCombo = GameTable.MeldType.values()[prefs.getInteger("AnTrang" + s)];
+        }
+        GameUtils.parseItemList(prefs.getString("ListHost"), state.priorityCards);
+        for (int s = 0; s < state.activePlayers.size; s++) state.activePlayers.get(s).redraw();
+    }
+
+    public void savePlayerStates() {
+        for (int s = 0; s < state.activePlayers.size; s++) {
+            Player p = state.activePlayers.get(s);
+            prefs.putInteger("AnTrang" + p.seat, p.displayCombo.ordinal());
+        }
+        prefs.flush();
+    }
+
+    public void saveHands() {
+        for (int s = 0; s < state.activePlayers.size; s++) {
+            Player p = state.activePlayers.get(s);
+            for (int i = 0; i < 3; i++) {
+                GameUtils.saveItemList(p.piles.get(i), "Chi" + i + "Player" + p.seat);
+            }
+        }
+        prefs.flush();
+    }
+
+    public void saveGameState() {
+        prefs.putInteger("GameState", state.state.ordinal());
+        prefs.flush();
+    }
+
+    public void clearTableList() {
+        GameUtils.saveItemList(GameTable.instance.drawPile, "ListCardOnTable");
+    }
+
+    public void clearHostList() {
+        GameUtils.saveItemList(state.priorityCards, "ListHost");
+    }
+
+    public void savePlayState() {
+        prefs.putInteger("PlayState", state.phase.ordinal());
+        prefs.flush();
+    }
+}

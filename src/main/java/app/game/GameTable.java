@@ -1,0 +1,1818 @@
+package app.game;
+
+import app.platform.App;
+import app.game.controller.GameController;
+import app.game.controller.GameTableScreen;
+import app.game.controller.SoundManager;
+import app.data.save.SaveData;
+import app.palette.ColorPalette;
+import game.ui.helpers.IndexedLinkedMap;
+import f.b.a.g_2;
+import f.b.a.z.r0;
+
+import java.util.Comparator;
+
+public class GameTable {
+
+	public boolean dealing = false;
+	public boolean bonusEnabled;
+	public Deck deck;
+	public f.b.a.z.a<Player> players, activePlayers, finishedPlayers;
+	public f.b.a.z.a<Card> drawPile;
+	public f.b.a.z.a<Card> priorityCards;
+	public GameState state;
+	public int multiplier;
+	public f.b.a.z.a<Thread> threads = new f.b.a.z.a<Thread>();
+	public int hostIndex;
+	public boolean locked;
+	public boolean roundDone = false;
+	public static GameTable instance;
+	public int roundCount = 0;
+	public Phase phase;
+	public boolean roundEnded;
+
+	public static interface DealListener {
+
+		public void onDeal();
+
+	}
+
+	public static interface CardListener {
+
+		public void onCard();
+
+	}
+
+	public interface EndListener {
+
+		public void onEnd();
+	}
+
+	public interface ClearListener {
+
+		public void onClear();
+	}
+
+	public static interface StartListener {
+
+		public void onStart();
+	}
+
+	public static interface ScoreListener {
+
+		public void onScore(int score);
+	}
+
+	public EndListener endListener;
+	public StartListener startListener;
+	public ClearListener clearListener;
+	public DealListener dealListener;
+	public ScoreListener scoreListener;
+	public CardListener cardListener;
+
+	public GameTable(int width, int height, boolean reGenerate) {
+		instance = this;
+		deck = new Deck();
+		players = new f.b.a.z.a<Player>();
+		activePlayers = new f.b.a.z.a<Player>();
+
+		for (int i = 0; i < 4; i++) {
+			Player p = new Player(this);
+			players.a(p);
+			p.seat = i;
+		}
+		drawPile = new f.b.a.z.a<Card>();
+		drawPile.g(deck.cards);
+		drawPile.C();
+		priorityCards = new f.b.a.z.a<Card>();
+		multiplier = 2;
+		state = GameState.OVER;
+		hostIndex = SaveData.settings.getInteger("Host");
+		locked = false;
+		bonusEnabled = true;
+		finishedPlayers = new f.b.a.z.a<Player>();
+		finishedPlayers.g(activePlayers);
+	}
+
+	public boolean isFinishedPlayer(Player player) {
+		return getFinishedPlayers().n(player, false);
+	}
+
+	public void setEndListener(EndListener listener) {
+		this.endListener = listener;
+	}
+
+	public void setStartListener(StartListener listener) {
+		this.startListener = listener;
+	}
+
+	public void setScoreListener(ScoreListener listener) {
+		this.scoreListener = listener;
+	}
+
+	public void setDealListener(DealListener listener) {
+		this.dealListener = listener;
+	}
+
+	public void setCardListener(CardListener listener) {
+		this.cardListener = listener;
+	}
+
+	public enum Phase {
+		CHUANHANBAI, MAYXEPBAI, PLAYERXEPBAI, TINHTIEN, TINHTIENXONG, XEPBAI
+	}
+
+	public enum HandType {
+		THUNGPHASANH, TUQUY, CULU, THUNG, SANH, XAMCO, THU, DOI, MAUTHAU
+	}// từ cao đến thấp
+
+	public enum MeldType {
+		KHONGANTRANG, RONGLOC, SANHRONG, NAMDOIMOTXAM, LUCPHE, BATHUNG, BASANH, CUNGMAU12, CUNGMAU13
+	}
+
+	public enum GameState {
+		START, PLAYING, PAUSED, OVER
+	}
+
+	public void resetGame() {
+		for (Player player : players) {
+			player.resetTurn();
+		}
+		activePlayers.clear();
+		for (int i = 0; i < SaveData.settings.getInteger("NumberPlayer"); i++) {
+			activePlayers.a(players.get(i));
+
+		}
+		drawPile.clear();
+		drawPile.g(deck.cards);
+		drawPile.C();
+		priorityCards.clear();
+		multiplier = GameTableScreen.getScoreBet();
+		state = GameState.OVER;
+		hostIndex = SaveData.settings.getInteger("Host");
+		locked = false;
+		roundEnded = false;
+		bonusEnabled = ColorPalette.enabled;
+		for(Card card :Deck.instance.cards) {
+			card.observers.clear();
+		}
+		roundDone = false;
+		phase = Phase.CHUANHANBAI;
+	}
+
+	public void restartTable() {
+		priorityCards.clear();
+		scheduleRoundStart();
+	}
+
+	// Reset ván chơi
+	public void scheduleRoundStart() {
+		clearRound();
+		r0.d(new r0.a() {
+			@Override
+			public void run() {
+				dealInitialHands();
+				checkSpecial();
+
+			}
+		}, 0.5f);
+	}
+
+	public void dealInitialHands() {
+		for (int i = 0; i < activePlayers.o; i++) {
+			activePlayers.get(i).prepareHand();
+		}
+	}
+
+	public void playCardFor(Player player) {
+		notifyCard();
+		for (Player other : getFinishedPlayers()) {
+			for (int i = 0; i < 3; i++) {
+				if (other == player)
+					other.resetPile(i);
+				else
+					other.setPileState(i, 1);
+			}
+		}
+	}
+
+	public void clearRound() {
+		GameTableScreen.instance.hidePlayers();
+		GameTableScreen.instance.onPause();
+		GameController.Sound.screen.createCardSprites(false);
+		if (locked)
+			return;
+		for (Player player : activePlayers) {
+			player.resetGame();
+			player.notifyReset();
+			for (int i = 0; i < 3; i++) {
+				player.setPileState(i, 0);
+			}
+		}
+		for (Player player : activePlayers) {
+			player.setAllPilesEnabled(false);
+		}
+	}
+
+	// Xếp tự tin bài
+	public void sortPlayerHand(final Player player) {
+		long currentTime = System.currentTimeMillis();
+		f.b.a.z.a<Card> all = new f.b.a.z.a<Card>();
+		all.g(player.piles.get(0));
+		all.g(player.piles.get(1));
+		all.g(player.piles.get(2));
+		f.b.a.z.a<f.b.a.z.a<Card>> arrangement = enumerateSplits(all);
+		if (player.finished || locked)
+			return;
+		player.piles = arrangement;
+		g_2.a.l(new Runnable() {
+			@Override
+			public void run() {
+				player.resetGame();
+				player.endTurn();
+			}
+		});
+		long now = System.currentTimeMillis();
+	}
+
+	public boolean anyPlayerHasSpecial() {
+		for (Player player : activePlayers) {
+			if (player.displayCombo != MeldType.KHONGANTRANG) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void collectSpecialCards() {
+		for (int i = 0; i < activePlayers.o; i++) {
+			Player player = activePlayers.get(i);
+			if (player.displayCombo != MeldType.KHONGANTRANG) {
+				player.finishRound();
+				removeFinished(player);
+			}
+		}
+	}
+
+	public void checkSpecial() {
+		if (anyPlayerHasSpecial()) {
+			collectSpecialCards();
+			r0.d(new r0.a() {
+				@Override
+				public void run() {
+					for (Player player : activePlayers) {
+						player.notifyScoreChanged();
+					}
+					r0.d(new r0.a() {
+						@Override
+						public void run() {
+							for (Player player : activePlayers) {
+								if (getFinishedPlayers().n(player, false))
+									continue;
+								for (int i = 0; i < 3; i++) {
+									player.setPileState(i, 1);
+								}
+								continueGame();
+							}
+						}
+					}, 2.5f);
+				}
+			}, 2.0f);
+		} else {
+			continueGame();
+		}
+	}
+
+	public void continueGame() {
+		if (hasUnfinishedHand()) {
+			resolveScores();
+			SoundManager.instance.playEatCard();
+			System.out.print("eat");
+			r0.d(new r0.a() {
+				@Override
+				public void run() {
+					advanceTurn();
+				}
+			}, 1.5f);
+		} else {
+			advanceTurn();
+		}
+	}
+
+	public void advanceTurn() {
+		for (Player p : finishedPlayers) {
+			p.refreshBoard(true);
+		}
+		if (finishedPlayers.o <= 1) {
+			for (int i = 0; i < activePlayers.o; i++) {
+				Player p = activePlayers.get(i);
+				p.redrawPiles();
+			}
+			finishRound();
+			return;
+		}
+		// compare the three piles one after another
+		for (int i = 0; i < 3; i++) {
+			r0.d(new RoundStarter(this, i), i * 4);
+
+		}
+		r0.d(new r0.a() {
+			@Override
+			public void run() {
+				for (int i = 0; i < activePlayers.o; i++) {
+					Player p = activePlayers.get(i);
+					p.redrawPiles();
+				}
+				resolveRound();
+			}
+		}, 12f);
+
+	}
+
+	public void resolveRound() {
+		if (hasScoreDelta()) {
+			r0.d(new r0.a() {
+				@Override
+				public void run() {
+					SoundManager.instance.playEatCard();
+					notifyClear();
+					for (int i = 0; i < finishedPlayers.o; i++) {
+						Player player = finishedPlayers.get(i);
+						if (player.swept) {
+							player.showSwept();
+						}
+						if (player.roundScore > 0) {
+							for (int j = 0; j < 3; j++) {
+								player.resetPile(j);
+							}
+						}
+					}
+					r0.d(new r0.a() {
+						@Override
+						public void run() {
+							for (int i = 0; i < finishedPlayers.o; i++) {
+								Player player = finishedPlayers.get(i);
+								if (player.roundScore != 0 || player.swept) {
+									player.addScore(player.roundScore);
+								}
+							}
+							SoundManager.instance.playCoin();
+							r0.d(new r0.a() {
+								@Override
+								public void run() {
+									nextPlayer();
+								}
+							}, 1.0f);
+						}
+					}, 1.5f);
+				}
+			}, 1.0f);
+		} else {
+			nextPlayer();
+		}
+	}
+
+	public boolean hasUnfinishedHand() {
+		for (Player player : getFinishedPlayers()) {
+			if (!isValidHand(player.piles)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public Player findLastPlayer() {
+		if (finishedPlayers.o <= 2)
+			return null;
+		for (Player p : activePlayers) {
+			if (p.isGameFinished())
+				return p;
+		}
+		return null;
+	}
+
+	public void notifyStart() {
+		if (startListener != null) {
+			startListener.onStart();
+		}
+	}
+
+	public void notifyCard() {
+		if (cardListener != null) {
+			cardListener.onCard();
+		}
+	}
+
+	public void notifyEnd() {
+		if (endListener != null) {
+			endListener.onEnd();
+		}
+	}
+
+	public void notifyClear() {
+		f.b.a.z.a<Player> overPlayers = getFinishedPlayers();
+		if (clearListener != null) {
+			clearListener.onClear();
+		}
+	}
+
+	public void endGame() {
+		for (int i = 0; i < activePlayers.o; i++) {
+			Player player = activePlayers.get(i);
+			player.saveHighScore();
+			player.notifyPlayerScore();
+		}
+		if (getHost().totalScore < 0) {
+			SoundManager.instance.playLose();
+		} else {
+
+			SoundManager.instance.playWin();
+			GameController.Sound.popup.show();
+
+		}
+		state = GameState.OVER;
+		phase = Phase.TINHTIENXONG;
+		GameStateStore.instance.saveGameState();
+		GameStateStore.instance.savePlayState();
+		SaveData.settings.putInteger("IsPlaying", 0);
+		GameController.Sound.resetSound();
+		GameTableScreen.instance.onGameOver();
+		roundDone = true;
+		roundEnded = false;
+		r0.d(new r0.a() {
+			@Override
+			public void run() {
+				try {
+					if (getHost().totalScore > 0) {
+						int countWin = SaveData.settings.getInteger("countWin0", 0) + 1;
+						SaveData.settings.putInteger("countWin0", countWin);
+						if (countWin >= 2) {
+							SaveData.settings.putInteger("countWin0", 0);
+							GameController.Sound.winPopup.show(getHost().totalScore);
+						}
+					} else {
+						if (Long.parseLong(SaveData.settings.getString("HighScore")) < 100000)
+							GameController.Sound.losePopup.show();
+					}
+				} catch (Exception e) {
+				}
+				nextRoundUi();
+
+			}
+		}, 2.0f);
+
+	}
+
+	public void nextRoundUi() {
+		App.ads.onRoundEnd();
+		roundCount++;
+		App.ads.setRoundCount(roundCount);
+		GameController.Sound.screen.allPlayers.t0(true);
+		GameController.Sound.screen.scoreLabels.t0(true);
+	}
+
+	public void notifyDeal() {
+		if (dealListener != null) {
+			dealListener.onDeal();
+		}
+	}
+
+	public void notifyScore(int playerIndex) {
+		if (scoreListener != null) {
+			scoreListener.onScore(playerIndex);
+		}
+	}
+
+	public f.b.a.z.a<Player> getFinishedPlayers() {
+		return finishedPlayers;
+	}
+
+	public Player getHost() {
+		return players.get(0);
+	}
+
+	public Card drawCard() {
+		if (drawPile.o == 0)
+			return null;
+		Card c = drawPile.r();
+		drawPile.x(c, false);
+		GameController.Sound.screen.createPlayers();
+		return c;
+	}
+
+	public int bonusFor(f.b.a.z.a<Card> pile, int index) {
+		if (classify(pile) == HandType.THUNGPHASANH) {
+			if (index == 0)
+				return multiplier * 10;
+			if (index == 1)
+				return multiplier * 20;
+		}
+
+		if (classify(pile) == HandType.TUQUY) {
+			f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
+			temp.g(pile);
+			arrangeCards(temp);
+			if (temp.get(0).rank == 1 && instance.bonusEnabled) {
+				return multiplier * 20;
+			} else if (index == 0) {
+				return multiplier * 8;
+
+			} else if (index == 1) {
+				return multiplier * 16;
+
+			}
+		}
+		if (classify(pile) == HandType.CULU && index == 1) {
+			return multiplier * 4;
+		}
+		if (classify(pile) == HandType.XAMCO && index == 2) {
+			if (containsKind(pile, 1) && instance.bonusEnabled) {
+				return multiplier * 20;
+			}
+			return multiplier * 6;
+		}
+		return multiplier;
+	}
+
+	public boolean containsKind(f.b.a.z.a<Card> cards, int kind) {
+		for (Card c : cards) {
+			if (c.rank == kind)
+				return true;
+		}
+		return false;
+	}
+
+	public void arrangeCards(f.b.a.z.a<Card> cards) {
+		HandType type = classify(cards);
+		if (type == HandType.THUNGPHASANH || type == HandType.THUNG) {
+			sortByKind(cards, true);
+			return;
+		}
+		if (type == HandType.SANH) {
+			sortCards(cards, true);
+			if (cards.get(cards.o - 2).rank != 2) {
+				sortByKind(cards, true);
+			}
+			return;
+		}
+		if (type == HandType.TUQUY) {
+			sortCards(cards, true);
+			if (cards.get(0).rank != cards.get(1).rank) {
+				swapCards(cards, cards.get(0), cards.get(4));
+			}
+			return;
+		}
+		if (type == HandType.CULU) {
+			sortByKind(cards, true);
+			if (cards.get(1).rank != cards.get(2).rank) {
+				Card card1 = cards.get(0);
+				Card card2 = cards.get(1);
+				cards.x(card1, false);
+				cards.x(card2, false);
+				cards.a(card1);
+				cards.a(card2);
+			}
+			return;
+		}
+		if (type == HandType.XAMCO) {
+			sortByKind(cards, true);
+			for (int i = 1; i < cards.o - 1; i++) {
+				if (cards.get(i + 1).rank == cards.get(i).rank && cards.get(i - 1).rank == cards.get(i).rank) {
+					f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
+					temp.a(cards.get(i - 1));
+					temp.a(cards.get(i));
+					temp.a(cards.get(i + 1));
+					removeCards(cards, temp);
+					insertAll(cards, temp, 0);
+					return;
+				}
+			}
+		}
+		if (type == HandType.THU) {
+			sortByKind(cards, true);
+			if (cards.get(0).rank != cards.get(1).rank) {
+				Card card = cards.get(0);
+				cards.x(card, false);
+				cards.a(card);
+			} else {
+				if (cards.get(4).rank == cards.get(3).rank) {
+					Card card = cards.get(2);
+					cards.x(card, false);
+					cards.a(card);
+				}
+			}
+
+			return;
+		}
+		if (type == HandType.DOI) {
+			sortByKind(cards, true);
+			for (int i = 0; i < cards.o - 1; i++) {
+				if (cards.get(i).rank == cards.get(i + 1).rank) {
+					Card card1 = cards.get(i);
+					Card card2 = cards.get(i + 1);
+					cards.x(card1, false);
+					cards.x(card2, false);
+					cards.q(0, card1);
+					cards.q(0, card2);
+					return;
+				}
+			}
+
+		}
+		if (type == HandType.MAUTHAU) {
+			sortByKind(cards, true);
+		}
+
+	}
+
+	public void arrangeByType(f.b.a.z.a<Card> cards, HandType type) {
+		if (type == HandType.THUNGPHASANH || type == HandType.THUNG) {
+			sortByKind(cards, true);
+			return;
+		}
+		if (type == HandType.SANH) {
+			sortCards(cards, true);
+			if (cards.get(cards.o - 2).rank != 2) {
+				sortByKind(cards, true);
+			}
+			return;
+		}
+		if (type == HandType.TUQUY) {
+			sortCards(cards, true);
+			if (cards.get(0).rank != cards.get(1).rank) {
+				swapCards(cards, cards.get(0), cards.get(4));
+			}
+			return;
+		}
+		if (type == HandType.CULU) {
+			sortByKind(cards, true);
+			if (cards.get(1).rank != cards.get(2).rank) {
+				Card card1 = cards.get(0);
+				Card card2 = cards.get(1);
+				cards.x(card1, false);
+				cards.x(card2, false);
+				cards.a(card1);
+				cards.a(card2);
+			}
+			return;
+		}
+		if (type == HandType.XAMCO) {
+			sortByKind(cards, true);
+			for (int i = 1; i < cards.o - 1; i++) {
+				if (cards.get(i + 1).rank == cards.get(i).rank && cards.get(i - 1).rank == cards.get(i).rank) {
+					f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
+					temp.a(cards.get(i - 1));
+					temp.a(cards.get(i));
+					temp.a(cards.get(i + 1));
+					removeCards(cards, temp);
+					insertAll(cards, temp, 0);
+					return;
+				}
+			}
+		}
+		if (type == HandType.THU) {
+			sortByKind(cards, true);
+			if (cards.get(0).rank != cards.get(1).rank) {
+				Card card = cards.get(0);
+				cards.x(card, false);
+				cards.a(card);
+			} else {
+				if (cards.get(4).rank == cards.get(3).rank) {
+					Card card = cards.get(2);
+					cards.x(card, false);
+					cards.a(card);
+				}
+			}
+
+			return;
+		}
+		if (type == HandType.DOI) {
+			sortByKind(cards, true);
+			for (int i = 0; i < cards.o - 1; i++) {
+				if (cards.get(i).rank == cards.get(i + 1).rank) {
+					Card card1 = cards.get(i);
+					Card card2 = cards.get(i + 1);
+					cards.x(card1, false);
+					cards.x(card2, false);
+					cards.q(0, card1);
+					cards.q(0, card2);
+					return;
+				}
+			}
+
+		}
+		if (type == HandType.MAUTHAU) {
+			sortByKind(cards, true);
+		}
+
+	}
+
+	public f.b.a.z.a<Card> getKicker(f.b.a.z.a<Card> cards) {
+		arrangeCards(cards);
+		f.b.a.z.a<Card> kickCards = new f.b.a.z.a<Card>();
+		if (classify(cards) == HandType.TUQUY) {
+			kickCards.a(cards.get(4));
+			return kickCards;
+		}
+		if (classify(cards) == HandType.XAMCO) {
+			if (cards.o == 3)
+				return kickCards;
+			kickCards.a(cards.get(3));
+			kickCards.a(cards.get(4));
+			return kickCards;
+		}
+		if (classify(cards) == HandType.THU) {
+			kickCards.a(cards.get(4));
+			return kickCards;
+		}
+		if (classify(cards) == HandType.DOI) {
+			for (int i = 2; i < cards.o; i++) {
+				kickCards.a(cards.get(i));
+			}
+			return kickCards;
+		}
+		if (classify(cards) == HandType.MAUTHAU) {
+			kickCards.g(cards);
+		}
+		return kickCards;
+	}
+
+	public String getHandName(HandType type) {
+		if (type == HandType.THUNGPHASANH)
+			return "Th\u00f9ng Ph\u00e1 S\u1ea3nh";
+		if (type == HandType.TUQUY)
+			return "T\u1ee9 Qu\u00fd";
+		if (type == HandType.CULU)
+			return "C\u00f9 L\u0169";
+		if (type == HandType.THUNG)
+			return "Th\u00f9ng";
+		if (type == HandType.SANH)
+			return "S\u1ea3nh";
+		if (type == HandType.XAMCO)
+			return "S\u00e1m C\u00f4";
+		if (type == HandType.THU)
+			return "Th\u00fa";
+		if (type == HandType.DOI)
+			return "\u0110\u00f4i";
+		if (type == HandType.MAUTHAU)
+			return "M\u1eadu Th\u1ea7u";
+		return "";
+	}
+
+	public String getHandTitle(HandType type, int pile, int rank) {
+		if (type == HandType.THUNGPHASANH && pile == 1)
+			return "Th\u00f9ng Ph\u00e1 S\u1ea3nh Chi 2";
+		if (type == HandType.TUQUY && rank == 1)
+			return "T\u1ee9 Qu\u00fd \u00c1t";
+		if (type == HandType.XAMCO && rank == 1 && pile == 2)
+			return "S\u00e1m C\u00f4 \u00c1t";
+		if (type == HandType.TUQUY && pile == 1)
+			return "T\u1ee9 Qu\u00fd Chi 2";
+		if (type == HandType.CULU && pile == 1)
+			return "C\u00f9 L\u0169 Chi 2";
+		if (type == HandType.XAMCO && pile == 2)
+			return "S\u00e1m C\u00f4 Chi 3";
+		return getHandName(type);
+	}
+
+	public boolean isAllSameSuit(f.b.a.z.a<Card> cards) {
+		if (!hasThirteenKinds(cards))
+			return false;
+		for (int i = 0; i < cards.o - 1; i++) {
+			if (cards.get(i).suit != cards.get(i + 1).suit)
+				return false;
+		}
+		return true;
+	}
+
+	public int countPairs(IndexedLinkedMap<Integer, Integer> counts) {
+		int pairs = 0;
+		for (int i = 0; i < counts.size(); i++) {
+			int val = counts.valueAt(i);
+			if (val > 1)
+				pairs++;
+		}
+		return pairs;
+	}
+
+	public int maxCount(IndexedLinkedMap<Integer, Integer> counts) {
+		int max = 1;
+		for (int i = 0; i < counts.size(); i++) {
+			int val = counts.valueAt(i);
+			if (val > max) {
+				max = val;
+			}
+		}
+		return max;
+	}
+
+	public IndexedLinkedMap<Integer, Integer> countRanks(f.b.a.z.a<Card> cards) {
+		IndexedLinkedMap<Integer, Integer> counts = new IndexedLinkedMap<Integer, Integer>();
+		for (int i = 0; i < cards.o; i++) {
+
+			int key = cards.get(i).rank;
+			if (!counts.containsKey(key)) {
+				counts.put(key, 1);
+
+			} else {
+
+				counts.put(key, counts.get(key) + 1);
+
+			}
+		}
+		return counts;
+	}
+
+	public void removeCards(f.b.a.z.a<Card> cards, f.b.a.z.a<Card> toRemove) {
+		cards.u(toRemove, false);
+	}
+
+	public void removeByKind(f.b.a.z.a<Card> cards, int kind) {
+		int count = 0;
+		for (int j = 0; j < cards.o; j++) {
+			if (cards.get(j).rank == kind) {
+				cards.v(j);
+				count++;
+				j--;
+				if (count == 2)
+					return;
+			}
+		}
+	}
+
+	public boolean hasSameKind(f.b.a.z.a<Card> cards, Card card) {
+		for (Card e : cards) {
+			if (e == card)
+				continue;
+			if (e.rank == card.rank)
+				return true;
+		}
+		return false;
+	}
+
+	public boolean reducesToOne(f.b.a.z.a<Card> cards) {
+		f.b.a.z.a<Card> cloned = new f.b.a.z.a<Card>();
+		cloned.g(cards);
+		sortCards(cloned, false);
+		for (int i = 0; i < cloned.o; i++) {
+			if (hasSameKind(cloned, cloned.get(i))) {
+				removeByKind(cloned, cloned.get(i).rank);
+				i--;
+			}
+
+		}
+		return cloned.o == 1;
+	}
+
+	// tries every 5-card back pile, then every 3-card front pile from the rest, keeping the best valid split
+	public f.b.a.z.a<f.b.a.z.a<Card>> enumerateSplits(f.b.a.z.a<Card> hand) {
+		f.b.a.z.a<f.b.a.z.a<Card>> top3 = new f.b.a.z.a<f.b.a.z.a<Card>>();
+		f.b.a.z.a<f.b.a.z.a<Card>> chi = new f.b.a.z.a<f.b.a.z.a<Card>>();
+		for (int i = 0; i < 3; i++) {
+			top3.a(new f.b.a.z.a<Card>());
+			chi.a(new f.b.a.z.a<Card>());
+		}
+		f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
+
+		for (int a = 0; a < 9; a++)
+			for (int b = a + 1; b < 10; b++)
+				for (int c = b + 1; c < 11; c++)
+					for (int d = c + 1; d < 12; d++)
+						for (int e = d + 1; e < 13; e++) {
+							temp.clear();
+							temp.g(hand);
+							top3.get(0).clear();
+							top3.get(0).a(temp.get(a));
+							top3.get(0).a(temp.get(b));
+							top3.get(0).a(temp.get(c));
+							top3.get(0).a(temp.get(d));
+							top3.get(0).a(temp.get(e));
+							HandType c5 = classify(top3.get(0));
+							if (c5 != HandType.MAUTHAU) {
+								temp.u(top3.get(0), false);
+								HandType p5 = classify(chi.get(0));
+								if (chi.get(0).o > 0 && compareWithType(top3.get(0), chi.get(0), c5.ordinal(),
+										p5.ordinal()) < 0) {
+									continue;
+								}
+								for (int g = 0; g < 4; g++)
+									for (int h = g + 1; h < 5; h++)
+										for (int i2 = h + 1; i2 < 6; i2++) {
+											top3.get(2).clear();
+											top3.get(2).a(temp.get(g));
+											top3.get(2).a(temp.get(h));
+											top3.get(2).a(temp.get(i2));
+											f.b.a.z.a<Card> rem2 = new f.b.a.z.a<Card>();
+											rem2.g(temp);
+											removeCards(rem2, top3.get(2));
+											top3.get(1).clear();
+											top3.get(1).g(rem2);
+											if (isValidHand(top3)) {
+												if (chi.get(0).o == 0 || compareSplits(top3, chi) > 0) {
+													chi.get(0).clear();
+													chi.get(0).g(top3.get(0));
+													chi.get(1).clear();
+													chi.get(1).g(top3.get(1));
+													chi.get(2).clear();
+													chi.get(2).g(top3.get(2));
+												}
+											}
+										}
+							}
+						}
+		return chi;
+	}
+
+	public void dealCards() {
+		dealing = true;
+		int i = drawPile.o;
+		final f.b.a.z.a<Card> cards = new f.b.a.z.a<Card>();
+		drawPile.u(cards, false);
+		int order = -1;
+		// one card per player in turn until every player holds 13
+		while (i > 52 - activePlayers.o * 13) {
+			int k = 0;
+			while (true) {
+				int count = activePlayers.o;
+				if (k >= count || i <= 52 - count * 13)
+					break;
+				order++;
+				final int seat = k;
+				final int dealOrder = order;
+				r0.d(new r0.a() {
+					@Override
+					public void run() {
+						if (!dealing)
+							return;
+						Player player = activePlayers.get((hostIndex + seat) % activePlayers.o);
+						Card drawn;
+						if (player.seat == 0
+								&& cards.o > player.allCards().o) {
+							drawn = cards.get(player.allCards().o);
+						} else {
+							drawn = drawCard();
+						}
+						player.addCard(drawn);
+						drawn.fireHide();
+						if (dealOrder % 6 == 0)
+							SoundManager.instance.playPlayCard();
+					}
+				}, order * 0.01f);
+				i--;
+				k++;
+			}
+		}
+		r0.d(new r0.a() {
+			@Override
+			public void run() {
+				if (!dealing)
+					return;
+				showHostHand();
+				notifyEnd();
+
+			}
+		}, order * 0.01f + 1f);
+
+	}
+
+	public boolean hasThirteenKinds(f.b.a.z.a<Card> cards) {
+
+		return countGroups(cards) == 13;
+	}
+
+	public void showHostHand() {
+		int host = SaveData.settings.getInteger("CurrentHost");
+		for (f.b.a.z.a<Card> pile : activePlayers.get(host).piles) {
+			for (Card card : pile) {
+				priorityCards.a(card);
+			}
+		}
+	}
+
+	public int countGroups(f.b.a.z.a<Card> cloned) {
+		sortCards(cloned, false);
+		int count = 1;
+		Card last = cloned.get(0);
+		for (int i = 1; i < cloned.o; i++) {
+			if (cloned.get(i).rank != last.rank) {
+				last = cloned.get(i);
+				count++;
+			}
+		}
+		return count;
+	}
+
+	public void sortByKind(f.b.a.z.a<Card> cards, final boolean descending) {
+		if (cards == null)
+			return;
+		cards.sort(new Comparator<Card>() {
+			@Override
+			public int compare(Card first, Card second) {
+				if (!descending) {
+					return Card.compareByPoints(first, second);
+				}
+				return Card.compareByPoints(second, first);
+			}
+		});
+	}
+
+	public static void sortCards(f.b.a.z.a<Card> cards, final boolean descending) {
+		if (cards == null)
+			return;
+		cards.sort(new Comparator<Card>() {
+			@Override
+			public int compare(Card first, Card second) {
+				if (!descending) {
+					return Card.compareByRank(first, second);
+				}
+				return Card.compareByRank(second, first);
+			}
+		});
+
+	}
+
+	public static void swapCards(f.b.a.z.a<Card> cards, Card card1, Card card2) {
+		int swap1 = cards.p(card1, false);
+		int swap2 = cards.p(card2, false);
+		cards.z(swap1, card2);
+		cards.z(swap2, card1);
+	}
+
+	public void removeFinished(Player player) {
+
+		finishedPlayers.x(player, false);
+		player.resetAllCards();
+	}
+
+	public int countTwos() {
+		int two = 0;
+		for (Player player : activePlayers) {
+			for (f.b.a.z.a<Card> pile : player.piles) {
+				for (Card card : pile) {
+					if (card.rank == 1)
+						two++;
+				}
+			}
+		}
+		return two;
+	}
+
+	public void resolveScores() {
+
+		for (Player player : getFinishedPlayers()) {
+			player.roundScore = 0;
+		}
+
+		f.b.a.z.a<Player> valid = new f.b.a.z.a<Player>();
+		f.b.a.z.a<Player> invalid = new f.b.a.z.a<Player>();
+
+		for (Player e : getFinishedPlayers()) {
+			if (!isValidHand(e.piles)) {
+				invalid.a(e);
+				continue;
+			}
+			valid.a(e);
+		}
+		for (Player losing : invalid) {
+			losing.settleRound(valid);
+		}
+
+		for (Player player : getFinishedPlayers()) {
+			player.totalScore += player.roundScore;
+		}
+		for (Player losing : invalid) {
+			removeFinished(losing);
+		}
+
+	}
+
+	public void startRoundAnimation() {
+		if (bonusEnabled) {
+			notifyDeal();
+			r0.d(new r0.a() {
+				@Override
+				public void run() {
+					SoundManager.instance.playPlayCard();
+					resetRound();
+					for (int i = 0; i < activePlayers.o; i++) {
+						activePlayers.get(i).deselectCards(true);
+					}
+					r0.d(new r0.a() {
+						@Override
+						public void run() {
+							for (int i = 0; i < activePlayers.o; i++) {
+								Player player = activePlayers.get(i);
+								player.addScore(player.roundScore);
+							}
+							SoundManager.instance.playCoin();
+
+							r0.d(new r0.a() {
+								@Override
+								public void run() {
+									for (int i = 0; i < activePlayers.o; i++) {
+										activePlayers.get(i).deselectCards(false);
+									}
+									r0.d(new r0.a() {
+										@Override
+										public void run() {
+											playAllTo();
+										}
+									}, 1.0f);
+								}
+							}, 2.0f);
+						}
+					}, 1.5f);
+				}
+			}, 0.5f);
+
+		} else {
+			r0.d(new r0.a() {
+				@Override
+				public void run() {
+					playAllTo();
+				}
+			}, 0.5f);
+		}
+	}
+
+	public void settleCompare(Player finished, Player invalid, int i) {
+		if (!isFinishedPlayer(finished) || !isFinishedPlayer(invalid)) {
+			finished.addPoints(invalid, 0, 0);
+			invalid.addPoints(finished, 0, 0);
+			return;
+		}
+		if (!isValidHand(finished.piles) || !isValidHand(invalid.piles)) {
+
+			finished.addPoints(invalid, 0, 0);
+			invalid.addPoints(finished, 0, 0);
+			return;
+		}
+
+		int f_i = compareHands(finished.piles.get(i), invalid.piles.get(i));
+		if (f_i == 0) {
+			finished.addPoints(invalid, 0, 0);
+			invalid.addPoints(finished, 0, 0);
+			return;
+		}
+		if (f_i == 1) {
+			int bonus = bonusFor(finished.piles.get(i), i);
+			finished.addPoints(invalid, 1, bonus);
+			invalid.addPoints(finished, -1, bonus);
+			return;
+		}
+		if (f_i == -1) {
+			int bonus = bonusFor(invalid.piles.get(i), i);
+			finished.addPoints(invalid, -1, bonus);
+			invalid.addPoints(finished, 1, bonus);
+		}
+	}
+
+	public int pointsForKind(MeldType kind) {
+		if (kind == MeldType.RONGLOC)
+			return 72 * multiplier;
+		if (kind == MeldType.SANHRONG)
+			return 36 * multiplier;
+		if (kind == MeldType.NAMDOIMOTXAM)
+			return 36 * multiplier;
+		if (kind == MeldType.LUCPHE)
+			return 18 * multiplier;
+		if (kind == MeldType.BATHUNG)
+			return 18 * multiplier;
+		if (kind == MeldType.BASANH)
+			return 18 * multiplier;
+		if (kind == MeldType.CUNGMAU13)
+			return 30 * multiplier;
+		if (kind == MeldType.CUNGMAU12)
+			return 24 * multiplier;
+		return 0;
+	}
+
+	public void lockGame() {
+		locked = true;
+	}
+
+	public boolean hasScoreDelta() {
+		f.b.a.z.a<Player> finished = getFinishedPlayers();
+		for (Player player : finished) {
+			player.roundScore = 0;
+		}
+		for (Player player : finished) {
+			player.distributePenalties();
+		}
+		for (Player player : finished) {
+			if (player.roundScore != 0)
+				return true;
+		}
+		return false;
+	}
+
+	public void finishRound() {
+		for (int i = 0; i < activePlayers.o; i++) {
+			Player player = activePlayers.get(i);
+			for (int j = 0; j < 3; j++) {
+				player.setPileState(j, 1);
+				player.setPileFlag(j, true);
+			}
+		}
+		GameTableScreen.instance.hidePlayers();
+		startRoundAnimation();
+	}
+
+	public void playAllTo() {
+		for (int i = 0; i < activePlayers.o; i++) {
+			Player p = activePlayers.get(i);
+			p.redrawPiles();
+		}
+		notifyStart();
+		for (int i = 0; i < activePlayers.o; i++) {
+			Player player = activePlayers.get(i);
+			for (int j = 0; j < 3; j++) {
+				player.resetPile(j);
+			}
+		}
+		r0.d(new r0.a() {
+			@Override
+			public void run() {
+				endGame();
+			}
+		}, 1.0f);
+	}
+
+	public boolean isSpecialSet13(f.b.a.z.a<Card> cards) {
+		Card first = cards.get(0);
+		f.b.a.z.a<Integer> map = new f.b.a.z.a<Integer>();
+		if (first.suit.ordinal() <= 1) {
+			map.a(0);
+			map.a(1);
+		} else {
+			map.a(2);
+			map.a(3);
+		}
+		for (int i = 1; i < cards.o; i++) {
+			if (!map.n(cards.get(i).suit.ordinal(), false))
+				return false;
+		}
+		return true;
+	}
+
+	public boolean isSpecialSet12(f.b.a.z.a<Card> cards) {
+		Card first = cards.get(0);
+		f.b.a.z.a<Integer> map = new f.b.a.z.a<Integer>();
+		if (first.suit.ordinal() <= 1) {
+			map.a(0);
+			map.a(1);
+		} else {
+			map.a(2);
+			map.a(3);
+		}
+		int count = 0;
+		for (int i = 1; i < cards.o; i++) {
+			if (!map.n(cards.get(i).suit.ordinal(), false)) {
+				count++;
+				if (count >= 2)
+					return false;
+			}
+		}
+		return true;
+	}
+
+	public void detectSpecialHand(Player player) {
+		if (player.displayCombo != MeldType.KHONGANTRANG)
+			return;
+		f.b.a.z.a<Card> all = new f.b.a.z.a<Card>();
+		f.b.a.z.a<f.b.a.z.a<Card>> piles = player.piles;
+		int i = 0;
+		all.g(piles.get(0));
+		all.g(player.piles.get(1));
+		all.g(player.piles.get(2));
+		if (isAllSameSuit(all)) {
+			player.setDisplayCombo(MeldType.RONGLOC);
+			return;
+		}
+		if (hasThirteenKinds(all)) {
+			player.setDisplayCombo(MeldType.SANHRONG);
+			return;
+		}
+		if (isSpecialSet13(all)) {
+			player.setDisplayCombo(MeldType.CUNGMAU13);
+			return;
+		}
+		if (isSpecialSet12(all)) {
+			player.setDisplayCombo(MeldType.CUNGMAU12);
+			return;
+		}
+		f.b.a.z.a<f.b.a.z.a<Card>> split = new f.b.a.z.a<f.b.a.z.a<Card>>();
+		for (; i < 3; i++) {
+			split.a(new f.b.a.z.a<Card>());
+			split.get(i).g(player.piles.get(i));
+		}
+		if (isThungGroup(split)) {
+			player.setDisplayCombo(MeldType.BATHUNG);
+			return;
+		}
+		if (isStraightGroup(split)) {
+			player.setDisplayCombo(MeldType.BASANH);
+			return;
+		}
+		if (isLucPheG1_1(split)) {
+			player.setDisplayCombo(MeldType.LUCPHE);
+		}
+	}
+
+	public void checkAllArranged() {
+		if (locked)
+			return;
+		for (int i = 0; i < activePlayers.o; i++) {
+			if (!activePlayers.get(i).finished)
+				return;
+		}
+		if (roundEnded)
+			return;
+		instance.phase = Phase.TINHTIEN;
+		GameStateStore.instance.savePlayState();
+		GameStateStore.instance.saveCardState();
+		GameStateStore.instance.saveScoreState();
+		roundEnded = true;
+		restartTable();
+		GameTableScreen.instance.onScoringStart();
+	}
+
+	public boolean isBombType(HandType c5, int twos, int aces) {
+		if (c5 == HandType.MAUTHAU)
+			return false;
+		if (c5 == HandType.SANH)
+			return false;
+		if (c5 == HandType.THUNGPHASANH)
+			return true;
+		if (c5 == HandType.TUQUY)
+			return true;
+		if (c5 == HandType.THUNG)
+			return false;
+		if (c5 == HandType.XAMCO && aces == 1 && twos == 2)
+			return true;
+		if (c5 == HandType.CULU && twos == 1)
+			return true;
+		if (c5 == HandType.XAMCO && twos == 2)
+			return true;
+		return false;
+	}
+
+	public int compareSplits(f.b.a.z.a<f.b.a.z.a<Card>> split1, f.b.a.z.a<f.b.a.z.a<Card>> split2) {
+		int compare = compareCandidates(split1, split2);
+		if (compare == 0) {
+			int m1 = countMauThau(split1);
+			int m2 = countMauThau(split2);
+			if (m1 < m2)
+				return 1;
+			if (m1 > m2)
+				return -1;
+		}
+		return compare;
+	}
+
+	public int countMauThau(f.b.a.z.a<f.b.a.z.a<Card>> split) {
+		int count = 0;
+		for (f.b.a.z.a<Card> deck : split) {
+			if (classify(deck) == HandType.MAUTHAU) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	public boolean isSameSuit3(f.b.a.z.a<Card> pile) {
+
+		if (pile.o != 3)
+			return false;
+		for (int i = 0; i < 2; i++) {
+			if (pile.get(i).suit != pile.get(i + 1).suit)
+				return false;
+		}
+		return true;
+	}
+
+	public boolean isStraight3(f.b.a.z.a<Card> pile) {
+		if (pile.o != 3)
+			return false;
+		sortCards(pile, false);
+		if (pile.get(1).rank - pile.get(0).rank == 1 && pile.get(2).rank - pile.get(1).rank == 1) {
+			return true;
+		}
+		sortByKind(pile, false);
+		if (pile.get(1).rankValue() - pile.get(0).rankValue() == 1 && pile.get(2).rankValue() - pile.get(1).rankValue() == 1) {
+			return true;
+		}
+		return false;
+	}
+
+	public boolean isLucPheG1_1(f.b.a.z.a<f.b.a.z.a<Card>> split0) {
+		f.b.a.z.a<f.b.a.z.a<Card>> split = new f.b.a.z.a<f.b.a.z.a<Card>>();
+		while (split.o < 3) {
+			split.a(new f.b.a.z.a<Card>());
+		}
+		for (int i = 0; i < 3; i++) {
+			split.get(i).g(split0.get(i));
+		}
+
+		f.b.a.z.a<Card> misc = new f.b.a.z.a<Card>();
+		arrangeCards(split.get(0));
+		arrangeCards(split.get(1));
+		arrangeCards(split.get(2));
+
+		if (classify(split.get(0)) != HandType.TUQUY && classify(split.get(0)) != HandType.THU)
+			return false;
+		misc.a(split.get(0).get(4));
+		if (classify(split.get(1)) != HandType.TUQUY && classify(split.get(1)) != HandType.THU)
+			return false;
+		misc.a(split.get(1).get(4));
+		if (classify(split.get(2)) != HandType.DOI)
+			return false;
+		misc.a(split.get(2).get(2));
+		sortCards(misc, false);
+		if (!(misc.get(0).rank == misc.get(1).rank || misc.get(1).rank == misc.get(2).rank))
+			return false;
+
+		f.b.a.z.a<Card> all = new f.b.a.z.a<Card>();
+		all.g(split0.get(0));
+		all.g(split0.get(1));
+		all.g(split0.get(2));
+		return reducesToOne(all);
+
+	}
+
+	public void insertAll(f.b.a.z.a<Card> cards, f.b.a.z.a<Card> insert, int index) {
+		int len = cards.o + insert.o;
+		int i = 0;
+		while (cards.o < len) {
+			cards.q(index + i, insert.get(i));
+			i++;
+		}
+	}
+
+	// reset ván chơi mới
+	public void resetRound() {
+		for (int i = 0; i < activePlayers.o; i++) {
+			Player player = activePlayers.get(i);
+			player.roundScore = 0;
+		}
+		for (int i = 0; i < activePlayers.o; i++) {
+			Player player = activePlayers.get(i);
+			player.updateRoundScore();
+		}
+	}
+
+	public void nextPlayer() {
+		final Player last = findLastPlayer();
+		if (last != null) {
+			SoundManager.instance.playPlayCard();
+			playCardFor(last);
+			r0.d(new r0.a() {
+				@Override
+				public void run() {
+					last.settleScores();
+					GameController.Sound.popup.show();
+
+					r0.d(new r0.a() {
+						@Override
+						public void run() {
+							finishRound();
+						}
+					}, 1.5f);
+				}
+			}, 2.5f);
+
+		} else {
+			r0.d(new r0.a() {
+				@Override
+				public void run() {
+					finishRound();
+				}
+			}, 1.5f);
+		}
+
+	}
+
+	public int compareCandidates(f.b.a.z.a<f.b.a.z.a<Card>> candidate1,
+			f.b.a.z.a<f.b.a.z.a<Card>> candidate2) {
+		if (!isValidHand(candidate1) && !isValidHand(candidate2)) {
+			return 0;
+		}
+		if (!isValidHand(candidate1)) {
+			return -1;
+		}
+		if (!isValidHand(candidate2)) {
+			return 1;
+		}
+		int score = 0;
+		score += compareWithType(candidate1.get(0), candidate2.get(0), classify(candidate1.get(0)).ordinal(),
+				classify(candidate2.get(0)).ordinal());
+		score += compareWithType(candidate1.get(1), candidate2.get(1), classify(candidate1.get(1)).ordinal(),
+				classify(candidate2.get(1)).ordinal());
+		score += compareWithType(candidate1.get(2), candidate2.get(2), classify(candidate1.get(2)).ordinal(),
+				classify(candidate2.get(2)).ordinal());
+
+		return score;
+	}
+
+	public int compareWithType(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, int type1, int type2) {
+		if (type1 != type2) {
+			return (type1 * -1 - 9) - (type2 * -1 - 9);
+		} else {
+			f.b.a.z.a<Card> clone1 = new f.b.a.z.a<Card>(a1);
+			arrangeByType(clone1, HandType.values()[type1]);
+			f.b.a.z.a<Card> clone2 = new f.b.a.z.a<Card>(a2);
+			arrangeByType(clone2, HandType.values()[type2]);
+			return compareSpecial(clone1, clone2, HandType.values()[type1]);
+		}
+
+	}
+
+	public boolean isStraight(f.b.a.z.a<Card> pile) {
+		if (pile.o != 5)
+			return false;
+		sortCards(pile, false);
+		
+		if (pile.get(1).rank - pile.get(0).rank == 1 && pile.get(2).rank - pile.get(1).rank == 1
+				&& pile.get(3).rank - pile.get(2).rank == 1 && pile.get(4).rank - pile.get(3).rank == 1) {
+			return true;
+		}
+		
+		f.b.a.z.a<Card> copy = new f.b.a.z.a<Card>();
+		copy.clear();
+		copy.g(pile);
+		sortByKind(copy, false);
+		if (copy.get(1).rankValue() - copy.get(0).rankValue() == 1 && copy.get(2).rankValue() - copy.get(1).rankValue() == 1
+				&& copy.get(3).rankValue() - copy.get(2).rankValue() == 1 && copy.get(4).rankValue() - copy.get(3).rankValue() == 1) {
+			return true;
+		}
+		return false;
+	}
+
+	public boolean isFlush(f.b.a.z.a<Card> pile) {
+		if (pile.o != 5)
+			return false;
+		for (int i = 0; i < pile.o - 1; i++) {
+			if (pile.get(i + 1).suit != pile.get(i).suit) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public boolean isStraightGroup(f.b.a.z.a<f.b.a.z.a<Card>> hand) {
+		if (!(classify(hand.get(0)) == HandType.SANH || classify(hand.get(0)) == HandType.THUNGPHASANH)) {
+			return false;
+		}
+		if (!(classify(hand.get(1)) == HandType.SANH || classify(hand.get(1)) == HandType.THUNGPHASANH)) {
+			return false;
+		}
+		if (!(isStraight3(hand.get(2)))) {
+			return false;
+		}
+		return true;
+	}
+
+	public boolean isThungGroup(f.b.a.z.a<f.b.a.z.a<Card>> hand) {
+		if (!(classify(hand.get(0)) == HandType.THUNG || classify(hand.get(0)) == HandType.THUNGPHASANH)) {
+			return false;
+		}
+		if (!(classify(hand.get(1)) == HandType.THUNG || classify(hand.get(1)) == HandType.THUNGPHASANH)) {
+			return false;
+		}
+		if (!(isSameSuit3(hand.get(2)))) {
+			return false;
+		}
+		return true;
+	}
+
+	public HandType classify(f.b.a.z.a<Card> hand) {
+
+		f.b.a.z.a<Card> copy = new f.b.a.z.a<Card>(hand);
+		IndexedLinkedMap<Integer, Integer> counts = countRanks(copy);
+		int maxSameRank = maxCount(counts);
+		int numPairs = countPairs(counts);
+		if (maxSameRank > 1) {
+
+			if (maxSameRank == 4) {
+				return HandType.TUQUY;
+			} else if (maxSameRank == 3) {
+					if (numPairs>1) {
+						return HandType.CULU;
+					} else
+						return HandType.XAMCO;
+
+			} else {
+				if (numPairs>1) {
+					return HandType.THU;
+				} else
+					return HandType.DOI;
+			}
+		}
+		boolean isFlush = isFlush(copy);
+		boolean isStraight = isStraight(copy);
+
+		if (isStraight && isFlush) {
+			return HandType.THUNGPHASANH;
+		}
+		if (isStraight) {
+			return HandType.SANH;
+		}
+		if (isFlush) {
+			return HandType.THUNG;
+		}
+		return HandType.MAUTHAU;
+
+	}
+
+	public int compareByValue(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5) {
+
+		int lo = 5;
+		if (c5 == HandType.XAMCO || c5 == HandType.TUQUY) {
+
+			lo = 2;
+		}
+		for (int i = 0; i < lo; i++) {
+			if (i == 3) {
+				if ((a1.o == 3 && a2.o == 3)) {
+					if (priorityCards.n(a1.get(0), false)) {
+						return 1;
+					} else if (priorityCards.n(a2.get(0), false)) {
+						return -1;
+					} else {
+						return 0;
+					}
+				} else if (a1.o == 3) {
+					return -1;
+				} else if (a2.o == 3) {
+					return 1;
+				}
+
+			}
+			if (a1.get(0).rank == 1 || a2.get(0).rank == 1) {
+				if (a1.get(i).rankValue() > a2.get(i).rankValue()) {
+
+					return 1;
+				}
+				if (a1.get(i).rankValue() < a2.get(i).rankValue()) {
+
+					return -1;
+				}
+				continue;
+			}
+			int m1 = a1.get(i).rank;
+			int m2 = a2.get(i).rank;
+
+			if (m1 == 1) {
+				m1 = 14;
+			}
+			if (m2 == 1) {
+				m2 = 14;
+			}
+
+			if (m1 > m2) {
+
+				return 1;
+			}
+			if (m1 < m2) {
+
+				return -1;
+			}
+
+		}
+		return 0;
+	}
+
+	public int compareSpecial(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5) {
+
+		if (c5 == HandType.TUQUY || c5 == HandType.CULU) {
+			if (a1.get(0).rank == a2.get(0).rank) {
+				if (a1.get(4).rankValue() > a2.get(4).rankValue()) {
+					return -1;
+				} else if (a1.get(4).rankValue() < a2.get(4).rankValue()) {
+					return 1;
+				}
+				return 0;
+			}
+		}
+
+		if (c5 == HandType.THU) {
+			if (a1.get(0).rank == a2.get(0).rank) {
+				if (a1.get(0).rankValue() > a2.get(0).rankValue()) {
+					return 1;
+				} else if (a1.get(0).rankValue() < a2.get(0).rankValue()) {
+					return -1;
+				}
+				int m1 = a1.get(2).rankValue();
+				int m2 = a2.get(2).rankValue();
+				if (m1 > m2) {
+					return -1;
+				}
+				if (m1 < m2) {
+					return 1;
+				}
+				return 0;
+			}
+
+		}
+		return compareByValue(a1, a2, c5);
+	}
+
+	public int breakTie(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5) {
+
+		int lo = 5;
+
+		if (c5 == HandType.XAMCO || c5 == HandType.TUQUY) {
+
+			lo = 2;
+		}
+		for (int i = 0; i < lo; i++) {
+
+			if (i == 3) {
+				if ((a1.o == 3 && a2.o == 3)) {
+					if (priorityCards.n(a1.get(0), false)) {
+						return 1;
+					} else if (priorityCards.n(a2.get(0), false)) {
+						return -1;
+					} else {
+						return 0;
+					}
+				} else if (a1.o == 3) {
+					return -1;
+				} else if (a2.o == 3) {
+					return 1;
+				}
+
+			}
+			if (a1.get(0).rank == 1 || a2.get(0).rank == 1) {
+				if (a1.get(i).rankValue() > a2.get(i).rankValue()) {
+
+					return 1;
+				}
+				if (a1.get(i).rankValue() < a2.get(i).rankValue()) {
+
+					return -1;
+				}
+				continue;
+			}
+			int m1 = a1.get(i).rank;
+			int m2 = a2.get(i).rank;
+
+			if (m1 == 1) {
+				m1 = 14;
+			}
+			if (m2 == 1) {
+				m2 = 14;
+			}
+
+			if (m1 > m2) {
+
+				return 1;
+			}
+			if (m1 < m2) {
+
+				return -1;
+			}
+
+		}
+		if (priorityCards.n(a1.get(0), false)) {
+			return 1;
+		} else if (priorityCards.n(a2.get(0), false)) {
+			return -1;
+		} else {
+			return 0;
+		}
+
+	}
+
+	public int compareTypes(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5, HandType c6) {
+
+		if (c5.ordinal() < c6.ordinal()) {
+
+			return 1;
+		}
+		if (c5.ordinal() > c6.ordinal()) {
+			return -1;
+		}
+		f.b.a.z.a<Card> clone1 = new f.b.a.z.a<Card>();
+		clone1.g(a1);
+		arrangeByType(clone1, c5);
+		f.b.a.z.a<Card> clone2 = new f.b.a.z.a<Card>();
+		clone2.g(a2);
+		arrangeByType(clone2, c6);
+		return breakTie(clone1, clone2, c5);
+
+	}
+
+	public int compareHands(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2) {
+
+		HandType z1 = classify(a1);
+
+		HandType z2 = classify(a2);
+		return compareTypes(a1, a2, z1, z2);
+	}
+
+	public boolean isValidHand(f.b.a.z.a<f.b.a.z.a<Card>> hand) {
+		return compareHands(hand.get(0), hand.get(1)) > -1 && compareHands(hand.get(1), hand.get(2)) > -1;
+	}
+
+}

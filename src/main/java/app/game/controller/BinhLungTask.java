@@ -1,0 +1,16 @@
+package app.game.controller;
+
+import app.assets.GameAssets;
+
+public class BinhLungTask implements Runnable {
+    public final BinhLungListener listener;
+
+    public BinhLungTask(BinhLungListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.board.showDealt(GameAssets.findRegion("img_binhlung"));
+    }
+}

@@ -1,0 +1,21 @@
+package app.game.controller;
+
+import app.game.Player;
+import app.game.model.PlayerBoard;
+import app.game.HandType;
+import f.b.a.g_2;
+
+public class CardDealListener implements Player.PlayListener {
+    public final GameTableScreen screen;
+    public final PlayerBoard board;
+
+    public CardDealListener(GameTableScreen screen, PlayerBoard board) {
+        this.screen = screen;
+        this.board = board;
+    }
+
+    @Override
+    public void onPlay(int seat, HandType handType, boolean winner, int level) {
+        g_2.a.l(new CardDealTask(this, winner, handType, seat, level));
+    }
+}

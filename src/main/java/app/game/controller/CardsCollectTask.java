@@ -1,0 +1,14 @@
+package app.game.controller;
+
+public class CardsCollectTask implements Runnable {
+    public final CardsCollectListener listener;
+
+    public CardsCollectTask(CardsCollectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.screen.cardLayer.collectCards(listener.seat);
+    }
+}

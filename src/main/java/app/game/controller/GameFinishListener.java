@@ -1,0 +1,20 @@
+package app.game.controller;
+
+import app.game.Player;
+import app.game.model.PlayerBoard;
+import f.b.a.g_2;
+
+public class GameFinishListener implements Player.GameOverListener {
+    public final Player player;
+    public final PlayerBoard board;
+
+    public GameFinishListener(GameTableScreen screen, Player player, PlayerBoard board) {
+        this.player = player;
+        this.board = board;
+    }
+
+    @Override
+    public void onGameOver() {
+        g_2.a.l(new GameFinishTask(this));
+    }
+}

@@ -1,0 +1,16 @@
+package app.game.controller;
+
+public class GameFinishTask implements Runnable {
+    public final GameFinishListener listener;
+
+    public GameFinishTask(GameFinishListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        if (listener.player.seat == 0)
+            Sound.screen.gameView.reshuffleCards();
+        listener.board.infoPanel.showRecord(listener.player.scoreRecord);
+    }
+}

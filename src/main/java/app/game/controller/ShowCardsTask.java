@@ -1,0 +1,16 @@
+package app.game.controller;
+
+public class ShowCardsTask implements Runnable {
+    public final ShowCardsListener listener;
+    public final int rank;
+
+    public ShowCardsTask(ShowCardsListener listener, int rank) {
+        this.listener = listener;
+        this.rank = rank;
+    }
+
+    @Override
+    public void run() {
+        listener.board.stacks[rank].reportLabel.t0(true);
+    }
+}

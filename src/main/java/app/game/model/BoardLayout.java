@@ -1,0 +1,70 @@
+package app.game.model;
+
+import app.platform.App;
+import game.ui.helpers.ActorActions;
+import f.b.a.g_2;
+import f.b.a.y.a.b;
+
+public class BoardLayout {
+    public static float boardWidth = g_2.b.getWidth() * 0.93f;
+    public static float boardHeight = g_2.b.getHeight() * 0.83f;
+    public static float baseWidth = App.worldWidth;
+    public static float baseHeight = App.worldHeight;
+
+    public static float mainScale = isLargeScreen() ? 0.86f : 0.83f;
+    public static float mainScaleFactor = 1.0f;
+
+    public static float subScale = isLargeScreen() ? 0.9f : 0.88f;
+    public static float subScaleFactor = 1.0f;
+
+    public static float smallScale = isLargeScreen() ? 0.85f : 0.81f;
+    public static float smallScaleFactor = 1.0f;
+
+    public static float zoomLarge = 1.15f;
+    public static float zoomMedium = 1.1f;
+    public static float zoomBase = 1.1f;
+    public static float zoomWide = 1.2f;
+    public static float zoomMax = isLargeScreen() ? 1.28f : 1.25f;
+    public static float zoomMid = 1.1f;
+    public static float shrinkSmall = 0.95f;
+    public static float shrinkTiny = 0.85f;
+
+    public static void disableInput() {
+        App.overlay.setShown(Boolean.FALSE);
+    }
+
+    public static boolean isLargeScreen() {
+        return g_2.b.getWidth() > 1000 && g_2.b.getHeight() > 1000;
+    }
+
+    public static void showBoardAt(float x, float y) {
+        App.overlay.showAt(Boolean.TRUE, x, y);
+    }
+
+    // Maps the actor's position to screen coordinates once the delay has passed
+    public static void focusActor(final float delay, final b actor, final float scaleX, final float scaleY) {
+        try {
+            disableInput();
+            ActorActions.addDelayedRunnable(actor, delay, () -> {
+                try {
+                    float x = BoardLayout.boardWidth * (ActorActions.getMeasuredWidth(actor) + BoardLayout.baseWidth / 2.0f + actor.J()) / BoardLayout.baseWidth;
+                    if (scaleX != 0.0f) {
+                        x *= scaleX;
+                    }
+                    float y = BoardLayout.boardHeight - BoardLayout.boardHeight * (ActorActions.getMeasuredHeight(actor) + BoardLayout.baseHeight / 2.0f + actor.z()) / BoardLayout.baseHeight;
+                    if (scaleY != 0.0f) {
+                        y *= scaleY;
+                    }
+                    BoardLayout.disableInput();
+                    BoardLayout.showBoardAt(x, y);
+                } catch (Exception ignored) {
+                }
+            });
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void focusActorAt(final b actor, final float scaleX, final float scaleY) {
+        focusActor(0.4f, actor, scaleX, scaleY);
+    }
+}

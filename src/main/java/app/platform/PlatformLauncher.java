@@ -1,0 +1,351 @@
+package app.platform;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.maubinh.R;
+import com.mygdx.catte.AndroidLauncher;
+import com.xb.interactivelibrary.InteractiveAdView;
+
+import f.e.b.b.b.c;
+import f.e.b.b.b.f_2;
+import f.e.b.b.b.i_2;
+import f.e.b.b.f.k.b;
+import f.e.b.b.q.d_2;
+import f.e.d.y.j_2;
+import f.e.d.y.o;
+
+public class PlatformLauncher implements AdService {
+
+    public FrameLayout adContainer;
+    public GoogleSignInAccount account = null;
+    public int signInStatus = -1;
+
+    public boolean showAds = false;
+    public boolean adflyReady = false;
+    public InteractiveAdView adView;
+
+    public j_2 remoteConfig;
+
+    public Runnable pendingAction;
+
+    public AdHelper helper = new AdHelper();
+
+    public static c tagManager;
+    public static i_2 tracker;
+
+    public AndroidLauncher launcher;
+    public FirebaseAnalytics firebaseAnalytics;
+
+    public PlatformLauncher(AndroidLauncher launcher) {
+        super();
+        this.launcher = launcher;
+    }
+
+    public final void onSignedIn(GoogleSignInAccount account){
+        Log.d("AndroidLauncher", "onConnected(): connected to Google APIs");
+        if (this.account!=account) {
+            this.account = account;
+        }
+    }
+
+    @Override
+    public String getString(String name, String defaultValue) {
+        try {
+            String str = remoteConfig.f(name);
+            if (str.equals("")) {
+                return defaultValue;
+            } else {
+                return str;
+            }
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+
+    @Override
+    public double getDouble(String name, double defaultValue) {
+        try {
+            String str = remoteConfig.f(name);
+            if (str.equals("")) {
+                return defaultValue;
+            } else {
+                double val = Double.parseDouble(str);
+                Log.i("test", name + "=" + val + " str:" + str);
+                return val;
+            }
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+
+    @Override
+    public boolean isHelperReady() {
+        return this.helper.isReady();
+    }
+
+    @Override
+    public void logEvent(String event) {
+        try {
+            Bundle bundle = new Bundle();
+            firebaseAnalytics.logEvent(event, bundle);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void setAdVisible(Boolean show) {
+        updateAdVisibility(show);
+        showAds = show;
+    }
+
+    @Override
+    public void setListener(AdResultListener listener) {
+        this.helper.setListener(listener);
+    }
+
+    @Override
+    public void setAdVisibleAt(Boolean show, float x, float y) {
+        updateAdPosition(show, x, y);
+        showAds = show;
+    }
+
+    @Override
+    public void hideHelper() {
+        this.helper.hide();
+    }
+
+    @Override
+    public void restartApp() {
+        exitToLauncher();
+    }
+
+    @Override
+    public boolean isOnline() {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
+            return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public int getStatus() {
+        return signInStatus;
+    }
+
+    @Override
+    public void rateApp() {
+        openStore();
+    }
+
+    @Override
+    public void logLevelCompleted(int level) {
+        try {
+            Bundle bundle = new Bundle();
+            firebaseAnalytics.logEvent("level_completed_" + level, bundle);
+        } catch (Exception e) {
+        }
+    }
+
+    public void initAds() {
+        adView = new InteractiveAdView(launcher);
+        RelativeLayout layout = new RelativeLayout(launcher);
+        adContainer.addView(layout);
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layout.addView(adView, adParams);
+
+        try {
+            f.j.a.c.k().m(launcher, "com.maubinh","YOUR_AD_APP_KEY", new  f.j.a.g.a(){
+                @Override
+                public void a(int errorCode, String message) {
+                    adflyReady = false;
+                    f.b.a.g_2.a.b( "", "adsflyReady: " + adflyReady + "failCode: " + errorCode + "msg: " + message);
+                }
+
+                @Override
+                public void b() {
+                    adflyReady = true;
+                    f.b.a.g_2.a.b( "", "adsflyReady: " + adflyReady);
+                    adView.h(150,  150, false, 1101);
+                    updateAdVisibility(showAds);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    public void initFirebase() {
+        try {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(launcher);
+        } catch (Exception e){}
+    }
+
+    public void initSignIn(){
+        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.C).a();
+        f.e.b.b.c.a.h.a.a(launcher, gso);
+    }
+
+    public void initTracker() {
+        tagManager = c.k(launcher);
+        i_2 t = getTracker();
+        t.o0("MauBinhLib");
+        t.l0(new f_2().a());
+    }
+
+    public void initRemoteConfig() {
+        try {
+            remoteConfig = j_2.d();
+            o.b configBuilder = new o.b();
+            configBuilder.d(3600L);
+            o configSettings = configBuilder.c();
+            remoteConfig.o(R.xml.remote_config_defaults);
+            remoteConfig.n(configSettings);
+
+            remoteConfig.c().b(launcher, new d_2<Boolean>() {
+                @Override
+                public void a(f.e.b.b.q.i_2<Boolean> task) {
+                    if (task.o()) {
+                        boolean updated = task.k();
+                        Log.i("remoteconfig", "ok");
+                    } else {
+                        Log.i("remoteconfig", "false");
+                    }
+                }
+            });
+        } catch (Exception e){}
+    }
+
+    public void setupView(View view) {
+        adContainer = new FrameLayout(launcher);
+        adContainer.addView(view);
+        launcher.setContentView(adContainer);
+
+        helper.attach(launcher, this, adContainer);
+
+        initAds();
+        initFirebase();
+        initTracker();
+        initRemoteConfig();
+        initSignIn();
+    }
+
+    public void openStore() {
+        try {
+            String appPackageName = launcher.getApplicationContext().getPackageName();
+            launcher.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        } catch (Exception ex) {
+        }
+    }
+
+    public void exitToLauncher() {
+        Intent intent = new Intent(launcher, AndroidLauncher.class);
+        GameController.scheduleRestart(intent, launcher, 1998);
+        System.exit(0);
+    }
+
+    public void updateAdVisibility(boolean visible) {
+        try {
+            if (adView != null) {
+                if (getDouble("isShowAdfly", 0) == 0) {
+                    adView.setVisibility(InteractiveAdView.GONE);
+                } else {
+                    launcher.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (visible) {
+                                adView.setVisibility(InteractiveAdView.VISIBLE);
+                            } else {
+                                adView.setVisibility(InteractiveAdView.GONE);
+                            }
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void updateAdPosition(boolean visible, float x, float y) {
+        try {
+            if (adView != null) {
+                if (getDouble("isShowAdfly", 0) == 0) {
+                    adView.setVisibility(InteractiveAdView.GONE);
+                } else {
+                    launcher.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (visible) {
+                                adView.setVisibility(InteractiveAdView.VISIBLE);
+                                adView.setX(x);
+                                adView.setY(y);
+                            } else {
+                                adView.setVisibility(InteractiveAdView.GONE);
+                                adView.setX(0);
+                                adView.setY(0);
+                            }
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public synchronized i_2 getTracker() {
+        if (tracker == null) {
+            tracker = tagManager.n(R.xml.global_tracker);
+        }
+        return tracker;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 9001: sign-in request code
+        if (requestCode == 9001) {
+            f.e.b.b.q.i_2<GoogleSignInAccount> task = f.e.b.b.c.a.h.a.c(data);
+            try {
+                GoogleSignInAccount account = task.l(b.class);
+                onSignedIn(account);
+                Log.d("SignIn", "SignIn");
+                if (pendingAction != null) {
+                    pendingAction.run();
+                }
+                pendingAction = null;
+            } catch (b exception) {
+                String message = exception.getMessage();
+                if (message == null || message.isEmpty()) {
+                    message = "Sign In Error";
+                }
+                new AlertDialog.Builder(launcher).setMessage(message).setNeutralButton(android.R.string.ok, null).show();
+            }
+        }
+    }
+
+    public void onConfigChanged(Configuration config) {
+        int orientation = config.orientation;
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.reward;
+
+import app.platform.App;
+
+public class RewardRunnable implements Runnable {
+	public final int reward;
+
+	public RewardRunnable(DoubleRewardDialog dialog, int reward) {
+		this.reward = reward;
+	}
+
+	@Override
+	public void run() {
+		App.adService.showAd(new RewardCallback(this));
+	}
+}

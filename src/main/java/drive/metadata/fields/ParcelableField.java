@@ -1,0 +1,21 @@
+package drive.metadata.fields;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.internal.ReflectedParcelable;
+
+import java.util.Collection;
+
+/**
+ * A MetadataField that represents a Parcelable value.
+ */
+public abstract class ParcelableField<T extends ReflectedParcelable> extends f.e.b.b.g.b.c {
+  public ParcelableField(String name, Collection attachedFields, Collection filterableTags, int requiredFeatureLevel) {
+    super(name, attachedFields, filterableTags, requiredFeatureLevel);
+  }
+
+  @Override
+  public final Object b(Bundle bundle) {
+    return (T)bundle.getParcelable(getName());
+  }
+}

@@ -1,0 +1,153 @@
+package game.ui.helpers;
+
+import app.game.Card;
+import app.game.Deck;
+import app.game.controller.GameController;
+import app.game.core.platform.save.AppState;
+import f.b.a.u.m;
+import f.b.a.z.a;
+import f.b.a.z.q;
+import f.b.a.z.r;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public class GameUtils {
+
+    public static Card findMatchingItem(String ex, String subex) {
+        Card item = new Card(Integer.parseInt(ex), Card.Suit.values()[Integer.parseInt(subex)]);
+        for (Card i : Deck.instance.cards) {
+            if (Card.compareByRank(i, item) == 0)
+                return i;
+        }
+        return null;
+    }
+
+    // Parses a list stored as ",rank|suit,rank|suit..."
+    public static void parseItemList(String stack, a<Card> out) {
+        if (stack.length() <= 2)
+            return;
+        String[] items = stack.substring(1, stack.length()).split(",");
+        int[] arr = new int[items.length];
+        for (int i = 0; i < items.length; ++i) {
+            String[] its = items[i].split("\\|");
+            out.a(findMatchingItem(its[0], its[1]));
+        }
+
+
+    }
+
+    public static void loadPromotedGames() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String json = HttpUtil.get("http://api.crosspromo.example/z/com.example.game");
+                final String[] names, packageUrls, icons;
+                q parser = new q();
+                try {
+                    r root = parser.q(json);
+                    r crossData = root.t("crossData");
+
+                    List<r> arr = new ArrayList();
+                    for (int i = 0; i < crossData.w; ++i) {
+                        arr.add(crossData.s(i));
+                    }
+                    Collections.shuffle(arr);
+
+                    final int length = 8 > arr.size() ? arr.size() : 8;
+                    names = new String[length];
+                    packageUrls = new String[length];
+                    icons = new String[length];
+                    for (int i = 0; i < length; ++i) {
+                        names[i] = arr.get(i).C("name_vi");
+                        packageUrls[i] = arr.get(i).C("packageUrl");
+                        icons[i] = arr.get(i).C("icon128");
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+
+                f.b.a.g_2.a.l(new Runnable() {
+                    @Override
+                    public void run() {
+                        m[] mins = new m[icons.length];
+                        for (int i = 0; i < icons.length; ++i) {
+                            mins[i] = new RemoteImage(icons[i], 180, 180).texture;
+                            mins[i].w(m.b.Linear, m.b.Linear);
+                        }
+                        GameController.Sound.promoted.setPromotedGames(names, mins, packageUrls);
+                    }
+                });
+
+            }
+        }).start();
+    }
+
+    public static void saveItemList(a<Card> stack, String util) {
+        String out = "";
+        for (int i = 0; i < stack.o; ++i) {
+            out += "," + stack.get(i).rank + "|" + stack.get(i).suit.ordinal();
+        }
+        AppState.Settings.putString(util, out);
+        AppState.Settings.flush();
+    }
+
+    public static String formatMoney(long money) {
+        DecimalFormat myFormatter = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
+        DecimalFormatSymbols symbols = myFormatter.getDecimalFormatSymbols();
+        symbols.setGroupingSeparator('.');
+        myFormatter.setDecimalFormatSymbols(symbols);
+        return "$" + myFormatter.format(money);
+    }
+
+    public static String getPlayerName(int index) {
+        String name = "null";
+        switch (index) {
+
+            case 0:
+                name = "SilverFox";
+                break;
+            case 1:
+                name = "moonwalker";
+                break;
+            case 2:
+                name = "pixel_cat";
+                break;
+            case 3:
+                name = "river_stone";
+                break;
+            case 4:
+                name = "sunnyday";
+                break;
+            case 5:
+                name = "KT778";
+                break;
+            case 6:
+                name = "tiger88";
+                break;
+            case 7:
+                name = "Comet";
+                break;
+            case 8:
+                name = "Falcon1985";
+                break;
+            case 9:
+                name = "lanternbay";
+                break;
+            case 10:
+                name = "quietzz";
+                break;
+            case 11:
+                name = "Momiji";
+                break;
+            case 12:
+                name = "happyturtle";
+                break;
+        }
+        return name;
+    }
+}
