@@ -9,11 +9,11 @@ import app.game.Card;
 import app.game.Deck;
 import app.game.Player;
 import app.game.GameTable;
-import app.game.HandType;
-import app.input.ClickHandler;
+import app.game.GameTable.HandType;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.palette.ColorPalette;
 import game.ui.helpers.WidgetFactory;
-import app.view.GameView;
+import game.ui.screen.MainScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -25,6 +25,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -44,14 +46,14 @@ public class ArrangeScreen extends Group {
     public Label[] labels;
     public Image[] resultImages;
 
-    public f.b.a.y.a.k.a arrangeDoneButton;
-    public f.b.a.y.a.k.a specialButton;
+    public Button arrangeDoneButton;
+    public Button specialButton;
 
     public ArrangeScreen() {
         super();
 
         overlayImage = new Image(GameAssets.findRegion("overlay"));
-        overlayImage.setSize(App.screenWidth, App.screenHeight);
+        overlayImage.setSize(App.defaultWidth, App.defaultHeight);
         overlayImage.setPosition(0, 0, Align.center);
         cardGroup = new Group();
         infoGroup = new Group();
@@ -82,7 +84,7 @@ public class ArrangeScreen extends Group {
         labels = new Label[3];
         for (int i = 0; i < 3; i++) {
             final Label label = WidgetFactory.createLabel("Mậu thầu", GameAssets.loadSprite("Fonts/font_yellow.fnt"));
-            label.setColor(Color.x);
+            label.setColor(Color.YELLOW);
             WidgetFactory.setProgressValue(label, 0.75F);
             labels[i] = label;
             label.setAlignment(Align.left);
@@ -104,48 +106,48 @@ public class ArrangeScreen extends Group {
 
         Actor swapButton = WidgetFactory.createDialog(GameAssets.findRegion("btnSwap"));
         WidgetFactory.scaleActor(swapButton, 0.5F);
-        swapButton.setPosition(-App.screenWidth / 2 + 50, cards[5].getY(Align.bottom) - 10, Align.left);
+        swapButton.setPosition(-App.defaultWidth / 2 + 50, cards[5].getY(Align.bottom) - 10, Align.left);
 
         arrangeDoneButton = WidgetFactory.createDialog(GameAssets.findRegion("btnXepXong"));
-        arrangeDoneButton.setPosition(App.screenWidth / 2 - 30, -App.screenHeight / 2 + 30, Align.bottomRight);
+        arrangeDoneButton.setPosition(App.defaultWidth / 2 - 30, -App.defaultHeight / 2 + 30, Align.bottomRight);
 
-        arrangeDoneButton.addListener(new ClickHandler() {
+        arrangeDoneButton.addListener(new ClickListener() {
             @Override
             public void clicked (InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) { return; }
                 SoundManager.instance.playButtonClick();
-                GameController.onButtonClicked();
+                GameController.delayInput();
                 finishArrange();
             }
         });
 
-        swapButton.addListener(new ClickHandler() {
+        swapButton.addListener(new ClickListener() {
             @Override
             public void clicked (InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) { return; }
                 SoundManager.instance.playButtonClick();
-                GameController.onButtonClicked();
+                GameController.delayInput();
                 swapHalves();
             }
         });
 
         specialButton = WidgetFactory.createDialog(GameAssets.findRegion("btnMauBinh"));
         specialButton.setPosition(arrangeDoneButton.getX(Align.center), arrangeDoneButton.getY(Align.top) + 50, Align.bottom);
-        specialButton.addListener(new ClickHandler() {
+        specialButton.addListener(new ClickListener() {
             @Override
             public void clicked (InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) { return; }
                 SoundManager.instance.playButtonClick();
-                GameController.onButtonClicked();
+                GameController.delayInput();
                 GameTableScreen.instance.game.activePlayers.get(0).commitCombo();
                 finishArrange();
             }
         });
 
         specialButton.setOrigin(Align.center);
-        f.b.a.y.a.j.j_2 action = Actions.i(Actions.z(
-                Actions.w(1.05F, 1.05F, 0.5F),
-                Actions.w(0.9F, 0.9F, 0.5F)
+        RepeatAction action = Actions.forever(Actions.sequence(
+                Actions.scaleTo(1.05F, 1.05F, 0.5F),
+                Actions.scaleTo(0.9F, 0.9F, 0.5F)
         ));
         specialButton.addAction(action);
 
@@ -157,17 +159,17 @@ public class ArrangeScreen extends Group {
     public void setupDragListeners() {
         for (int i = 0; i < 13; i++) {
             final Image card = cards[i];
-            card.addListener(new ClickHandler() {
+            card.addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    card.A0();
+                    card.toFront();
                     return super.touchDown(event, x, y, pointer, button);
                 }
 
                 @Override
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
                     Vector3 vector = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
-                    GameView.camera.b(vector);
+                    MainScreen.camera.unproject(vector);
                     card.setPosition(vector.x, vector.y, Align.center);
 
                     super.touchDragged(event, x, y, pointer);
@@ -191,7 +193,7 @@ public class ArrangeScreen extends Group {
     }
 
     public float distanceBetween(Image a, Image b) {
-        return Vector2.a(a.getX(), a.getY(), b.getX(), b.getY());
+        return Vector2.dst(a.getX(), a.getY(), b.getX(), b.getY());
     }
 
     public Array<Image> findOverlaps(Image rect) {
@@ -280,7 +282,7 @@ public class ArrangeScreen extends Group {
             );
             card.addObserver(new Card.ObserverListener() {
                 @Override
-                public void onColorChanged(int colorIndex) {
+                public void onNotify(int colorIndex) {
                     image.setColor(ColorPalette.baseColors[colorIndex]);
                 }
             });
@@ -297,9 +299,9 @@ public class ArrangeScreen extends Group {
             public void onPlay(int i, HandType t, boolean special, int index) {
                 String s;
                 if (!special) {
-                    s = GameTable.typeName(t);
+                    s = GameTable.instance.getHandName(t);
                 } else {
-                    s = GameTable.typeNameWithLevel(t, i, index);
+                    s = GameTable.instance.getHandTitle(t, i, index);
                 }
                 labels[i].setText(s);
             }
@@ -407,10 +409,10 @@ public class ArrangeScreen extends Group {
     }
 
     public void relayout() {
-        arrangeDoneButton.setPosition(App.screenWidth / 2 - 30, -App.screenHeight / 2 + 30, Align.bottomRight);
+        arrangeDoneButton.setPosition(App.defaultWidth / 2 - 30, -App.defaultHeight / 2 + 30, Align.bottomRight);
         specialButton.setPosition(arrangeDoneButton.getX(Align.center), arrangeDoneButton.getY(Align.top) + 50, Align.bottom);
 
-        overlayImage.setSize(App.screenWidth, App.screenHeight);
+        overlayImage.setSize(App.defaultWidth, App.defaultHeight);
         overlayImage.setPosition(0, 0, Align.center);
     }
 

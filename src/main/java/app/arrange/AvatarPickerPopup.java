@@ -5,22 +5,38 @@ import app.assets.GameAssets;
 import com.cardgame.app.backend.Backend;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import com.cardgame.app.data.SaveData;
+import game.data.settings.SaveData;
 import game.ui.helpers.WidgetFactory;
-import com.cardgame.app.input.ClickListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public class AvatarPickerPopup extends f.b.a.y.a.e_2 {
+public class AvatarPickerPopup extends Group {
 
-    public f.b.a.y.a.k.e_2 overlay;
-    public f.b.a.y.a.k.h_2 titleLabel;
+    public Image overlay;
+    public Label titleLabel;
 
-    public f.b.a.y.a.k.h_2 avatarTitle;
-    public f.b.a.y.a.k.p avatarList;
+    public Label avatarTitle;
+    public Table avatarList;
     public int selectedAvatar;
 
-    public f.b.a.y.a.k.r nameField;
+    public TextField nameField;
 
-    public f.b.a.y.a.k.q confirmButton;
+    public TextButton confirmButton;
 
     // 1 while a text input dialog is open
     public static int requestInFlight;
@@ -33,39 +49,39 @@ public class AvatarPickerPopup extends f.b.a.y.a.e_2 {
         addListeners();
     }
 
-    public static f.b.a.y.a.k.r createNameField(final String title, String defaultText, f.b.a.u.b color, float x, float y, int align, float w, float h, f.b.a.y.a.e_2 parent) {
-        f.b.a.y.a.l.l_2 cursor = new f.b.a.y.a.l.l_2(new f.b.a.u.s.n(GameAssets.findRegion("cursor")));
-        f.b.a.y.a.l.l_2 text = new f.b.a.y.a.l.l_2(new f.b.a.u.s.n(GameAssets.findRegion("tfSelection")));
-        f.b.a.y.a.l.l_2 background = new f.b.a.y.a.l.l_2(new f.b.a.u.s.n(GameAssets.findRegion("tfbackground")));
-        f.b.a.y.a.k.r.h_2 fontStyle = new f.b.a.y.a.k.r.h_2(GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"), color, cursor, text, background);
-        final f.b.a.y.a.k.r textField = new f.b.a.y.a.k.r(defaultText, fontStyle);
-        textField.q0(w, h);
-        textField.m0(x, y, align);
-        textField.c1(1);
-        parent.B0(textField);
+    public static TextField createNameField(final String title, String defaultText, Color color, float x, float y, int align, float w, float h, Group parent) {
+        TextureRegionDrawable cursor = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("cursor")));
+        TextureRegionDrawable text = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("tfSelection")));
+        TextureRegionDrawable background = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("tfbackground")));
+        TextField.TextFieldStyle fontStyle = new TextField.TextFieldStyle(GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"), color, cursor, text, background);
+        final TextField textField = new TextField(defaultText, fontStyle);
+        textField.setSize(w, h);
+        textField.setPosition(x, y, align);
+        textField.setAlignment(1);
+        parent.addActor(textField);
 
         // Tapping the field opens the platform text input dialog
-        textField.d1(new f.b.a.y.a.k.r.d_2() {
+        textField.setOnscreenKeyboard(new TextField.OnscreenKeyboard() {
 
             @Override
-            public void a(boolean focused) {
+            public void show(boolean focused) {
                 if (requestInFlight == 1) {
                     return;
                 }
                 requestInFlight = 1;
-                f.b.a.g_2.d.a(new f.b.a.i_2.b() {
+                Gdx.input.getTextInput(new Input.TextInputListener() {
 
                     @Override
-                    public void a(String input) {
+                    public void input(String input) {
                         Backend.playerName = input;
                         showStatus(statusMessage);
-                        textField.g1(input);
+                        textField.setText(input);
                         requestInFlight = 0;
                     }
 
                     @Override
-                    public void b() { requestInFlight = 0; }
-                }, title, textField.R0(), "");
+                    public void canceled() { requestInFlight = 0; }
+                }, title, textField.getText(), "");
             }
 
         });
@@ -78,19 +94,19 @@ public class AvatarPickerPopup extends f.b.a.y.a.e_2 {
     }
 
     public void addChildren() {
-        B0(overlay);
-        B0(titleLabel);
-        B0(avatarTitle);
-        B0(avatarList);
-        B0(confirmButton);
+        addActor(overlay);
+        addActor(titleLabel);
+        addActor(avatarTitle);
+        addActor(avatarList);
+        addActor(confirmButton);
 
-        nameField.A0();
+        nameField.toFront();
     }
 
     public void addListeners() {
-        confirmButton.m(new ClickListener() {
+        confirmButton.addListener(new ClickListener() {
             @Override
-            public void l(f.b.a.y.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
                 AvatarPickerPopup.this.close();
@@ -120,87 +136,89 @@ public class AvatarPickerPopup extends f.b.a.y.a.e_2 {
                         LeaderboardScreen.instance.refreshRanking();
                     }
                 });
-                GameController.refreshView();
+                GameController.delayInput();
             }
         });
     }
 
     public void buildLayout() {
-        overlay = new f.b.a.y.a.k.e_2(GameAssets.findRegion("overlay"));
-        overlay.q0(App.width, App.height);
-        overlay.m0(0.0F, 0.0F, 1);
+        overlay = new Image(GameAssets.findRegion("overlay"));
+        overlay.setSize(App.defaultWidth, App.defaultHeight);
+        overlay.setPosition(0.0F, 0.0F, 1);
 
         titleLabel = WidgetFactory.createLabel("THÔNG TIN NGƯỜI CHƠI", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setFontScale(titleLabel, 2.0F);
-        titleLabel.m0(0.0F, App.height / 2 - 100, 1);
+        WidgetFactory.setProgressValue(titleLabel, 2.0F);
+        titleLabel.setPosition(0.0F, App.defaultHeight / 2 - 100, 1);
         avatarTitle = WidgetFactory.createLabel("Chọn Avatar", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setFontScale(avatarTitle, 1.5F);
-        avatarTitle.m0(0.0F, 100.0F, 1);
+        WidgetFactory.setProgressValue(avatarTitle, 1.5F);
+        avatarTitle.setPosition(0.0F, 100.0F, 1);
 
-        avatarList = new f.b.a.y.a.k.p();
-        f.b.a.y.a.k.c row = avatarList.d1();
-        row.r(150.0F);
-        row.f(150.0F);
-        row.i(25.0F);
+        avatarList = new Table();
+        Cell row = avatarList.defaults();
+        row.width(150.0F);
+        row.height(150.0F);
+        row.pad(25.0F);
 
         // Two rows of five avatars; the picked one is fully opaque, the rest dimmed
         for (int i = 0; i < 10; i++) {
             final int index = i;
-            final f.b.a.y.a.k.a button = WidgetFactory.createButton(GameAssets.findRegion(GameAssets.avatarName(i)));
-            button.q();
-            button.m(new ClickListener() {
+            final Button button = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.avatarName(i)));
+            button.clearListeners();
+            button.addListener(new ClickListener() {
                 @Override
-                public void l(f.b.a.y.a.f_2 event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     if (!GameController.inputEnabled) return;
                     SoundManager.instance.playButtonClick();
-                    for (f.b.a.y.a.b actor : AvatarPickerPopup.this.avatarList.L0()) {
-                        actor.x().d = 0.4F;
+                    for (Actor actor : AvatarPickerPopup.this.avatarList.getChildren()) {
+                        actor.getColor().a = 0.4F;
                     }
-                    button.x().d = 1.0F;
+                    button.getColor().a = 1.0F;
                     AvatarPickerPopup.this.selectedAvatar = index;
-                    GameController.refreshView();
+                    GameController.delayInput();
                 }
             });
-            avatarList.W0(button);
+            avatarList.add(button);
             if (i == 4) {
-                avatarList.q1();
+                avatarList.row();
             }
         }
-        avatarList.v0(-150.0F);
+        avatarList.setY(-150.0F);
 
-        confirmButton = WidgetFactory.createTextButton("LƯU", 1.5F, f.b.a.u.b.e,
+        confirmButton = WidgetFactory.createTextButton("LƯU", 1.5F, Color.WHITE,
                 GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        confirmButton.m0(0.0F, -450.0F, 1);
+        confirmButton.setPosition(0.0F, -450.0F, 1);
 
-        nameField = createNameField("Tên người chơi", "Player", f.b.a.u.b.i, 0.0F, 300.0F, 1, 400.0F, 70.0F, this);
+        nameField = createNameField("Tên người chơi", "Player", Color.BLACK, 0.0F, 300.0F, 1, 400.0F, 70.0F, this);
     }
 
     public void saveProfile() {
-        f.b.a.n settings = SaveData.state.settings;
-        settings.a("PlayerName", !nameField.R0().equals("") ? nameField.R0() : "");
-        settings.f("PlayerAvatar", selectedAvatar);
+        Preferences settings = SaveData.instance.prefs;
+        settings.putString("PlayerName", !nameField.getText().equals("") ? nameField.getText() : "");
+        settings.putInteger("PlayerAvatar", selectedAvatar);
         settings.flush();
     }
 
     public void loadProfile() {
-        int avatarIndex = SaveData.state.settings.h("PlayerAvatar");
-        f.b.a.y.a.b selectedButton = (f.b.a.y.a.k.a) avatarList.L0().get(avatarIndex);
-        for (f.b.a.y.a.b actor : avatarList.L0()) {
-            actor.x().d = 0.4F;
+        int avatarIndex = SaveData.instance.prefs.getInteger("PlayerAvatar");
+        Actor selectedButton = (Button) avatarList.getChildren().get(avatarIndex);
+        for (Actor actor : avatarList.getChildren()) {
+            actor.getColor().a = 0.4F;
         }
-        selectedButton.x().d = 1.0F;
+        selectedButton.getColor().a = 1.0F;
         selectedAvatar = avatarIndex;
+        nameField.setText(SaveData.instance.prefs.getString("PlayerName"));
         WidgetFactory.enableAndShow(this);
     }
 
     public void reloadMenus() {
         GameController.instance.playerInfoPopup.returnToMenu();
-        GameController.instance.rankingScreen.refreshRanking();
+        LeaderboardScreen.instance.refreshRanking();
+        GameController.instance.mainMenuScreen.loadPlayerInfo();
     }
 
     public void resetOverlay() {
-        overlay.q0(App.width, App.height);
-        overlay.m0(0.0F, 0.0F, 1);
+        overlay.setSize(App.defaultWidth, App.defaultHeight);
+        overlay.setPosition(0.0F, 0.0F, 1);
     }
 
     public void hide() {

@@ -67,10 +67,10 @@ public class BetScene extends Group {
       background.addListener(new SingleClickListener(){
          @Override
          public void clicked(InputEvent event, float x, float y) {
-            if (!GameController.clickable) return;
+            if (!GameController.inputEnabled) return;
             SoundManager.instance.playButtonClick();
             that.openBox();
-            GameController.startClickCooldown();
+            GameController.delayInput();
          }
       });
 
@@ -80,7 +80,7 @@ public class BetScene extends Group {
 
    public void updateBoxes(){
       hideBoxes();
-      if(GameController.instance.eventPanel.hasNotice()){
+      if(GameController.instance.dailyGiftScreen.canClaimToday()){
          boxes[0].setVisible(true);
       }
       if (GameController.instance.chooseCardScene.isRewardTime()){
@@ -89,7 +89,7 @@ public class BetScene extends Group {
       if(App.bridge.isOnline()){
          boxes[2].setVisible(true);
       }
-      GameController.instance.topBar.menuBadge.setVisible(hasClaimableBox());
+      GameController.instance.mainMenuScreen.giftHighlight.setVisible(hasClaimableBox());
    }
 
    public boolean hasClaimableBox(){
@@ -119,41 +119,41 @@ public class BetScene extends Group {
    public void layoutBoxes(){
       background.setSize(App.defaultWidth, App.defaultHeight);
       background.setPosition(0,0, Align.center);
-      Actor target = GameController.instance.topBar.menuButton;
-      Vector2 topLeft =  new Vector2(GameController.instance.topBar.menuButton.getX(Align.center), GameController.instance.topBar.menuButton.getY(Align.top));
+      Actor target = GameController.instance.mainMenuScreen.giftButton;
+      Vector2 topLeft =  new Vector2(GameController.instance.mainMenuScreen.giftButton.getX(Align.center), GameController.instance.mainMenuScreen.giftButton.getY(Align.top));
       target.localToStageCoordinates(topLeft);
-      boxContainer.setPosition(GameController.instance.topBar.menuButton.getX(Align.center),topLeft.y);
+      boxContainer.setPosition(GameController.instance.mainMenuScreen.giftButton.getX(Align.center),topLeft.y);
    }
 
    public void onBoxClicked(int index){
 
       if(index == 0){
-         if (!GameController.clickable) return;
+         if (!GameController.inputEnabled) return;
          SoundManager.instance.playButtonClick();
          FadeOverlay.fadeInOverlay();
-         GameController.instance.eventPanel.open();
-         GameController.startClickCooldown();
+         GameController.instance.dailyGiftScreen.onShow();
+         GameController.delayInput();
       }else if (index == 1){
-         if (!GameController.clickable) return;
+         if (!GameController.inputEnabled) return;
          SoundManager.instance.playButtonClick();
          FadeOverlay.fadeInOverlay();
          GameController.instance.chooseCardScene.refresh();
-         GameController.startClickCooldown();
+         GameController.delayInput();
       }else if (index == 2){
-         if (!GameController.clickable) return;
+         if (!GameController.inputEnabled) return;
          SoundManager.instance.playButtonClick();
          if (App.bridge.isOnline()) {
-            App.bridge.setRewardCallback(new AdService.AdResultListener() {
+            App.bridge.setListener(new AdService.AdResultListener() {
                @Override
                public void onResult(boolean rewarded) {
                   if (rewarded) {
-                     GameController.instance.rewardCoins(GameKeys.defaultCoinReward);
+                     GameController.instance.addScore(GameKeys.defaultCoinReward);
                      GameController.instance.betScene.updateBoxes();
                   }
                }
             });
          } 
-         GameController.startClickCooldown();
+         GameController.delayInput();
       }
 
    }

@@ -3,17 +3,26 @@ package app.arrange;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.platform.App;
-import app.save.SaveData;
+import game.data.settings.SaveData;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-public class BetScreen extends f.b.a.y.a.e_2 {
+public class BetScreen extends Group {
 
-	public f.b.a.y.a.k.a activeButton;
-	public f.b.a.y.a.k.h_2 warningLabel,playerCountLabel;
-	public f.b.a.y.a.k.p playerGroup;
-	public f.b.a.y.a.k.a exitButton;
+	public Button activeButton;
+	public Label warningLabel,playerCountLabel;
+	public Table playerGroup;
+	public Button exitButton;
 
 	public BetScreen() {
 		buildUi();
@@ -23,28 +32,28 @@ public class BetScreen extends f.b.a.y.a.e_2 {
 	
 	public void buildUi() {
 
-        f.b.a.y.a.k.h_2 titleLabel = WidgetFactory.createLabel("CHẾ ĐỘ CHƠI", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Chế Độ Chơi"
+        Label titleLabel = WidgetFactory.createLabel("CHẾ ĐỘ CHƠI", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Chế Độ Chơi"
         WidgetFactory.setProgressValue(titleLabel, 2);
-        titleLabel.m0(0, 480, 2);
+        titleLabel.setPosition(0, 480, 2);
 
         this.warningLabel = WidgetFactory.createLabel("Bạn không đủ tiền cược để chơi mức này!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        this.warningLabel.g0(f.b.a.u.b.E);
+        this.warningLabel.setColor(Color.RED);
         WidgetFactory.setProgressValue(warningLabel, 2);
-        this.warningLabel.u0(App.width - 30);
-        this.warningLabel.N0(true);
-        this.warningLabel.H0(2);
-        this.warningLabel.m0(0, 400, 2);
+        this.warningLabel.setWidth(App.defaultWidth - 30);
+        this.warningLabel.setWrap(true);
+        this.warningLabel.setAlignment(2);
+        this.warningLabel.setPosition(0, 400, 2);
 
         exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25f);
+        exitButton.setScale(1.25f);
 
-        f.b.a.y.a.k.h_2 gamePlayerCountLabel = WidgetFactory.createLabel("Số người chơi", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
-        gamePlayerCountLabel.H0(8);
+        Label gamePlayerCountLabel = WidgetFactory.createLabel("Số người chơi", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
+        gamePlayerCountLabel.setAlignment(8);
         WidgetFactory.setProgressValue(gamePlayerCountLabel, 2);
 
         WidgetFactory.centerActorAt(gamePlayerCountLabel, -310, -150);
 
-        f.b.a.y.a.b subtractPlayerButton = WidgetFactory.createDialog(GameAssets.findRegion("btnSub"));
+        Actor subtractPlayerButton = WidgetFactory.createDialog(GameAssets.findRegion("btnSub"));
         WidgetFactory.scaleActor(subtractPlayerButton, 0.8f);
         WidgetFactory.centerActorAt(subtractPlayerButton, 100, -150);
 
@@ -52,125 +61,125 @@ public class BetScreen extends f.b.a.y.a.e_2 {
         WidgetFactory.setProgressValue(playerCountLabel, 3);
         WidgetFactory.centerActorAt(playerCountLabel, 250, -150);
 
-        f.b.a.y.a.b addPlayerButton = WidgetFactory.createDialog(GameAssets.findRegion("btnPlus"));
+        Actor addPlayerButton = WidgetFactory.createDialog(GameAssets.findRegion("btnPlus"));
         WidgetFactory.scaleActor(addPlayerButton, 0.8f);
         WidgetFactory.centerActorAt(addPlayerButton, 400, -150);
 
-        f.b.a.y.a.k.h_2 betAmountTitleLabel = WidgetFactory.createLabel("Tính Át", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        betAmountTitleLabel.H0(8);
+        Label betAmountTitleLabel = WidgetFactory.createLabel("Tính Át", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        betAmountTitleLabel.setAlignment(8);
         WidgetFactory.setProgressValue(betAmountTitleLabel, 2);
         WidgetFactory.centerActorAt(betAmountTitleLabel, -120, -280);
 
         this.activeButton = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
         WidgetFactory.scaleActor(activeButton, 0.7f);
-        activeButton.m0(120, -280, 1);
+        activeButton.setPosition(120, -280, 1);
 
-        f.b.a.y.a.b betStartButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1, f.b.a.u.b.e, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        betStartButton.o0(1.7f);
+        Actor betStartButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        betStartButton.setScale(1.7f);
 
-        WidgetFactory.centerActorAt(betStartButton, 0, this.activeButton.N(4) - 100);
+        WidgetFactory.centerActorAt(betStartButton, 0, this.activeButton.getY(4) - 100);
 
-        f.b.a.y.a.k.e_2 boxBackground = new f.b.a.y.a.k.e_2(GameAssets.findRegion("money_overlay"));
-        boxBackground.q0(210, 210);
+        Image boxBackground = new Image(GameAssets.findRegion("money_overlay"));
+        boxBackground.setSize(210, 210);
 
-        this.playerGroup = new f.b.a.y.a.k.p();
+        this.playerGroup = new Table();
 
-        playerGroup.v0(120);
+        playerGroup.setY(120);
 
-        f.b.a.y.a.k.c c = playerGroup.d1();
-        c.r(200f);
-        c.f(200f);
+        Cell c = playerGroup.defaults();
+        c.width(200f);
+        c.height(200f);
 
         for (int i = 0; i < 8; i++) {
 
-            f.b.a.y.a.e_2 containerGroup = new f.b.a.y.a.e_2();
+            Group containerGroup = new Group();
 
-            f.b.a.y.a.b background = new f.b.a.y.a.k.e_2(GameAssets.findRegion("money_overlay"));
-            background.q0(200, 200);
+            Actor background = new Image(GameAssets.findRegion("money_overlay"));
+            background.setSize(200, 200);
 
-            f.b.a.y.a.b container = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.scoreBetName(i)));
-            container.q0(160, 160);
-            container.m0(background.L(1), background.N(1), 1);
+            Actor container = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.scoreBetName(i)));
+            container.setSize(160, 160);
+            container.setPosition(background.getX(1), background.getY(1), 1);
 
-            containerGroup.B0(background);
-            containerGroup.B0(container);
+            containerGroup.addActor(background);
+            containerGroup.addActor(container);
 
-            f.b.a.y.a.k.c cell = playerGroup.W0(containerGroup);
-            cell.i(0);
+            Cell cell = playerGroup.add(containerGroup);
+            cell.pad(0);
 
             // two rows of four
-            if (i == 3) playerGroup.q1();
+            if (i == 3) playerGroup.row();
 
             final int index = i;
 
-            container.m(new ClickListener() {
+            container.addListener(new ClickListener() {
                 @Override
-                public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
+                public void clicked(InputEvent  event, float x, float y) {
                     if (!GameController.inputEnabled) return;
                     SoundManager.instance.playButtonClick();
-                    GameController.clearSelection();
-                    GameController.sound.selectPlayer(index);
+                    GameController.delayInput();
+                    GameController.instance.setScoreBet(index);
                 }
             });
         }
 
-        B0(exitButton);
-        B0(titleLabel);
-        B0(betStartButton);
-        B0(warningLabel);
-        B0(playerGroup);
-        B0(gamePlayerCountLabel);
-        B0(addPlayerButton);
-        B0(subtractPlayerButton);
-        B0(playerCountLabel);
-        B0(betAmountTitleLabel);
-        B0(activeButton);
+        addActor(exitButton);
+        addActor(titleLabel);
+        addActor(betStartButton);
+        addActor(warningLabel);
+        addActor(playerGroup);
+        addActor(gamePlayerCountLabel);
+        addActor(addPlayerButton);
+        addActor(subtractPlayerButton);
+        addActor(playerCountLabel);
+        addActor(betAmountTitleLabel);
+        addActor(activeButton);
 
-        betStartButton.m(new ClickListener() {
+        betStartButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
+            public void clicked(InputEvent  event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.sound.startBet();
-                GameController.clearSelection();
+                GameController.instance.startBet();
+                GameController.delayInput();
             }
         });
 
-        exitButton.m(new ClickListener() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
 
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
                 exitToMenu();
-                GameController.clearSelection();
+                GameController.delayInput();
             }
         });
 
-        addPlayerButton.m(new ClickListener() {
+        addPlayerButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
-                GameController.sound.changePlayers(1);
+            public void clicked(InputEvent  event, float x, float y) {
+                GameController.instance.changePlayerCount(1);
             }
 
         });
 
-        subtractPlayerButton.m(new ClickListener() {
+        subtractPlayerButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
-                GameController.sound.changePlayers(-1);
+            public void clicked(InputEvent  event, float x, float y) {
+                GameController.instance.changePlayerCount(-1);
             }
         });
 
-        activeButton.m(new ClickListener() {
+        activeButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.sound.applyAce();
-                GameController.clearSelection();
+                GameController.instance.toggleGuiBai();
+                GameController.delayInput();
             }
         });
 	}
@@ -184,27 +193,27 @@ public class BetScreen extends f.b.a.y.a.e_2 {
 
         for (int i = 0; i < 8; i++) {
 
-            f.b.a.y.a.e_2 panel = (f.b.a.y.a.e_2)playerGroup.L0().get(i);
+            Group panel = (Group)playerGroup.getChildren().get(i);
 
-            ((f.b.a.y.a.k.e_2)panel.L0().get(0)).t0(false);
+            ((Image)panel.getChildren().get(0)).setVisible(false);
         }
 	}
 	
 	public void hideWarning() {
-		warningLabel.t0(false);
+		warningLabel.setVisible(false);
 		WidgetFactory.playFadeInAnimation(this);
 	}
 	
 	public void highlightPlayerCount() {
 
         hideAllPlayerChips();
-        int n = SaveData.settings.getInt("ScoreBet");
-        f.b.a.y.a.k.e_2 container = (f.b.a.y.a.k.e_2)((f.b.a.y.a.e_2)playerGroup.L0().get(n)).L0().get(0);
-        container.t0(true);
+        int n = SaveData.instance.prefs.getInteger("ScoreBet");
+        Image container = (Image)((Group)playerGroup.getChildren().get(n)).getChildren().get(0);
+        container.setVisible(true);
 	}
 	
 	public void centerExitButton() {
-		exitButton.m0(App.width / 2 - 65,  App.height / 2 - 65, 18);
+		exitButton.setPosition(App.defaultWidth / 2 - 65,  App.defaultHeight / 2 - 65, 18);
 	}
 
 	public void exitToMenu() {

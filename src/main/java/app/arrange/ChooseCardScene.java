@@ -9,8 +9,10 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 import game.data.settings.SaveData;
 import game.input.listener.SingleClickListener;
@@ -24,9 +26,9 @@ public class ChooseCardScene extends Group {
    public Image imageBox;
 
    public Label titleLabel, messageLabel,  timerLabel;
-   public f.b.a.y.a.k.q claimButton;
+   public TextButton claimButton;
 
-   public f.b.a.y.a.k.a exitButton;
+   public Button exitButton;
 
    public float elapsed;
 
@@ -53,10 +55,10 @@ public class ChooseCardScene extends Group {
       claimButton.addListener(new SingleClickListener(){
          @Override
          public void clicked(InputEvent event, float x, float y) {
-            if (!GameController.clickable) return;
+            if (!GameController.inputEnabled) return;
             SoundManager.instance.playButtonClick();
             that.claimReward();
-            GameController.startClickCooldown();
+            GameController.delayInput();
 
          }
       });
@@ -64,10 +66,10 @@ public class ChooseCardScene extends Group {
       exitButton.addListener(new SingleClickListener(){
          @Override
          public void clicked(InputEvent event, float x, float y) {
-            if (!GameController.clickable) return;
+            if (!GameController.inputEnabled) return;
             SoundManager.instance.playButtonClick();
             that.onExit();
-            GameController.startClickCooldown();
+            GameController.delayInput();
          }
       });
    }
@@ -121,13 +123,13 @@ public class ChooseCardScene extends Group {
 
 
 
-      claimButton = WidgetFactory.createTextButton("Nh\u1EADn th\u01B0\u1EDFng",1.5f, Color.e, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+      claimButton = WidgetFactory.createTextButton("Nh\u1EADn th\u01B0\u1EDFng",1.5f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
       WidgetFactory.scaleActor(claimButton, 1.75f);
       claimButton.setPosition(0, -280, Align.center);
 
       timerLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
       timerLabel.setPosition(0,-50,Align.center);
-      timerLabel.setColor(Color.x);
+      timerLabel.setColor(Color.YELLOW);
       WidgetFactory.setProgressValue(timerLabel, 3f);
    }
 
@@ -218,7 +220,7 @@ public class ChooseCardScene extends Group {
 
    public void claimReward(){
       Preferences prefs = SaveData.instance.prefs;
-      GameController.instance.moneyBar.addMoney(GameKeys.dailyGiftReward);
+      GameController.instance.addScore(GameKeys.dailyGiftReward);
       remainCard = prefs.getInteger(GameKeys.dailyGiftKey);
       remainCard -= 1;
       prefs.putInteger(GameKeys.dailyGiftKey, remainCard);

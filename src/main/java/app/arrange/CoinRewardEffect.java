@@ -4,17 +4,17 @@ import app.platform.App;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.game.core.effects.CoinParticleEffect;
+import game.ui.actor.StageActor;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.Gdx;
-import f.b.a.u.Color;
-import f.b.a.u.s.ParticleEffect;
-import f.b.a.w.Interpolation;
-import f.b.a.y.a.Group;
-import f.b.a.y.a.j.Actions;
-import f.b.a.y.a.k.Image;
-import f.b.a.y.a.k.Label;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Hiệu ứng phần thưởng xu, gồm hình nền, hộp quà, hiệu ứng hạt xu và nhãn số xu thưởng.
@@ -30,7 +30,7 @@ public class CoinRewardEffect extends Group {
     /** Nhãn hiển thị số xu thưởng */
     public Label amountLabel;
     /** Hiệu ứng hạt xu */
-    public CoinParticleEffect coinEffect;
+    public StageActor coinEffect;
 
     /**
      * Khởi tạo hiệu ứng phần thưởng với overlay, hộp quà, hạt xu, và nhãn số xu.
@@ -39,7 +39,7 @@ public class CoinRewardEffect extends Group {
         //region  Nền mờ
         overlayImage = new Image(GameAssets.findRegion("overlay"));
         overlayImage.getColor().a = 0.85f;
-        overlayImage.setSize(App.screenWidth, App.screenHeight);
+        overlayImage.setSize(App.defaultWidth, App.defaultHeight);
         overlayImage.setPosition(0, 0, 1); // căn giữa
         //endregion
 
@@ -62,7 +62,7 @@ public class CoinRewardEffect extends Group {
             Gdx.files.internal("Particle")
         );
 
-        coinEffect = new CoinParticleEffect(effect);
+        coinEffect = new StageActor(effect);
         WidgetFactory.setAtlasScale(effect, 2f);
         //endregion
 
@@ -84,7 +84,7 @@ public class CoinRewardEffect extends Group {
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.Sound.removeActor(CoinRewardEffect.this);
+                        GameController.instance.removeActor(CoinRewardEffect.this);
                     }
                 })
             )
@@ -97,7 +97,7 @@ public class CoinRewardEffect extends Group {
      * @param coins số lượng xu thưởng
      */
     public void showReward(int coins) {
-        coinEffect.getEffect().K();
+        coinEffect.getEffect().reset();
         amountLabel.setText("+" + GameUtils.formatMoney(coins));
 
         amountLabel.clearActions();
@@ -112,7 +112,7 @@ public class CoinRewardEffect extends Group {
                         amountLabel.setVisible(true);
                     }
                 }),
-                Actions.moveBy(0, 200, 1, Interpolation.g)
+                Actions.moveBy(0, 200, 1, Interpolation.pow2In)
             )
         );
 
@@ -120,7 +120,7 @@ public class CoinRewardEffect extends Group {
         setPosition(0, 0);
         getColor().a = 0f;
 
-        GameController.Sound.addActor(this);
+        GameController.instance.addActor(this);
 
         toFront();
         addAction(Actions.fadeIn(0.5f));

@@ -4,13 +4,20 @@ import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
 import app.game.GameTable;
-import app.listeners.ClickListener;
-import f.b.a.z.r0;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-public class ExitConfirmScreen extends f.b.a.y.a.e_2 {
+public class ExitConfirmScreen extends Group {
 
-	public f.b.a.y.a.k.a exitButton;
+	public Button exitButton;
 	
 	public ExitConfirmScreen() {
 		buildUi();
@@ -20,88 +27,88 @@ public class ExitConfirmScreen extends f.b.a.y.a.e_2 {
 	
 	public final void buildUi() {
 
-        f.b.a.y.a.b backgroundImage = new f.b.a.y.a.k.e_2(GameAssets.findRegion("imgBox"));
-        backgroundImage.m0(0, 0, 1);
+        Actor backgroundImage = new Image(GameAssets.findRegion("imgBox"));
+        backgroundImage.setPosition(0, 0, 1);
 
         exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25f);
+        exitButton.setScale(1.25f);
 
-        WidgetFactory.centerActorAt(exitButton, backgroundImage.K() + backgroundImage.J() - 20, backgroundImage.M() + backgroundImage.z() - 20);
+        WidgetFactory.centerActorAt(exitButton, backgroundImage.getX() + backgroundImage.getWidth() - 20, backgroundImage.getY() + backgroundImage.getHeight() - 20);
 
-        f.b.a.y.a.k.h_2 exitTitleLabel = WidgetFactory.createLabel("TẠM DỪNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Tạm Dừng"
+        Label exitTitleLabel = WidgetFactory.createLabel("TẠM DỪNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Tạm Dừng"
         WidgetFactory.setProgressValue(exitTitleLabel, 2);
-        exitTitleLabel.m0(0, backgroundImage.N(2) - 60, 1);
+        exitTitleLabel.setPosition(0, backgroundImage.getY(2) - 60, 1);
 
-        f.b.a.y.a.k.h_2 exitDescriptionLabel = WidgetFactory.createLabel("Bạn có muốn thoát ra menu không?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Bạn có muốn thoát ra menu không?"
+        Label exitDescriptionLabel = WidgetFactory.createLabel("Bạn có muốn thoát ra menu không?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Bạn có muốn thoát ra menu không?"
         WidgetFactory.setProgressValue(exitDescriptionLabel, 2);
-        exitDescriptionLabel.u0(backgroundImage.J() - 30);
-        exitDescriptionLabel.N0(true);
-        exitDescriptionLabel.H0(2);
-        exitDescriptionLabel.m0(0, backgroundImage.N(2) - 150, 2);
+        exitDescriptionLabel.setWidth(backgroundImage.getWidth() - 30);
+        exitDescriptionLabel.setWrap(true);
+        exitDescriptionLabel.setAlignment(2);
+        exitDescriptionLabel.setPosition(0, backgroundImage.getY(2) - 150, 2);
 
-        f.b.a.y.a.b mainMenuButton = WidgetFactory.createTextButton( "VỀ MENU", 1, f.b.a.u.b.e, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        f.b.a.y.a.b continueGameButton = WidgetFactory.createTextButton( "CHƠI TIẾP", 1, f.b.a.u.b.e, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor mainMenuButton = WidgetFactory.createTextButton( "VỀ MENU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor continueGameButton = WidgetFactory.createTextButton( "CHƠI TIẾP", 1, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 
-        mainMenuButton.o0(1.75f);
-        continueGameButton.o0(1.75f);
+        mainMenuButton.setScale(1.75f);
+        continueGameButton.setScale(1.75f);
 
         WidgetFactory.centerActorAt(mainMenuButton, -260, -160);
         WidgetFactory.centerActorAt(continueGameButton, 260, -160);
 
-        B0(backgroundImage);
-        B0(exitButton);
-        B0(exitTitleLabel);
-        B0(exitDescriptionLabel);
-        B0(mainMenuButton);
-        B0(continueGameButton);
+        addActor(backgroundImage);
+        addActor(exitButton);
+        addActor(exitTitleLabel);
+        addActor(exitDescriptionLabel);
+        addActor(mainMenuButton);
+        addActor(continueGameButton);
 
-        mainMenuButton.m(new ClickListener() {
+        mainMenuButton.addListener(new ClickListener() {
 
             @Override
-            public void clicked (f.b.a.y.a.f_2  event, float x, float y) {
+            public void clicked (InputEvent  event, float x, float y) {
 
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
+                GameController.delayInput();
 				
-				r0.c().a();
+				Timer.instance().clear();
 				
 				// stop every running game thread before leaving
-				while (GameTable.instance.threads.o > 0) {
+				while (GameTable.instance.threads.size > 0) {
 
-					Thread th = (Thread)GameTable.instance.threads.r();
+					Thread th = (Thread)GameTable.instance.threads.peek();
 					th.interrupt();
-					GameTable.instance.threads.x(th, false);
+					GameTable.instance.threads.removeValue(th, false);
 				}
 				
 				GameTable.instance.lockGame();
 				WidgetFactory.fadeOutAndRemove(ExitConfirmScreen.this);
-				WidgetFactory.removeImmediately(GameController.sound.menuGroup);
+				WidgetFactory.removeImmediately(GameController.instance.gameScreen);
 				FadeOverlay.fadeOutOverlay();
 				GameTable.instance.dealing = false;
 				
-				GameController.sound.table.resetView();
+				GameController.instance.mainMenuScreen.onResume();
             }
         });
         
-        exitButton.m(new ClickListener() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
+            public void clicked(InputEvent  event, float x, float y) {
 
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
+                GameController.delayInput();
                 closeScreen();
             }
         });
         
-        continueGameButton.m(new ClickListener() {
+        continueGameButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
+            public void clicked(InputEvent  event, float x, float y) {
 
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
+                GameController.delayInput();
                 closeScreen();
             }
         });

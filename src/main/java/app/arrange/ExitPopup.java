@@ -3,15 +3,15 @@ package app.arrange;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.game.core.listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.Gdx;
-import f.b.a.u.Color;
-import f.b.a.y.a.Actor;
-import f.b.a.y.a.Group;
-import f.b.a.y.a.InputEvent;
-import f.b.a.y.a.k.Button;
-import f.b.a.y.a.k.Label;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class ExitPopup extends Group {
     public Button exitButton;
@@ -23,7 +23,7 @@ public class ExitPopup extends Group {
     public void buildLayout() {
         // Tạo hộp thoại (imgBox) và thêm vào
         // Căn lề: 1 = giữa, 2 = trên
-        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
         imgBox.setPosition(0, 0, 1);
 
         // Nút Exit
@@ -67,7 +67,7 @@ public class ExitPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Xóa lựa chọn trong game
                 close(); // Đóng popup khi nhấn "EXIT"
             }
         });
@@ -77,7 +77,7 @@ public class ExitPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Xóa lựa chọn trong game
                 close(); // Đóng popup khi nhấn "CHƠI TIẾP"
             }
         });
@@ -87,7 +87,7 @@ public class ExitPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Xóa lựa chọn trong game
                 // Thoát ứng dụng
                 Gdx.app.exit();
             }

@@ -1,26 +1,26 @@
 package app.arrange;
 
 import app.platform.App;
-import app.platform.AdResultListener;
+import app.platform.AdService.AdResultListener;
 import app.assets.GameAssets;
 import app.constants.GameKeys;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.data.storage.SaveData;
-import app.input.ClickListener;
+import game.data.settings.SaveData;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.Preferences;
-import f.b.a.u.Color;
-import f.b.a.y.a.Actor;
-import f.b.a.y.a.Group;
-import f.b.a.y.a.InputEvent;
-import f.b.a.y.a.k.Image;
-import f.b.a.y.a.k.Label;
-import f.b.a.y.a.k.a;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 public class ExtraSpinDialog extends Group {
 
-	public a exitButton;
+	public Button exitButton;
 
 	public ExtraSpinDialog () {
 		buildDialog();
@@ -28,29 +28,29 @@ public class ExtraSpinDialog extends Group {
 
 	public void buildDialog () {
 		Actor overlay = new Image(GameAssets.findRegion("overlay"));
-		overlay.q0(App.width, App.height);
-		overlay.m0(0, 0, 1);
-		overlay.x().d = 0.8f;
-		B0(overlay);
+		overlay.setSize(App.defaultWidth, App.defaultHeight);
+		overlay.setPosition(0, 0, 1);
+		overlay.getColor().a = 0.8f;
+		addActor(overlay);
 
 		// Create image box
 		Actor imageBox = new Image(GameAssets.findRegion("imgBox"));
-		imageBox.m0(0, 0, 1);
+		imageBox.setPosition(0, 0, 1);
 
 		// Create exit button
 		exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
-		exitButton.o0(1.25f);
+		exitButton.setScale(1.25f);
 		// Position at the upper right corner of the box
 		WidgetFactory.centerActorAt(exitButton,
-						imageBox.K() + imageBox.J() - 20,
-						imageBox.M() + imageBox.z() - 20
+						imageBox.getX() + imageBox.getWidth() - 20,
+						imageBox.getY() + imageBox.getHeight() - 20
 		);
 
 		// Create the label containing "Out of spins"
 		Label outOfSpins = WidgetFactory.createLabel("H\u1ebeT L\u01af\u1ee2T QUAY", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
 		WidgetFactory.setProgressValue(outOfSpins, 2f);
-		outOfSpins.m0(0, imageBox.N(2) - 60, 1);
+		outOfSpins.setPosition(0, imageBox.getY(2) - 60, 1);
 
 		// Create the label asking the user if they want to watch an ad for an extra spin
 		Label askingSpins = WidgetFactory.createLabel(
@@ -58,78 +58,78 @@ public class ExtraSpinDialog extends Group {
 										" 1 l\u01b0\u1ee3t quay kh\u00f4ng?",
 						GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		WidgetFactory.setProgressValue(askingSpins, 2f);
-		askingSpins.u0(imageBox.J() - 60);
-		askingSpins.N0(true);
-		askingSpins.H0(2);
-		askingSpins.m0(0, imageBox.N(2) - 150, 2);
+		askingSpins.setWidth(imageBox.getWidth() - 60);
+		askingSpins.setWrap(true);
+		askingSpins.setAlignment(2);
+		askingSpins.setPosition(0, imageBox.getY(2) - 150, 2);
 
 		// Create the two buttons that the user may click to decide/ interact
 		Actor yesButton = WidgetFactory.createTextButton(
-						"XEM", 1.0f, Color.e,
+						"XEM", 1.0f, Color.WHITE,
 						GameAssets.findRegion("btnYellow"),
 						GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		yesButton.o0(1.75f);
+		yesButton.setScale(1.75f);
 		WidgetFactory.centerActorAt(yesButton, -260, -160);
 
 		Actor noButton = WidgetFactory.createTextButton(
-						"KH\u00d4NG", 1.0f, Color.e,
+						"KH\u00d4NG", 1.0f, Color.WHITE,
 						GameAssets.findRegion("btnGreen"),
 						GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		noButton.o0(1.75f);
+		noButton.setScale(1.75f);
 		WidgetFactory.centerActorAt(noButton, 260, -160);
 
 		// Add all the UI elements
-		B0(imageBox);
-		B0(exitButton);
-		B0(outOfSpins);
-		B0(askingSpins);
-		B0(yesButton);
-		B0(noButton);
+		addActor(imageBox);
+		addActor(exitButton);
+		addActor(outOfSpins);
+		addActor(askingSpins);
+		addActor(yesButton);
+		addActor(noButton);
 
 		// Callbacks
-		exitButton.m(new ClickListener() {
+		exitButton.addListener(new ClickListener() {
 			@Override
 			public void clicked (InputEvent event, float x, float y) {
 				if (!GameController.inputEnabled) {
 					return;
 				}
 				SoundManager.instance.playButtonClick();
-				GameController.releaseInput();
+				GameController.delayInput();
 				closeDialog();
 			}
 		});
 
-		noButton.m(new ClickListener() {
+		noButton.addListener(new ClickListener() {
 			@Override
 			public void clicked (InputEvent event, float x, float y) {
 				if (!GameController.inputEnabled) {
 					return;
 				}
 				SoundManager.instance.playButtonClick();
-				GameController.releaseInput();
+				GameController.delayInput();
 				closeDialog();
 			}
 		});
 
-		yesButton.m(new ClickListener() {
+		yesButton.addListener(new ClickListener() {
 			@Override
 			public void clicked (InputEvent event, float x, float y) {
 				if (!GameController.inputEnabled) {
 					return;
 				}
-				GameController.releaseInput();
+				GameController.delayInput();
 				SoundManager.instance.playButtonClick();
 				closeDialog();
-				App.adService.showRewardedAd(new AdResultListener() {
+				App.bridge.setListener(new AdResultListener() {
 					@Override
 					public void onResult (boolean success) {
 						if (success) {
 							// Save changes
-							Preferences prefs = SaveData.Settings;
-							prefs.f(GameKeys.spinsAvailableKey, 1);
+							Preferences prefs = SaveData.instance.prefs;
+							prefs.putInteger(GameKeys.spinsAvailableKey, 1);
 							prefs.flush();
 						}
-						GameController.instance.spinWheel.startFreeSpin();
+						GameController.instance.wheelScreen.spin();
 					}
 				});
 			}

@@ -1,33 +1,40 @@
 package app.arrange;
 
 import app.assets.GameAssets;
-import app.listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
 import app.platform.App;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class FadeOverlay extends f.b.a.y.a.e_2 {
+public class FadeOverlay extends Group {
 
-	public static f.b.a.y.a.k.e_2 overlayImage;
+	public static Image overlayImage;
 	public static FadeOverlay instance;
 	
 	public FadeOverlay() {
 
 		instance = this;
 
-		overlayImage = new f.b.a.y.a.k.e_2(GameAssets.findRegion("overlay"));
-		overlayImage.q0(App.width, App.height);
-        B0(overlayImage);
+		overlayImage = new Image(GameAssets.findRegion("overlay"));
+		overlayImage.setSize(App.defaultWidth, App.defaultHeight);
+        addActor(overlayImage);
 		WidgetFactory.centerActorAt(overlayImage, 0, 0);
 		fadeOutOverlay();
-		overlayImage.m(new ClickListener() {
+		overlayImage.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
-                if (!overlayImage.S()) return;
+                if (!overlayImage.isTouchable()) return;
                 SoundManager.instance.playButtonClick();
-                GameController.sound.closeOverlay();
+                GameController.instance.onBackPressed();
             }
         });
 
@@ -35,24 +42,24 @@ public class FadeOverlay extends f.b.a.y.a.e_2 {
 	}
 	
 	public static void fadeOutOverlay() {
-		f.b.a.y.a.j.h_2 action = new f.b.a.y.a.j.o();
-		action.i(f.b.a.y.a.j.a.z(f.b.a.y.a.j.a.c(0f, 0.4f), f.b.a.y.a.j.a.u(() -> overlayImage.s0(f.b.a.y.a.i_2.disabled))));
-		overlayImage.k(action);
+		ParallelAction action = new SequenceAction();
+		action.addAction(Actions.sequence(Actions.alpha(0f, 0.4f), Actions.run(() -> overlayImage.setTouchable(Touchable.disabled))));
+		overlayImage.addAction(action);
 	}
 	
 	public static void fadeInOverlay() {
-		f.b.a.y.a.j.h_2 action = new f.b.a.y.a.j.o();
-		action.i(f.b.a.y.a.j.a.c(0.8f, 0.3f));
-		overlayImage.k(action);
-		overlayImage.q0(App.width, App.height);
-		instance.A0();
-		overlayImage.s0(f.b.a.y.a.i_2.enabled);
+		ParallelAction action = new SequenceAction();
+		action.addAction(Actions.alpha(0.8f, 0.3f));
+		overlayImage.addAction(action);
+		overlayImage.setSize(App.defaultWidth, App.defaultHeight);
+		instance.toFront();
+		overlayImage.setTouchable(Touchable.enabled);
 	}
 	
 	public void resizeOverlay(){ 
-		if (overlayImage.J() > 0) {
-			overlayImage.q0(App.width, App.height);
-			overlayImage.m0(0, 0, 1);
+		if (overlayImage.getWidth() > 0) {
+			overlayImage.setSize(App.defaultWidth, App.defaultHeight);
+			overlayImage.setPosition(0, 0, 1);
 		}
 	}
 }

@@ -1,30 +1,36 @@
 package app.arrange;
 
-import f.b.a.z.r0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 
 import game.ui.helpers.WidgetFactory;
 
-public class FireworkScreen extends f.b.a.y.a.e_2 {
+public class FireworkScreen extends Group {
     // Danh sách các hiệu ứng pháo hoa đang chạy
-    public f.b.a.z.a<f.b.a.u.s.f_2> fireworks = new f.b.a.z.a<f.b.a.u.s.f_2>();
+    public Array<ParticleEffect> fireworks = new Array<ParticleEffect>();
 
     // Hàm tạo pháo hoa tại vị trí ngẫu nhiên
     public void spawnFirework() {
-        if (fireworks.o > 15) return;
+        if (fireworks.size > 15) return;
 
         java.util.Random rand = new java.util.Random();
         float y = -400 + (rand.nextFloat() * (400 - (-400)));
         float x = -800 + (rand.nextFloat() * (800 - (-800)));
-        f.b.a.u.s.f_2 fw = new f.b.a.u.s.f_2();
-        fw.k(
-                f.b.a.g_2.e.a("Particle/firework.p"),
-                f.b.a.g_2.e.a("Particle"));
-        for (f.b.a.u.s.g_2 e : fw.j()) {
-            e.C(x, y);
+        ParticleEffect fw = new ParticleEffect();
+        fw.load(
+                Gdx.files.internal("Particle/firework.p"),
+                Gdx.files.internal("Particle"));
+        for (ParticleEmitter e : fw.getEmitters()) {
+            e.setPosition(x, y);
         }
-        fw.M(3f);
-        fw.P();
-        fireworks.a(fw);
+        fw.scaleEffect(3f);
+        fw.start();
+        fireworks.add(fw);
     }
 
     // Ẩn màn
@@ -38,17 +44,17 @@ public class FireworkScreen extends f.b.a.y.a.e_2 {
         fireworks.clear();
         final int m = 7;
 
-        final f.b.a.z.a<r0.a> pending = new f.b.a.z.a<r0.a>();
+        final Array<Timer.Task> pending = new Array<Timer.Task>();
         float p = 0;
         for (int j = 0; j < m; j++) {
             p += (float) (Math.random() * 0.7f + 0.3f);
 
-            r0.a task = new r0.a() {
+            Timer.Task task = new Timer.Task() {
                 public void run() {
                     // Màn đã bị gỡ: hủy các lượt bắn còn lại
-                    if (!P()) {
-                        for (r0.a t : pending) {
-                            t.a();
+                    if (!hasParent()) {
+                        for (Timer.Task t : pending) {
+                            t.cancel();
                         }
                     	return;
                     }
@@ -56,24 +62,24 @@ public class FireworkScreen extends f.b.a.y.a.e_2 {
                     spawnFirework();
                 }
             };
-            r0.d(task, p);
-            pending.a(task);
+            Timer.schedule(task, p);
+            pending.add(task);
         }
     }
 
     // Ve man
-    public void drawFireworks(f.b.a.u.s.a batch) {
-        batch.I(H().Y().f_4);
-        for (f.b.a.u.s.f_2 fw : fireworks) {
-            fw.Q(f.b.a.g_2.b.d());
-            fw.i(batch);
+    public void drawFireworks(Batch batch) {
+        batch.setProjectionMatrix(getStage().getCamera().combined);
+        for (ParticleEffect fw : fireworks) {
+            fw.update(Gdx.graphics.getDeltaTime());
+            fw.draw(batch);
         }
     }
 
     // Vẽ và cập nhật hiệu ứng
     @Override
-    public void t(f.b.a.u.s.a batch, float parentAlpha) {
-        super.t(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         drawFireworks(batch);
     }
 }

@@ -3,91 +3,108 @@ package app.arrange;
 import app.platform.App;
 import app.assets.GameAssets;
 import app.model.PlayerInfo;
-import app.storage.SaveData;
+import game.data.settings.SaveData;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Comparator;
 
-public class LeaderboardScreen extends f.b.a.y.a.e_2
+public class LeaderboardScreen extends Group
 {
     // =====================
     // STATIC REFERENCES
     // =====================
 
     public static LeaderboardScreen instance;
-    public static final String playerNames=App.Text.get("key_listNameTop100", "Player 1,Player 2,Player 3,Player 4,Player 5,Player 6,Player 7,Player 8,Player 9,Player 10,Player 11,Player 12,Player 13,Player 14,Player 15,Player 16,Player 17,Player 18,Player 19,Player 20,Player 21,Player 22,Player 23,Player 24,Player 25,Player 26,Player 27,Player 28,Player 29,Player 30,Player 31,Player 32,Player 33,Player 34,Player 35,Player 36,Player 37,Player 38,Player 39,Player 40,Player 41,Player 42,Player 43,Player 44,Player 45,Player 46,Player 47,Player 48,Player 49,Player 50,Player 51,Player 52,Player 53,Player 54,Player 55,Player 56,Player 57,Player 58,Player 59,Player 60,Player 61,Player 62,Player 63,Player 64,Player 65,Player 66,Player 67,Player 68,Player 69,Player 70,Player 71,Player 72,Player 73,Player 74,Player 75,Player 76,Player 77,Player 78,Player 79,Player 80,Player 81,Player 82,Player 83,Player 84,Player 85,Player 86,Player 87,Player 88,Player 89,Player 90,Player 91,Player 92,Player 93,Player 94,Player 95,Player 96,Player 97,Player 98,Player 99,Player 100");
+    public static final String playerNames=App.bridge.getString("key_listNameTop100", "Player 1,Player 2,Player 3,Player 4,Player 5,Player 6,Player 7,Player 8,Player 9,Player 10,Player 11,Player 12,Player 13,Player 14,Player 15,Player 16,Player 17,Player 18,Player 19,Player 20,Player 21,Player 22,Player 23,Player 24,Player 25,Player 26,Player 27,Player 28,Player 29,Player 30,Player 31,Player 32,Player 33,Player 34,Player 35,Player 36,Player 37,Player 38,Player 39,Player 40,Player 41,Player 42,Player 43,Player 44,Player 45,Player 46,Player 47,Player 48,Player 49,Player 50,Player 51,Player 52,Player 53,Player 54,Player 55,Player 56,Player 57,Player 58,Player 59,Player 60,Player 61,Player 62,Player 63,Player 64,Player 65,Player 66,Player 67,Player 68,Player 69,Player 70,Player 71,Player 72,Player 73,Player 74,Player 75,Player 76,Player 77,Player 78,Player 79,Player 80,Player 81,Player 82,Player 83,Player 84,Player 85,Player 86,Player 87,Player 88,Player 89,Player 90,Player 91,Player 92,Player 93,Player 94,Player 95,Player 96,Player 97,Player 98,Player 99,Player 100");
     public static String[] playerNameList = LeaderboardScreen.playerNames.split(",");
 
     public RankRow[] rows;
-    public f.b.a.y.a.e_2 loadingGroup = new f.b.a.y.a.e_2();
+    public Group loadingGroup = new Group();
 
-    public f.b.a.y.a.k.e_2 leftBox;
-    public f.b.a.z.a<f.b.a.u.s.f_2> snowParticles;
-    public f.b.a.y.a.k.e_2 topButton;
-    public f.b.a.y.a.k.p rankPanel;
-    public f.b.a.y.a.k.p leaderboardPane;
+    public Image leftBox;
+    public Array<ParticleEffect> snowParticles;
+    public Image topButton;
+    public Table rankPanel;
+    public Table leaderboardPane;
     public RankRow myRankRow;
-    public f.b.a.y.a.k.h_2.a rankFontStyle;
-    public f.b.a.y.a.k.h_2.a nameFontStyle;
+    public Label.LabelStyle rankFontStyle;
+    public Label.LabelStyle nameFontStyle;
 
     public LeaderboardScreen()
     {
         if (instance == null) instance = this;
-        leftBox = new f.b.a.y.a.k.e_2(GameAssets.findRegion("box_left"));
-        leftBox.m0(0.0f, 0.0f, 1);
-        topButton = new f.b.a.y.a.k.e_2(GameAssets.findRegion("btnTopDaiGia"));
-        topButton.m0(leftBox.L(1), leftBox.N(2), 2);
+        leftBox = new Image(GameAssets.findRegion("box_left"));
+        leftBox.setPosition(0.0f, 0.0f, 1);
+        topButton = new Image(GameAssets.findRegion("btnTopDaiGia"));
+        topButton.setPosition(leftBox.getX(1), leftBox.getY(2), 2);
         initPanel();
         initRankPanel();
-        snowParticles = new f.b.a.z.a<f.b.a.u.s.f_2>();
+        snowParticles = new Array<ParticleEffect>();
         spawnSnowParticle();
         myRankRow = new RankRow(nameFontStyle, rankFontStyle);
         refreshRanking();
-        WidgetFactory.setListBackground((f.b.a.y.a.k.e_2)myRankRow.L0().get(0), GameAssets.findRegion("myRankBox"));
-        myRankRow.m0(leaderboardPane.D().D().L(8) + 10.0f, leftBox.N(4) + 20.0f, 4);
+        WidgetFactory.setListBackground((Image)myRankRow.getChildren().get(0), GameAssets.findRegion("myRankBox"));
+        myRankRow.setPosition(leaderboardPane.getParent().getParent().getX(8) + 10.0f, leftBox.getY(4) + 20.0f, 4);
         addMainActors();
-        showLoadingSpinner(rankPanel.L(1), rankPanel.N(1));
+        showLoadingSpinner(rankPanel.getX(1), rankPanel.getY(1));
     }
 
-    public class RankRow extends f.b.a.y.a.e_2
+    public class RankRow extends Group
     {
         public String score;
-        public f.b.a.y.a.k.h_2 rankLabel;
-        public f.b.a.y.a.k.e_2 avatarImage;
-        public f.b.a.y.a.k.h_2 nameLabel;
-        public f.b.a.y.a.k.h_2 scoreLabel;
-        public f.b.a.y.a.k.h_2.a nameFontStyle;
-        public f.b.a.y.a.k.h_2.a rankFontStyle;
+        public Label rankLabel;
+        public Image avatarImage;
+        public Label nameLabel;
+        public Label scoreLabel;
+        public Label.LabelStyle nameFontStyle;
+        public Label.LabelStyle rankFontStyle;
         public int avatarIndex;
         public int rank;
         public String playerName;
 
-        public RankRow(final f.b.a.y.a.k.h_2.a nameFontStyle, final f.b.a.y.a.k.h_2.a rankFontStyle) {
+        public RankRow(final Label.LabelStyle nameFontStyle, final Label.LabelStyle rankFontStyle) {
             this.nameFontStyle = nameFontStyle;
             this.rankFontStyle = rankFontStyle;
             buildRow();
         }
 
         public void buildRow() {
-            final f.b.a.y.a.k.e_2 background = new f.b.a.y.a.k.e_2(GameAssets.findRegion("leaderboard_box"));
-            (this.rankLabel = WidgetFactory.createStyledLabel("", this.rankFontStyle)).u0(150.0f);
+            final Image background = new Image(GameAssets.findRegion("leaderboard_box"));
+            (this.rankLabel = WidgetFactory.createLabel("", this.rankFontStyle)).setWidth(150.0f);
             WidgetFactory.setProgressValue(this.rankLabel, 1.5f);
-            this.rankLabel.H0(8);
-            this.rankLabel.m0(20.0f, background.z() / 2.0f, 8);
-            (this.avatarImage = new f.b.a.y.a.k.e_2(GameAssets.findRegion(GameAssets.avatarName(0)))).m0(140.0f, background.z() / 2.0f, 8);
-            (this.nameLabel = WidgetFactory.createStyledLabel("", this.nameFontStyle)).u0(220.0f);
-            this.nameLabel.H0(8);
-            this.nameLabel.m0(this.avatarImage.L(16) + 20.0f, this.avatarImage.N(1) + 20.0f, 8);
-            (this.scoreLabel = WidgetFactory.createStyledLabel("", this.nameFontStyle)).u0(220.0f);
-            this.scoreLabel.H0(8);
-            this.scoreLabel.m0(this.avatarImage.L(16) + 20.0f, this.avatarImage.N(1) - 20.0f, 8);
-            this.scoreLabel.g0(f.b.a.u.b.x);
-            this.B0(background);
-            this.B0(this.rankLabel);
-            this.B0(this.avatarImage);
-            this.B0(this.nameLabel);
-            this.B0(this.scoreLabel);
+            this.rankLabel.setAlignment(8);
+            this.rankLabel.setPosition(20.0f, background.getHeight() / 2.0f, 8);
+            (this.avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(0)))).setPosition(140.0f, background.getHeight() / 2.0f, 8);
+            (this.nameLabel = WidgetFactory.createLabel("", this.nameFontStyle)).setWidth(220.0f);
+            this.nameLabel.setAlignment(8);
+            this.nameLabel.setPosition(this.avatarImage.getX(16) + 20.0f, this.avatarImage.getY(1) + 20.0f, 8);
+            (this.scoreLabel = WidgetFactory.createLabel("", this.nameFontStyle)).setWidth(220.0f);
+            this.scoreLabel.setAlignment(8);
+            this.scoreLabel.setPosition(this.avatarImage.getX(16) + 20.0f, this.avatarImage.getY(1) - 20.0f, 8);
+            this.scoreLabel.setColor(Color.YELLOW);
+            this.addActor(background);
+            this.addActor(this.rankLabel);
+            this.addActor(this.avatarImage);
+            this.addActor(this.nameLabel);
+            this.addActor(this.scoreLabel);
         }
 
         public void setEntry(final PlayerInfo info) {
@@ -99,9 +116,9 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
         }
 
         public void refreshLabels() {
-            this.rankLabel.M0("" + (this.rank + 1));
+            this.rankLabel.setText("" + (this.rank + 1));
             if (this.rank == -1) {
-                this.rankLabel.M0("99+");
+                this.rankLabel.setText("99+");
             }
             WidgetFactory.setListBackground(this.avatarImage, GameAssets.findRegion(GameAssets.avatarName(this.avatarIndex)));
             WidgetFactory.updateLabelTextWithProgress(this.nameLabel, this.playerName, 1.0f);
@@ -110,23 +127,23 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
     }
 
     public void addMainActors() {
-        this.B0(this.leftBox);
-        this.B0(this.topButton);
-        this.B0(this.rankPanel);
-        this.B0(this.myRankRow);
+        this.addActor(this.leftBox);
+        this.addActor(this.topButton);
+        this.addActor(this.rankPanel);
+        this.addActor(this.myRankRow);
     }
 
     public void initPanel() {
-        (this.leaderboardPane = new f.b.a.y.a.k.p()).m0(0.0f, 0.0f, 1);
-        this.leaderboardPane.s1();
-        final f.b.a.y.a.k.c cell = this.leaderboardPane.d1();
-        cell.r(GameAssets.findRegion("leaderboard_box").c());
-        cell.f(GameAssets.findRegion("leaderboard_box").b());
+        (this.leaderboardPane = new Table()).setPosition(0.0f, 0.0f, 1);
+        this.leaderboardPane.top();
+        final Cell cell = this.leaderboardPane.defaults();
+        cell.width(GameAssets.findRegion("leaderboard_box").getRegionWidth());
+        cell.height(GameAssets.findRegion("leaderboard_box").getRegionHeight());
         this.rows = new RankRow[100];
-        final f.b.a.u.s.b nameFont = GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt");
-        this.nameFontStyle = new f.b.a.y.a.k.h_2.a(nameFont, f.b.a.u.b.e);
-        final f.b.a.u.s.b rankFont = GameAssets.loadSprite("Fonts/purpleRankpurpleRank.fnt");
-        this.rankFontStyle = new f.b.a.y.a.k.h_2.a(rankFont, f.b.a.u.b.e);
+        final BitmapFont nameFont = GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt");
+        this.nameFontStyle = new Label.LabelStyle(nameFont, Color.WHITE);
+        final BitmapFont rankFont = GameAssets.loadSprite("Fonts/purpleRankpurpleRank.fnt");
+        this.rankFontStyle = new Label.LabelStyle(rankFont, Color.WHITE);
         for (int i = 0; i < 100; ++i) {
             final RankRow row = new RankRow(this.nameFontStyle, this.rankFontStyle);
             this.rows[i] = row;
@@ -134,20 +151,20 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
     }
 
     public void spawnSnowParticle() {
-        final f.b.a.u.s.f_2 particle = new f.b.a.u.s.f_2();
-        particle.k(f.b.a.g_2.e.a("Particle/snow.p"), f.b.a.g_2.e.a("Particle/"));
-        particle.O(this.leftBox.L(1) + this.K(), this.leftBox.N(2) - 100.0f);
-        this.snowParticles.a(particle);
+        final ParticleEffect particle = new ParticleEffect();
+        particle.load(Gdx.files.internal("Particle/snow.p"), Gdx.files.internal("Particle/"));
+        particle.setPosition(this.leftBox.getX(1) + this.getX(), this.leftBox.getY(2) - 100.0f);
+        this.snowParticles.add(particle);
     }
 
     public final void initRankPanel() {
-        (this.rankPanel = new f.b.a.y.a.k.p()).q0(500.0f, 420.0f);
-        this.rankPanel.m0(this.leftBox.L(1), this.leftBox.N(2) - 155.0f, 2);
-        final f.b.a.y.a.k.k_2 scroll = new f.b.a.y.a.k.k_2(this.leaderboardPane);
-        scroll.o1(true, false);
-        final f.b.a.y.a.k.c cell = this.rankPanel.W0(scroll);
-        cell.e();
-        cell.d();
+        (this.rankPanel = new Table()).setSize(500.0f, 420.0f);
+        this.rankPanel.setPosition(this.leftBox.getX(1), this.leftBox.getY(2) - 155.0f, 2);
+        final ScrollPane scroll = new ScrollPane(this.leaderboardPane);
+        scroll.setScrollingDisabled(true, false);
+        final Cell cell = this.rankPanel.add(scroll);
+        cell.fill();
+        cell.expand();
     }
 
     public void refreshRanking() {
@@ -156,22 +173,22 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
 
     public final void loadHighScores() {
         try {
-            long bestScore = SaveData.AppState.Settings.b("HighScoreTop100", -1L);
-            final long newHs = Long.parseLong(SaveData.AppState.Settings.getString("HighScore"));
+            long bestScore = SaveData.instance.prefs.getLong("HighScoreTop100", -1L);
+            final long newHs = Long.parseLong(SaveData.instance.prefs.getString("HighScore"));
             if (bestScore < newHs) {
-                final f.b.a.n pref = SaveData.AppState.Settings;
-                pref.d("HighScoreTop100", newHs);
+                final Preferences pref = SaveData.instance.prefs;
+                pref.putLong("HighScoreTop100", newHs);
                 pref.flush();
                 bestScore = newHs;
             }
-            final f.b.a.z.a<String> names = new f.b.a.z.a<String>();
-            names.k(LeaderboardScreen.playerNameList);
-            final f.b.a.z.a<Long> scores = new f.b.a.z.a<Long>();
-            String listMoneyString = SaveData.AppState.Settings.getString("listMoneyString", "");
+            final Array<String> names = new Array<String>();
+            names.addAll(LeaderboardScreen.playerNameList);
+            final Array<Long> scores = new Array<Long>();
+            String listMoneyString = SaveData.instance.prefs.getString("listMoneyString", "");
             if (!listMoneyString.equals("")) {
                 final String[] savedScores = listMoneyString.split(",");
                 for (final String value : savedScores) {
-                    scores.a(Long.parseLong(value));
+                    scores.add(Long.parseLong(value));
                 }
                 scores.sort(new Comparator<Long>() {
                     @Override
@@ -186,8 +203,8 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
                     }
                 });
                 if (bestScore >= Long.parseLong(savedScores[savedScores.length - 1])) {
-                    scores.v(0);
-                    scores.a(bestScore);
+                    scores.removeIndex(scores.size - 1);
+                    scores.add(bestScore);
                     scores.sort(new Comparator<Long>() {
                         @Override
                         public int compare(final Long o1, final Long o2) {
@@ -200,12 +217,12 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
                             return 0;
                         }
                     });
-                    names.v(names.o - 1);
+                    names.removeIndex(names.size - 1);
                 }
             }
             else {
                 for (int i = 0; i < 100; ++i) {
-                    scores.a(f.b.a.w.f_2.l(500000000L, 900000000L) / 1000L * 1000L);
+                    scores.add(MathUtils.random(500000000L, 900000000L) / 1000L * 1000L);
                 }
                 scores.sort(new Comparator<Long>() {
                     @Override
@@ -222,33 +239,34 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
                 for (final long value : scores) {
                     listMoneyString = listMoneyString + value + ",";
                 }
-                final f.b.a.n pref2 = SaveData.AppState.Settings;
-                pref2.a("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
+                final Preferences pref2 = SaveData.instance.prefs;
+                pref2.putString("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
                 pref2.flush();
             }
-            final f.b.a.z.a<PlayerInfo> infos = new f.b.a.z.a<PlayerInfo>();
-            int countOnTop10 = SaveData.AppState.Settings.c("countOnTop10", 0);
+            final Array<PlayerInfo> infos = new Array<PlayerInfo>();
+            int countOnTop10 = SaveData.instance.prefs.getInteger("countOnTop10", 0);
             boolean pass = false;
             int position = 0;
             for (int rank = 0; rank < 100; ++rank, ++position) {
                 final long score = scores.get(rank);
-                String playerName = (names.o == 0) ? "" : names.first();
+                String playerName = (names.size == 0) ? "" : names.first();
                 int avatarIndex = position % 14;
                 if (!pass && score == bestScore) {
-                    playerName = SaveData.AppState.Settings.getString("PlayerName");
-                    avatarIndex = SaveData.AppState.Settings.h("PlayerAvatar");
-                    if (rank <= 10) {
+                    playerName = SaveData.instance.prefs.getString("PlayerName");
+                    avatarIndex = SaveData.instance.prefs.getInteger("PlayerAvatar");
+                    if (rank < 10) {
                         ++countOnTop10;
-                        final f.b.a.n pref3 = SaveData.AppState.Settings;
-                        pref3.f("countOnTop10", countOnTop10);
+                        final Preferences pref3 = SaveData.instance.prefs;
+                        pref3.putInteger("countOnTop10", countOnTop10);
                         pref3.flush();
                         // After the fifth top-10 placement the board is regenerated around the player's score
                         if (countOnTop10 == 5) {
-                            final f.b.a.n pref4 = SaveData.AppState.Settings;
-                            pref4.f("countOnTop10", -1);
+                            final Preferences pref4 = SaveData.instance.prefs;
+                            pref4.putInteger("countOnTop10", -1);
                             pref4.flush();
+                            scores.clear();
                             for (int m = 0; m < 100; ++m) {
-                                scores.a(f.b.a.w.f_2.l(bestScore / 2L, 2L * bestScore) / 1000L * 1000L);
+                                scores.add(MathUtils.random(bestScore / 2L, 2L * bestScore) / 1000L * 1000L);
                             }
                             scores.sort(new Comparator<Long>() {
                                 @Override
@@ -266,7 +284,7 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
                             for (final long value : scores) {
                                 listMoneyString = listMoneyString + value + ",";
                             }
-                            pref4.a("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
+                            pref4.putString("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
                             pref4.flush();
                             this.loadHighScores();
                             return;
@@ -274,21 +292,21 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
                     }
                     pass = true;
                 }
-                else if (names.n(playerName, false)) {
-                    names.x(playerName, false);
+                else if (names.contains(playerName, false)) {
+                    names.removeValue(playerName, false);
                 }
-                infos.a(new PlayerInfo(score + "", avatarIndex, playerName, rank, 0));
+                infos.add(new PlayerInfo(score + "", avatarIndex, playerName, rank, 0));
             }
-            this.leaderboardPane.F0();
+            this.leaderboardPane.clearChildren();
             PlayerInfo myInfo = null;
-            for (int i = 0; i < infos.o; ++i) {
+            for (int i = 0; i < infos.size; ++i) {
                 if (i < rows.length) {
                     final RankRow row = this.rows[i];
                     final PlayerInfo player = infos.get(i);
                     row.setEntry(player);
-                    this.leaderboardPane.W0(row).m(8.0f);
-                    this.leaderboardPane.q1();
-                    if (Long.parseLong(player.score) == bestScore && player.name.equals(SaveData.AppState.Settings.getString("PlayerName"))) {
+                    this.leaderboardPane.add(row).padBottom(8.0f);
+                    this.leaderboardPane.row();
+                    if (Long.parseLong(player.score) == bestScore && player.name.equals(SaveData.instance.prefs.getString("PlayerName"))) {
                         myInfo = player;
                     }
                 }
@@ -297,67 +315,67 @@ public class LeaderboardScreen extends f.b.a.y.a.e_2
                 myRankRow.setEntry(myInfo);
             }
             else {
-                myInfo = new PlayerInfo(String.valueOf(bestScore), SaveData.AppState.Settings.h("PlayerAvatar"), SaveData.AppState.Settings.getString("PlayerName"), -1, 0);
+                myInfo = new PlayerInfo(String.valueOf(bestScore), SaveData.instance.prefs.getInteger("PlayerAvatar"), SaveData.instance.prefs.getString("PlayerName"), -1, 0);
                 myRankRow.setEntry(myInfo);
             }
-            myRankRow.t0(true);
+            myRankRow.setVisible(true);
         }
         catch (Exception e) {
-            myRankRow.t0(false);
+            myRankRow.setVisible(false);
         }
     }
 
     public final void showLoadingSpinner(final float cx, final float cy) {
-        this.B0(this.loadingGroup);
-        final f.b.a.y.a.b outer = new f.b.a.y.a.k.e_2(WidgetFactory.loadTexture("Preload/loading_circle.png"));
+        this.addActor(this.loadingGroup);
+        final Actor outer = new Image(WidgetFactory.loadTexture("Preload/loading_circle.png"));
         WidgetFactory.scaleActor(outer, 0.2f);
-        outer.j0(1);
-        outer.m0(cx, cy, 1);
-        outer.k(f.b.a.y.a.j.a.i(f.b.a.y.a.j.a.q(-10.0f, 0.1f)));
-        final f.b.a.y.a.b inner = new f.b.a.y.a.k.e_2(WidgetFactory.loadTexture("Preload/loading_center.png"));
+        outer.setOrigin(1);
+        outer.setPosition(cx, cy, 1);
+        outer.addAction(Actions.forever(Actions.rotateBy(-10.0f, 0.1f)));
+        final Actor inner = new Image(WidgetFactory.loadTexture("Preload/loading_center.png"));
         WidgetFactory.scaleActor(inner, 1.2f);
-        inner.j0(1);
-        inner.m0(cx, cy, 1);
-        inner.k(f.b.a.y.a.j.a.i(f.b.a.y.a.j.a.z(f.b.a.y.a.j.a.h(0.5f), f.b.a.y.a.j.a.g(0.5f))));
-        this.loadingGroup.B0(outer);
-        this.loadingGroup.B0(inner);
-        this.loadingGroup.t0(false);
-        this.loadingGroup.k(new f.b.a.y.a.a() {
+        inner.setOrigin(1);
+        inner.setPosition(cx, cy, 1);
+        inner.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.5f), Actions.fadeIn(0.5f))));
+        this.loadingGroup.addActor(outer);
+        this.loadingGroup.addActor(inner);
+        this.loadingGroup.setVisible(false);
+        this.loadingGroup.addAction(new Action() {
             @Override
-            public boolean b(final float delta) {
-                if (!App.Text.isReady()) {
-                    if (LeaderboardScreen.this.rankPanel.T()) {
-                        LeaderboardScreen.this.rankPanel.t0(false);
-                        LeaderboardScreen.this.myRankRow.t0(false);
-                        LeaderboardScreen.getLoadingGroup(LeaderboardScreen.this).t0(true);
+            public boolean act(final float delta) {
+                if (!App.bridge.isOnline()) {
+                    if (LeaderboardScreen.this.rankPanel.isVisible()) {
+                        LeaderboardScreen.this.rankPanel.setVisible(false);
+                        LeaderboardScreen.this.myRankRow.setVisible(false);
+                        LeaderboardScreen.getLoadingGroup(LeaderboardScreen.this).setVisible(true);
                     }
                     return false;
                 }
-                if (!LeaderboardScreen.this.rankPanel.T()) {
-                    LeaderboardScreen.this.rankPanel.t0(true);
-                    LeaderboardScreen.this.myRankRow.t0(true);
-                    LeaderboardScreen.getLoadingGroup(LeaderboardScreen.this).t0(false);
+                if (!LeaderboardScreen.this.rankPanel.isVisible()) {
+                    LeaderboardScreen.this.rankPanel.setVisible(true);
+                    LeaderboardScreen.this.myRankRow.setVisible(true);
+                    LeaderboardScreen.getLoadingGroup(LeaderboardScreen.this).setVisible(false);
                 }
                 return false;
             }
         });
     }
 
-    public static f.b.a.y.a.e_2 getLoadingGroup(final LeaderboardScreen screen) {
+    public static Group getLoadingGroup(final LeaderboardScreen screen) {
         return screen.loadingGroup;
     }
 
-    public void drawSnow(final f.b.a.u.s.a batch) {
-        batch.I(this.H().Y().f_4);
-        for (final f.b.a.u.s.f_2 particle : this.snowParticles) {
-            particle.Q(f.b.a.g_2.b.d());
-            particle.i(batch);
+    public void drawSnow(final Batch batch) {
+        batch.setProjectionMatrix(this.getStage().getCamera().combined);
+        for (final ParticleEffect particle : this.snowParticles) {
+            particle.update(Gdx.graphics.getDeltaTime());
+            particle.draw(batch);
         }
     }
 
     @Override
-    public void t(final f.b.a.u.s.a batch, final float parentAlpha) {
-        super.t(batch, parentAlpha);
+    public void draw(final Batch batch, final float parentAlpha) {
+        super.draw(batch, parentAlpha);
         this.drawSnow(batch);
     }
 }

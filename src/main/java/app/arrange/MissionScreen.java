@@ -4,21 +4,30 @@ import app.assets.GameAssets;
 import app.constants.GameKeys;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.input.ClickListener;
-import app.save.SaveData;
-import f.b.a.Preferences;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import game.data.settings.SaveData;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
 
-public class MissionScreen extends f.b.a.y.a.e_2 {
+public class MissionScreen extends Group {
     // Khai báo biến giao diện
-    public f.b.a.y.a.k.a exitButton;
-    public f.b.a.y.a.k.h_2 titleLabel;                      // Tiêu đề "NHIỆM VỤ"
-    public f.b.a.y.a.k.e_2 missionBox;
-    public f.b.a.y.a.k.p missionTable;                      // Bảng chứa các mục nhiệm vụ
-    public f.b.a.y.a.k.q[] claimButtons;           // Các nút nhận thưởng
-    public f.b.a.y.a.k.h_2[] progressLabels;                // Các nhãn hiển thị tiến độ
-    public f.b.a.y.a.k.e_2[] missionImages; // Hình ảnh nhiệm vụ
+    public Button exitButton;
+    public Label titleLabel;                      // Tiêu đề "NHIỆM VỤ"
+    public Image missionBox;
+    public Table missionTable;                      // Bảng chứa các mục nhiệm vụ
+    public TextButton[] claimButtons;           // Các nút nhận thưởng
+    public Label[] progressLabels;                // Các nhãn hiển thị tiến độ
+    public Image[] missionImages; // Hình ảnh nhiệm vụ
 
     // Hàm khởi tạo - gọi khi tạo đối tượng MissionScreen
     public MissionScreen() {
@@ -30,33 +39,33 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
 
     // Thêm các phần tử vào giao diện
     public void addActors() {
-        B0(missionBox);          // Thêm khung nhiệm vụ
-        B0(exitButton);        // Thêm nút thoát
-        B0(titleLabel);      // Thêm tiêu đề
-        B0(missionTable);   // Thêm bảng nhiệm vụ
+        addActor(missionBox);          // Thêm khung nhiệm vụ
+        addActor(exitButton);        // Thêm nút thoát
+        addActor(titleLabel);      // Thêm tiêu đề
+        addActor(missionTable);   // Thêm bảng nhiệm vụ
     }
 
     // Thêm sự kiện
     public void addListeners() {
         // Sự kiện nút đóng
-        exitButton.m(new ClickListener() {
-            public void l(f.b.a.y.a.f_2 event, float x, float y) {
-                if (!GameController.clickEnabled) return;
+        exitButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
                 close();
-                GameController.onClickEnd();
+                GameController.delayInput();
             }
         });
 
         // Sự kiện cho từng nút nhận thưởng
         for (int i = 0; i < 4; i++) {
             final int index = i;
-            claimButtons[i].m(new ClickListener() {
-                public void l(f.b.a.y.a.f_2 event, float x, float y) {
-                    if (!GameController.clickEnabled) return;
+            claimButtons[i].addListener(new ClickListener() {
+                public void clicked(InputEvent event, float x, float y) {
+                    if (!GameController.inputEnabled) return;
                     SoundManager.instance.playButtonClick();
                     onClaim(index);
-                    GameController.onClickEnd();
+                    GameController.delayInput();
                 }
             });
         }
@@ -64,7 +73,7 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
 
     // Kiểm tra xem mission đã được nhận thưởng chưa
     public boolean isClaimed(int i) {
-        Preferences pref = SaveData.AppState.settings;
+        Preferences pref = SaveData.instance.prefs;
 
         if (i == 0) {
             // Nhiệm vụ chơi đủ số trận trong ngày
@@ -86,11 +95,11 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
 
     // Kiểm tra xem mission đã hoàn thành điều kiện chưa
     public boolean isComplete(int i) {
-        Preferences pref = SaveData.AppState.settings;
-        int totalMatches = pref.h(GameKeys.dailyMatchesKey);
-        int totalWins = pref.h(GameKeys.dailyWinMatchesKey);
-        int totalCoins = pref.h(GameKeys.dailyCoinsKey);
-        int count = pref.h(GameKeys.matchProgressKey);
+        Preferences pref = SaveData.instance.prefs;
+        int totalMatches = pref.getInteger(GameKeys.dailyMatchesKey);
+        int totalWins = pref.getInteger(GameKeys.dailyWinMatchesKey);
+        int totalCoins = pref.getInteger(GameKeys.dailyCoinsKey);
+        int count = pref.getInteger(GameKeys.matchProgressKey);
 
         // Kiểm tra điều kiện cho từng loại nhiệm vụ
         if (i == 0 && totalMatches >= GameKeys.maxSpins) return true;
@@ -103,45 +112,45 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
     // Tạo bố cục giao diện
     public final void buildLayout() {
         // Tạo khung ảnh ngoài
-        missionBox = new f.b.a.y.a.k.e_2(GameAssets.findRegion("missionBox"));
-        missionBox.i0(missionBox.z() * 1.15f);
-        missionBox.u0(missionBox.J() * 1.5f);
+        missionBox = new Image(GameAssets.findRegion("missionBox"));
+        missionBox.setHeight(missionBox.getHeight() * 1.15f);
+        missionBox.setWidth(missionBox.getWidth() * 1.5f);
         WidgetFactory.centerActorAt(missionBox, 0, 0);
 
         // Tạo nút thoát
         exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25f);
-        WidgetFactory.centerActorAt(exitButton, missionBox.K() + missionBox.J() - 20, missionBox.M() + missionBox.z() - 20);
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, missionBox.getX() + missionBox.getWidth() - 20, missionBox.getY() + missionBox.getHeight() - 20);
 
-        claimButtons = new f.b.a.y.a.k.q[4];
-        progressLabels = new f.b.a.y.a.k.h_2[4];
-        missionImages = new f.b.a.y.a.k.e_2[4];
+        claimButtons = new TextButton[4];
+        progressLabels = new Label[4];
+        missionImages = new Image[4];
 
         // Tạo tiêu đề
         titleLabel = WidgetFactory.createLabel("NHIỆM VỤ", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.scaleActor(titleLabel, 2f);
-        titleLabel.m0(0, missionBox.N(2) - 60, 1);
+        titleLabel.setPosition(0, missionBox.getY(2) - 60, 1);
 
         // Tạo bảng chứa nhiệm vụ
-        missionTable = new f.b.a.y.a.k.p();
-        missionTable.q0(missionBox.J() * 0.9f, missionBox.z() * 0.5f);
-        missionTable.m0(missionBox.L(1), missionBox.N(2) - 160, 2);
-        missionTable.s1();
-        missionTable.o1();
-        missionTable.d1().f(120);
+        missionTable = new Table();
+        missionTable.setSize(missionBox.getWidth() * 0.9f, missionBox.getHeight() * 0.5f);
+        missionTable.setPosition(missionBox.getX(1), missionBox.getY(2) - 160, 2);
+        missionTable.top();
+        missionTable.left();
+        missionTable.defaults().height(120);
 
         // Tạo các mục nhiệm vụ
         for (int i = 0; i < 4; i++) {
-            f.b.a.y.a.e_2 missionRow = new f.b.a.y.a.e_2();
+            Group missionRow = new Group();
 
             // Tạo khung nhiệm vụ
-            f.b.a.y.a.k.e_2 missionbg = new f.b.a.y.a.k.e_2(GameAssets.findRegion("mission"));
-            missionbg.u0(missionTable.J());
+            Image missionbg = new Image(GameAssets.findRegion("mission"));
+            missionbg.setWidth(missionTable.getWidth());
             missionImages[i] = missionbg;
 
             // Tạo mô tả nhiệm vụ
-            f.b.a.y.a.k.h_2 missionLabel = WidgetFactory.createLabel("Nhiem vu bla bla bla", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-            missionLabel.u0(500);
+            Label missionLabel = WidgetFactory.createLabel("Nhiem vu bla bla bla", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+            missionLabel.setWidth(500);
 
             // Text mô tả cho từng loại nhiệm vụ
             String missionText;
@@ -158,32 +167,32 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
             }
 
             WidgetFactory.updateLabelTextWithProgress(missionLabel, missionText, 1f);
-            missionLabel.H0(8);
-            missionLabel.m0(10, missionbg.N(1), 8);
+            missionLabel.setAlignment(8);
+            missionLabel.setPosition(10, missionbg.getY(1), 8);
 
             // Tạo nhãn tiến độ
-            f.b.a.y.a.k.h_2 progress = WidgetFactory.createLabel("(100/100)", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-            progress.u0(200);
-            progress.m0(missionLabel.L(16) + 30, missionbg.N(1), 8);
+            Label progress = WidgetFactory.createLabel("(100/100)", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+            progress.setWidth(200);
+            progress.setPosition(missionLabel.getX(16) + 30, missionbg.getY(1), 8);
             progressLabels[i] = progress;
 
             // Tạo nút nhận thưởng
-            f.b.a.y.a.k.q claimBtn = WidgetFactory.createTextButton("Hoàn thành", 0.75f, f.b.a.u.b.e,
+            TextButton claimBtn = WidgetFactory.createTextButton("Hoàn thành", 0.75f, Color.WHITE,
                     GameAssets.findRegion("btnYellow"),
                     GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-            WidgetFactory.scaleButton(claimBtn, 0.75f);
-            claimBtn.m0(missionbg.L(16) -  80, missionbg.N(1), 16);
+            WidgetFactory.scaleActor(claimBtn, 0.75f);
+            claimBtn.setPosition(missionbg.getX(16) -  80, missionbg.getY(1), 16);
             claimButtons[i] = claimBtn;
 
             // Thêm các phần tử vào hàng nhiệm vụ
-            missionRow.B0(missionbg);
-            missionRow.B0(missionLabel);
-            missionRow.B0(progress);
-            missionRow.B0(claimBtn);
+            missionRow.addActor(missionbg);
+            missionRow.addActor(missionLabel);
+            missionRow.addActor(progress);
+            missionRow.addActor(claimBtn);
 
             // Thêm hàng vào bảng
-            missionTable.W0(missionRow).m(20);
-            missionTable.q1();
+            missionTable.add(missionRow).padBottom(20);
+            missionTable.row();
         }
     }
 
@@ -194,7 +203,7 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
         if (i == 2) return GameKeys.mediumCoinReward;
         if (i == 3) return GameKeys.hugeCoinReward;
 
-        f.b.a.g_2.a.b("Loi ID Nhiem vu", "loi");
+        Gdx.app.log("Loi ID Nhiem vu", "loi");
         return 0;
     }
 
@@ -210,22 +219,22 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
     // Kích hoạt tất cả nút nhận thưởng
     public void enableClaimButtons() {
         for (int i = 0; i < 4; i++) {
-            claimButtons[i].t0(true);
+            claimButtons[i].setVisible(true);
             WidgetFactory.setButtonBackground(claimButtons[i], GameAssets.findRegion("btnYellow"));
-            claimButtons[i].D1("Nhận quà");
+            claimButtons[i].setText("Nhận quà");
         }
     }
 
     // Đánh dấu nút đã nhận thưởng
-    public void markClaimed(f.b.a.y.a.k.q btn) {
+    public void markClaimed(TextButton btn) {
         WidgetFactory.setButtonBackground(btn, GameAssets.findRegion("btnGreen"));
-        btn.D1("Hoàn thành");
-        btn.q();
+        btn.setText("Hoàn thành");
+        btn.clearListeners();
     }
 
     // Cập nhật trạng thái các nút
     public void updateButtons() {
-        Preferences pref = SaveData.AppState.settings;
+        Preferences pref = SaveData.instance.prefs;
         boolean claimed0 = pref.getBoolean(GameKeys.dailyMatchesClaimedKey);
         boolean claimed1 = pref.getBoolean(GameKeys.dailyWinsClaimedKey);
         boolean claimed2 = pref.getBoolean(GameKeys.dailyCoinsClaimedKey);
@@ -239,13 +248,13 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
 
         // Vô hiệu hóa nút chưa đủ điều kiện
         for (int i = 0; i < 4; i++) {
-            if (!isComplete(i)) claimButtons[i].t0(false);
+            if (!isComplete(i)) claimButtons[i].setVisible(false);
         }
     }
 
     // Cập nhật hình ảnh nhiệm vụ
     public void updateMissionImages() {
-        Preferences pref = SaveData.AppState.settings;
+        Preferences pref = SaveData.instance.prefs;
         boolean claimed0 = pref.getBoolean(GameKeys.dailyMatchesClaimedKey);
         boolean claimed1 = pref.getBoolean(GameKeys.dailyWinsClaimedKey);
         boolean claimed2 = pref.getBoolean(GameKeys.dailyCoinsClaimedKey);
@@ -263,16 +272,16 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
 
     // Cập nhật tiến độ
     public void updateProgress() {
-        Preferences pref = SaveData.AppState.settings;
-        int totalMatches = pref.h(GameKeys.dailyMatchesKey);
-        int totalWins = pref.h(GameKeys.dailyWinMatchesKey);
-        int totalCoins = pref.h(GameKeys.dailyCoinsKey);
-        int count = pref.h(GameKeys.matchProgressKey);
+        Preferences pref = SaveData.instance.prefs;
+        int totalMatches = pref.getInteger(GameKeys.dailyMatchesKey);
+        int totalWins = pref.getInteger(GameKeys.dailyWinMatchesKey);
+        int totalCoins = pref.getInteger(GameKeys.dailyCoinsKey);
+        int count = pref.getInteger(GameKeys.matchProgressKey);
 
-        progressLabels[0].M0(totalMatches + "/" + GameKeys.maxSpins);
-        progressLabels[1].M0(totalWins + "/" + GameKeys.minSpins);
+        progressLabels[0].setText(totalMatches + "/" + GameKeys.maxSpins);
+        progressLabels[1].setText(totalWins + "/" + GameKeys.minSpins);
         WidgetFactory.updateLabelTextWithProgress(progressLabels[2], totalCoins + "/" + GameKeys.spinJackpotCoins, 1f);
-        progressLabels[3].M0(count + "/" + GameKeys.spinBonusCoins);
+        progressLabels[3].setText(count + "/" + GameKeys.spinBonusCoins);
     }
 
     // Gọi khi hiển thị màn hình
@@ -294,7 +303,7 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
             }
         }
 
-        GameController.sound.badge.setCount(badgeCount);
+        GameController.instance.mainMenuScreen.setSpinCount(badgeCount);
     }
 
     // Xử lý sự kiện nhận thưởng
@@ -302,16 +311,16 @@ public class MissionScreen extends f.b.a.y.a.e_2 {
         if (!isComplete(i)) return;
         if (isClaimed(i)) return;
 
-        Preferences pref = SaveData.AppState.settings;
+        Preferences pref = SaveData.instance.prefs;
         if (i < 3) {
-            pref.g(getMissionKey(i), true);
+            pref.putBoolean(getMissionKey(i), true);
             pref.flush();
         } else {
-            pref.f(GameKeys.matchProgressKey, 0);
+            pref.putInteger(GameKeys.matchProgressKey, 0);
             pref.flush();
         }
 
-        GameController.sound.rewards.claimReward(getMissionId(i));
+        GameController.instance.coinRewardDialog.showReward(getMissionId(i));
         refreshAll();
     }
 

@@ -4,35 +4,42 @@ import app.assets.GameAssets;
 import app.constants.GameKeys;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import com.cardgame.app.data.SaveData;
+import game.data.settings.SaveData;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
-import com.cardgame.app.input.ClickListener;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.text.DecimalFormat;
 
-public class PlayerInfoPopup extends f.b.a.y.a.e_2 {
+public class PlayerInfoPopup extends Group {
 
-    public f.b.a.y.a.k.e_2 background;
-    public f.b.a.y.a.k.a exitButton;
+    public Image background;
+    public Button exitButton;
 
-    public f.b.a.y.a.k.e_2 avatarImage;
-    public f.b.a.y.a.k.h_2 nameLabel;
-    public f.b.a.y.a.k.a editButton;
+    public Image avatarImage;
+    public Label nameLabel;
+    public Button editButton;
 
-    public f.b.a.y.a.k.e_2 infoBox;
+    public Image infoBox;
 
-    public f.b.a.y.a.k.e_2 cardIcon;
-    public f.b.a.y.a.k.e_2 winRateIcon;
-    public f.b.a.y.a.k.e_2 moneyIcon;
+    public Image cardIcon;
+    public Image winRateIcon;
+    public Image moneyIcon;
 
-    public f.b.a.y.a.k.h_2 matchesTitle;
-    public f.b.a.y.a.k.h_2 winRateTitle;
-    public f.b.a.y.a.k.h_2 moneyTitle;
+    public Label matchesTitle;
+    public Label winRateTitle;
+    public Label moneyTitle;
 
-    public f.b.a.y.a.k.h_2 matchesValue;
-    public f.b.a.y.a.k.h_2 winRateValue;
-    public f.b.a.y.a.k.h_2 moneyValue;
+    public Label matchesValue;
+    public Label winRateValue;
+    public Label moneyValue;
 
     public PlayerInfoPopup() {
         buildLayout();
@@ -41,118 +48,118 @@ public class PlayerInfoPopup extends f.b.a.y.a.e_2 {
     }
 
     public void addListeners() {
-        editButton.m(new ClickListener() {
+        editButton.addListener(new ClickListener() {
             @Override
-            public void l(f.b.a.y.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
                 GameController.instance.avatarPickerPopup.loadProfile();
-                GameController.refreshView();
+                GameController.delayInput();
             }
         });
 
-        exitButton.m(new ClickListener() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void l(f.b.a.y.a.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
                 PlayerInfoPopup.this.returnToMenu();
-                GameController.refreshView();
+                GameController.delayInput();
             }
         });
     }
 
     public void addChildren() {
-        B0(background);
-        B0(exitButton);
-        B0(avatarImage);
-        B0(infoBox);
-        B0(editButton);
+        addActor(background);
+        addActor(exitButton);
+        addActor(avatarImage);
+        addActor(infoBox);
+        addActor(editButton);
 
-        B0(cardIcon);
-        B0(winRateIcon);
-        B0(moneyIcon);
+        addActor(cardIcon);
+        addActor(winRateIcon);
+        addActor(moneyIcon);
 
-        B0(matchesTitle);
-        B0(matchesValue);
+        addActor(matchesTitle);
+        addActor(matchesValue);
 
-        B0(moneyTitle);
-        B0(moneyValue);
+        addActor(moneyTitle);
+        addActor(moneyValue);
 
-        B0(winRateTitle);
-        B0(winRateValue);
+        addActor(winRateTitle);
+        addActor(winRateValue);
 
-        B0(nameLabel);
+        addActor(nameLabel);
     }
 
     public void buildLayout() {
-        background = new f.b.a.y.a.k.e_2(GameAssets.findRegion("popup_small"));
-        background.m0(0.0F, 0.0F, 1);
+        background = new Image(GameAssets.findRegion("popup_small"));
+        background.setPosition(0.0F, 0.0F, 1);
 
-        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25F);
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25F);
         // Exit button sits on the popup's top-right corner
         WidgetFactory.centerActorAt(exitButton,
-            background.K() + background.J() - 20.0F,
-            background.M() + background.z() - 20.0F
+            background.getX() + background.getWidth() - 20.0F,
+            background.getY() + background.getHeight() - 20.0F
         );
 
-        avatarImage = new f.b.a.y.a.k.e_2(GameAssets.findRegion(GameAssets.avatarName(0)));
-        avatarImage.q0(166.0F, 166.0F);
+        avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(0)));
+        avatarImage.setSize(166.0F, 166.0F);
         WidgetFactory.scaleActor(avatarImage, 1.5F);
-        avatarImage.m0(0.0F, 138.0F, 1);
+        avatarImage.setPosition(0.0F, 138.0F, 1);
 
-        infoBox = new f.b.a.y.a.k.e_2(GameAssets.findRegion("boxInfo"));
+        infoBox = new Image(GameAssets.findRegion("boxInfo"));
         WidgetFactory.scaleActor(infoBox, 1.5F);
-        infoBox.m0(0.0F, 138.0F, 1);
+        infoBox.setPosition(0.0F, 138.0F, 1);
 
         nameLabel = WidgetFactory.createLabel("Player", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        nameLabel.g0(f.b.a.u.b.i);
-        nameLabel.u0(250.0F);
-        nameLabel.m0(0.0F, 35.0F, 1);
+        nameLabel.setColor(Color.BLACK);
+        nameLabel.setWidth(250.0F);
+        nameLabel.setPosition(0.0F, 35.0F, 1);
 
-        editButton = WidgetFactory.createButton(GameAssets.findRegion("btn_edit"));
+        editButton = WidgetFactory.createDialog(GameAssets.findRegion("btn_edit"));
         WidgetFactory.scaleActor(editButton, 1.5F);
-        editButton.m0(210.0F, 45.0F, 1);
+        editButton.setPosition(210.0F, 45.0F, 1);
 
-        cardIcon = new f.b.a.y.a.k.e_2(GameAssets.findRegion("icon_card"));
-        cardIcon.m0(-320.0F, -120.0F, 1);
+        cardIcon = new Image(GameAssets.findRegion("icon_card"));
+        cardIcon.setPosition(-320.0F, -120.0F, 1);
 
-        winRateIcon = new f.b.a.y.a.k.e_2(GameAssets.findRegion("icon_winRate"));
-        winRateIcon.m0(-100.0F, -120.0F, 1);
+        winRateIcon = new Image(GameAssets.findRegion("icon_winRate"));
+        winRateIcon.setPosition(-100.0F, -120.0F, 1);
 
-        moneyIcon = new f.b.a.y.a.k.e_2(GameAssets.findRegion("icon_money"));
-        moneyIcon.m0(170.0F, -120.0F, 1);
+        moneyIcon = new Image(GameAssets.findRegion("icon_money"));
+        moneyIcon.setPosition(170.0F, -120.0F, 1);
 
         matchesTitle = WidgetFactory.createLabel("Số Trận", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        matchesTitle.H0(8);
-        matchesTitle.m0(-275.0F, -120.0F, 8);
+        matchesTitle.setAlignment(8);
+        matchesTitle.setPosition(-275.0F, -120.0F, 8);
 
         winRateTitle = WidgetFactory.createLabel("Tỉ Lệ Thắng", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        winRateTitle.H0(8);
-        winRateTitle.m0(-60.0F, -120.0F, 8);
+        winRateTitle.setAlignment(8);
+        winRateTitle.setPosition(-60.0F, -120.0F, 8);
 
         moneyTitle = WidgetFactory.createLabel("Tài sản", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        moneyTitle.H0(8);
-        moneyTitle.m0(210.0F, -120.0F, 8);
+        moneyTitle.setAlignment(8);
+        moneyTitle.setPosition(210.0F, -120.0F, 8);
 
         matchesValue = WidgetFactory.createLabel("100", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        matchesValue.g0(f.b.a.u.b.x);
-        matchesValue.q0(220.0F, 150.0F);
-        matchesValue.N0(true);
-        matchesValue.m0(-255.0F, -160.0F, 2);
+        matchesValue.setColor(Color.YELLOW);
+        matchesValue.setSize(220.0F, 150.0F);
+        matchesValue.setWrap(true);
+        matchesValue.setPosition(-255.0F, -160.0F, 2);
 
         winRateValue = WidgetFactory.createLabel("25%", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        winRateValue.g0(f.b.a.u.b.x);
-        winRateValue.q0(220.0F, 150.0F);
-        winRateValue.N0(true);
-        winRateValue.m0(0.0F, -160.0F, 2);
+        winRateValue.setColor(Color.YELLOW);
+        winRateValue.setSize(220.0F, 150.0F);
+        winRateValue.setWrap(true);
+        winRateValue.setPosition(0.0F, -160.0F, 2);
 
         moneyValue = WidgetFactory.createLabel("999999", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        moneyValue.g0(f.b.a.u.b.x);
-        moneyValue.q0(220.0F, 150.0F);
-        moneyValue.N0(true);
-        moneyValue.m0(255.0F, -160.0F, 2);
+        moneyValue.setColor(Color.YELLOW);
+        moneyValue.setSize(220.0F, 150.0F);
+        moneyValue.setWrap(true);
+        moneyValue.setPosition(255.0F, -160.0F, 2);
     }
 
     public void open() {
@@ -161,17 +168,17 @@ public class PlayerInfoPopup extends f.b.a.y.a.e_2 {
     }
 
     public void updateStats() {
-        f.b.a.n settings = SaveData.state.settings;
+        Preferences settings = SaveData.instance.prefs;
 
-        WidgetFactory.setImage(avatarImage,
-            GameAssets.findRegion(GameAssets.avatarName(settings.h("PlayerAvatar"))));
+        WidgetFactory.setListBackground(avatarImage,
+            GameAssets.findRegion(GameAssets.avatarName(settings.getInteger("PlayerAvatar"))));
 
         String name = settings.getString("PlayerName");
-        WidgetFactory.setLabelText(nameLabel, name, 1.0F);
+        WidgetFactory.updateLabelTextWithProgress(nameLabel, name, 1.0F);
 
-        int totalWins = settings.h(GameKeys.totalWinsKey);
-        int totalMatches = settings.h(GameKeys.totalMatchesKey);
-        matchesValue.M0("" + totalMatches);
+        int totalWins = settings.getInteger(GameKeys.totalWinsKey);
+        int totalMatches = settings.getInteger(GameKeys.totalMatchesKey);
+        matchesValue.setText("" + totalMatches);
 
         // Win ratio; no matches played counts as 0
         float winRate = totalMatches == 0 ?
@@ -179,10 +186,10 @@ public class PlayerInfoPopup extends f.b.a.y.a.e_2 {
             (float) totalWins / totalMatches;
 
         DecimalFormat df = new DecimalFormat("0.00");
-        winRateValue.M0(df.format(winRate * 100.0F) + "%");
+        winRateValue.setText(df.format(winRate * 100.0F) + "%");
 
         long money = Long.parseLong(settings.getString("HighScore"));
-        moneyValue.M0(GameUtils.formatMoney(money));
+        moneyValue.setText(GameUtils.formatMoney(money));
     }
 
     public void returnToMenu() {

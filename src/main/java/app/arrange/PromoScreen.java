@@ -3,12 +3,25 @@ package app.arrange;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import game.ui.helpers.WidgetFactory;
 
-public class PromoScreen extends f.b.a.y.a.e_2 {
+public class PromoScreen extends Group {
 
-    public f.b.a.y.a.k.a exitButton;
+    public Button exitButton;
 
     public PromoScreen() {
         buildUi();
@@ -17,32 +30,32 @@ public class PromoScreen extends f.b.a.y.a.e_2 {
 
     public void buildUi() {
 
-        f.b.a.y.a.b imageBox = new f.b.a.y.a.k.e_2(GameAssets.findRegion("imgBox"));
-        imageBox.q0(1470, 930);
+        Actor imageBox = new Image(GameAssets.findRegion("imgBox"));
+        imageBox.setSize(1470, 930);
         WidgetFactory.centerActorAt(imageBox, 0, -20f);
 
         exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25f);
+        exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton,
-                imageBox.K() + imageBox.J() - 20f,
-                imageBox.M() + imageBox.z() - 20f);
+                imageBox.getX() + imageBox.getWidth() - 20f,
+                imageBox.getY() + imageBox.getHeight() - 20f);
 
-        f.b.a.y.a.k.h_2 promoTitle = WidgetFactory.createLabel("BẠN CÓ THỂ CHƠI THÊM",
+        Label promoTitle = WidgetFactory.createLabel("BẠN CÓ THỂ CHƠI THÊM",
                 GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setProgressValue(promoTitle, 2);
-        promoTitle.m0(0, imageBox.N(2) - 75, 1);
+        promoTitle.setPosition(0, imageBox.getY(2) - 75, 1);
 
-        B0(imageBox);
-        B0(exitButton);
-        B0(promoTitle);
+        addActor(imageBox);
+        addActor(exitButton);
+        addActor(promoTitle);
 
-        exitButton.m(new ClickListener() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
+            public void clicked(InputEvent  event, float x, float y) {
 
 
                 if (!GameController.inputEnabled) return;
-                GameController.clearSelection();
+                GameController.delayInput();
                 SoundManager.instance.playButtonClick();
                 goToMenu();
             }
@@ -50,44 +63,44 @@ public class PromoScreen extends f.b.a.y.a.e_2 {
 
     }
 
-    public void addMoreGamesList(String[] names, f.b.a.u.m[] textures, String[] developers) {
+    public void addMoreGamesList(String[] names, Texture[] textures, String[] developers) {
 
-        f.b.a.y.a.k.p gameListTable = new f.b.a.y.a.k.p();
-        gameListTable.l0(-20, -80);
-        B0(gameListTable);
+        Table gameListTable = new Table();
+        gameListTable.setPosition(-20, -80);
+        addActor(gameListTable);
 
-        f.b.a.u.s.b font = GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt");
+        BitmapFont font = GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt");
         final int n = names.length;
 
         for (int i = 0; i < n; i++) {
 
             final int index = i;
 
-            f.b.a.y.a.k.q button = WidgetFactory.createTextButtonFromTexture(names[i], 0.85f, f.b.a.u.b.e, textures[i], font);
-            button.B1().p = f.b.a.u.b.x;
-            button.o0(1.25f);
-            button.B1().l = -100;
-            button.B1().j = -100;
-            button.B1().n = -100;
+            TextButton button = WidgetFactory.createTextButton(names[i], 0.85f, Color.WHITE, textures[i], font);
+            button.getStyle().fontColor = Color.YELLOW;
+            button.setScale(1.25f);
+            button.getStyle().unpressedOffsetY = -100;
+            button.getStyle().pressedOffsetY = -100;
+            button.getStyle().checkedOffsetY = -100;
 
-            button.m(new ClickListener() {
+            button.addListener(new ClickListener() {
                 @Override
-                public void clicked(f.b.a.y.a.f_2  event, float x, float y) {
+                public void clicked(InputEvent  event, float x, float y) {
                     SoundManager.instance.playButtonClick();
-                    f.b.a.g_2.f.a("market://details?id=" + developers[index]);
+                    Gdx.net.openURI("market://details?id=" + developers[index]);
                 }
             });
 
             // start a new row every four games
-            if (i % 4 == 0) gameListTable.q1();
-            f.b.a.y.a.k.c cell = gameListTable.W0(button);
+            if (i % 4 == 0) gameListTable.row();
+            Cell cell = gameListTable.add(button);
 
-            cell.r(128f);
-            cell.f(128f);
-            cell.i(75);
+            cell.width(128f);
+            cell.height(128f);
+            cell.pad(75);
         }
 
-        GameController.sound.table.label.M0("" + n);
+        GameController.instance.mainMenuScreen.badgeLabel.setText("" + n);
     }
 
     public void goToMenu() {

@@ -4,15 +4,15 @@ import app.platform.App;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.game.core.listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.u.Color;
-import f.b.a.y.a.Actor;
-import f.b.a.y.a.Group;
-import f.b.a.y.a.InputEvent;
-import f.b.a.y.a.k.Button;
-import f.b.a.y.a.k.Label;
-import f.b.a.z.r0;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 
 public class RatePopup extends Group {
     public Button exitButton;
@@ -24,7 +24,7 @@ public class RatePopup extends Group {
 
     public final void buildLayout() {
         // Căn lề: 1 = giữa, 2 = trên
-        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
         imgBox.setPosition(0, 0, 1);
         exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
@@ -65,8 +65,8 @@ public class RatePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa các lựa chọn trong game
-                r0.c().a();
+                GameController.delayInput(); // Xóa các lựa chọn trong game
+                Timer.instance().clear();
                 WidgetFactory.fadeOutAndRemove(RatePopup.this); // Đóng popup khi nhấn "BỎ QUA"
                 FadeOverlay.fadeOutOverlay();
             }
@@ -78,7 +78,7 @@ public class RatePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Xóa lựa chọn trong game
                 close(); // Đóng popup khi nhấn "EXIT"
             }
         });
@@ -88,8 +88,8 @@ public class RatePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa lựa chọn trong game
-                App.rewards.claimStars();
+                GameController.delayInput(); // Xóa lựa chọn trong game
+                App.bridge.rateApp();
                 close(); // Đóng popup khi nhấn "5 SAO"
             }
         });

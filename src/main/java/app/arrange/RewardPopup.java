@@ -3,14 +3,14 @@ package app.arrange;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.game.core.listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.u.Color;
-import f.b.a.y.a.Actor;
-import f.b.a.y.a.Group;
-import f.b.a.y.a.InputEvent;
-import f.b.a.y.a.k.Button;
-import f.b.a.y.a.k.Label;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class RewardPopup extends Group {
     public Button exitButton;
@@ -22,7 +22,7 @@ public class RewardPopup extends Group {
 
     public final void buildLayout() {
         // Căn lề: 1 = giữa, 2 = trên
-        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
         imgBox.setPosition(0, 0, 1);
         exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
@@ -55,7 +55,7 @@ public class RewardPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa các lựa chọn trong game
+                GameController.delayInput(); // Xóa các lựa chọn trong game
                 close(); // Đóng popup khi nhấn nút
             }
         });
@@ -66,7 +66,7 @@ public class RewardPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.clearSelection(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Xóa lựa chọn trong game
                 close(); // Đóng popup khi nhấn "EXIT"
             }
         });

@@ -3,20 +3,21 @@ package app.arrange;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.input.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.y.a.b;
-import f.b.a.y.a.f_2;
-import f.b.a.y.a.k.a;
-import f.b.a.y.a.k.c;
-import f.b.a.y.a.k.e_2;
-import f.b.a.y.a.k.h_2;
-import f.b.a.y.a.k.k_2;
-import f.b.a.y.a.k.p;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class RulesScreen extends f.b.a.y.a.e_2 {
+public class RulesScreen extends Group {
 
-    public a exitButton;
+    public Button exitButton;
 
     public RulesScreen() {
         buildUi();
@@ -24,12 +25,12 @@ public class RulesScreen extends f.b.a.y.a.e_2 {
     }
 
     public final void addRulesPanel() {
-        p rulesPanel = new p();
-        rulesPanel.u0(1600);
-        rulesPanel.i0(700);
+        Table rulesPanel = new Table();
+        rulesPanel.setWidth(1600);
+        rulesPanel.setHeight(700);
         WidgetFactory.centerActorAt(rulesPanel, 0, -50);
 
-        h_2 lab = WidgetFactory.createLabel(""
+        Label lab = WidgetFactory.createLabel(""
                 + "Giới thiệu\n"
                 + "Trò chơi sử dụng bộ bài chuẩn 52 lá. Mỗi người sẽ được chia 13 lá bài, xếp thành 3 chi. Chi đầu và chi 2 gồm 5 lá bài, chi cuối gồm 3 lá bài. Người chơi phải sắp xếp sao cho chi trước mạnh hơn chi sau. Các chi có liên kết theo quy định. Sau khi hoàn thành, bài sẽ được so sánh theo từng chi. Người chơi thắng được nhiều chi nhất sẽ thắng cuộc.\n"
                 + "Các lá bài\n"
@@ -85,53 +86,53 @@ public class RulesScreen extends f.b.a.y.a.e_2 {
                 + "  + Sập 3 chi:  Là người bị thua cả 3 chi, sẽ phải đền thêm 3 chi tiền cược cho người thắng.\n"
                 + "  + Sập làng:  Là 1 người chơi thắng cả 3 chi với các nhà còn lại, mỗi nhà đền thêm 3 chi tiền cược cho người bắt sập làng.\n"
                 + "+ Tính Át:  Người chơi sẽ được/mất (Tổng số người chơi x Số át mình đang giữ - Tổng số át trên bàn) x tiền cược\n", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
-        lab.H0(8);
-        lab.N0(true);
+        lab.setAlignment(8);
+        lab.setWrap(true);
         WidgetFactory.setProgressValue(lab, 1.5f);
-        p content = new p();
-        c cell = content.W0(lab);
-        cell.d();
-        cell.e();
+        Table content = new Table();
+        Cell cell = content.add(lab);
+        cell.expand();
+        cell.fill();
 
-        k_2 scroll = new k_2(content);
-        scroll.o1(true, false);
+        ScrollPane scroll = new ScrollPane(content);
+        scroll.setScrollingDisabled(true, false);
 
-        c scrollCell = rulesPanel.W0(scroll);
-        scrollCell.e();
-        scrollCell.d();
+        Cell scrollCell = rulesPanel.add(scroll);
+        scrollCell.fill();
+        scrollCell.expand();
 
-        B0(rulesPanel);
+        addActor(rulesPanel);
     }
 
     public final void buildUi() {
-        b bg = new e_2(GameAssets.findRegion("imgBox"));
-        bg.q0(1800, 950);
+        Actor bg = new Image(GameAssets.findRegion("imgBox"));
+        bg.setSize(1800, 950);
         WidgetFactory.centerActorAt(bg, 0, 0);
 
         exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25f);
+        exitButton.setScale(1.25f);
         // exit button sits at the top-right corner of the background box
-        WidgetFactory.centerActorAt(exitButton, bg.K() + bg.J() - 20, bg.M() + bg.z() - 20);
+        WidgetFactory.centerActorAt(exitButton, bg.getX() + bg.getWidth() - 20, bg.getY() + bg.getHeight() - 20);
 
-        h_2 title = WidgetFactory.createLabel("HƯỚNG DẪN CHƠI MẬU BINH", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
+        Label title = WidgetFactory.createLabel("HƯỚNG DẪN CHƠI MẬU BINH", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
         WidgetFactory.setProgressValue(title, 2.0f);
         WidgetFactory.centerActorAt(title, 0, 380);
 
-        B0(bg);
-        B0(exitButton);
-        B0(title);
+        addActor(bg);
+        addActor(exitButton);
+        addActor(title);
 
         addRulesPanel();
 
-        exitButton.m(new ClickListener() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) {
                     return;
                 }
                 SoundManager.instance.playButtonClick();
                 goBack();
-                GameController.onPopupClosed();
+                GameController.delayInput();
 
             }
         });

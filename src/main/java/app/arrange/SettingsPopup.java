@@ -3,15 +3,15 @@ package app.arrange;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.game.core.listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.u.Color;
-import f.b.a.w.l_2;
-import f.b.a.y.a.Actor;
-import f.b.a.y.a.Group;
-import f.b.a.y.a.InputEvent;
-import f.b.a.y.a.k.Button;
-import f.b.a.y.a.k.Label;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class SettingsPopup extends Group {
     public Button[] levelButtons;
@@ -26,7 +26,7 @@ public class SettingsPopup extends Group {
 
     public final void buildLayout() {
         // Hộp nền chính
-        Actor imgBox = new f.b.a.y.a.k.Image(GameAssets.findRegion("imgBox"));
+        Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
         imgBox.setSize(1470, 900);
         WidgetFactory.centerActorAt(imgBox, 0, 0);
 
@@ -82,12 +82,12 @@ public class SettingsPopup extends Group {
 
 
         levelButtons = new Button[4];
-        l_2 firstButtonRelative = new l_2(-157, -175);
+        Vector2 firstButtonRelative = new Vector2(-157, -175);
 
         for (int i = 0; i < 4; i++) {
             Button button = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.backName(i)));
             WidgetFactory.scaleActor(button, 0.75f);
-            WidgetFactory.centerActorAt(button, firstButtonRelative.n + i * 170, firstButtonRelative.o);
+            WidgetFactory.centerActorAt(button, firstButtonRelative.x + i * 170, firstButtonRelative.y);
             levelButtons[i] = button;
         }
 
@@ -111,7 +111,7 @@ public class SettingsPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
+                GameController.delayInput();
                 close();
             }
         });
@@ -121,7 +121,7 @@ public class SettingsPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
+                GameController.delayInput();
                 close();
             }
         });
@@ -135,8 +135,8 @@ public class SettingsPopup extends Group {
                 public void clicked(InputEvent event, float x, float y) {
                     if (!GameController.inputEnabled) return;
                     SoundManager.instance.playButtonClick();
-                    GameController.clearSelection();
-                    GameController.Sound.selectLevel(finalI);
+                    GameController.delayInput();
+                    GameController.instance.setCardType(finalI);
                 }
             });
         }
@@ -146,8 +146,8 @@ public class SettingsPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
-                GameController.Sound.toggleSound();
+                GameController.delayInput();
+                GameController.instance.toggleSound();
             }
         });
 
@@ -156,8 +156,8 @@ public class SettingsPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
-                GameController.Sound.toggleChat();
+                GameController.delayInput();
+                GameController.instance.toggleConversation();
             }
         });
 
@@ -166,8 +166,8 @@ public class SettingsPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.clearSelection();
-                GameController.Sound.toggleGuide();
+                GameController.delayInput();
+                GameController.instance.toggleGuide();
             }
         });
 

@@ -4,26 +4,38 @@ import app.assets.GameAssets;
 import app.constants.GameKeys;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.listener.ButtonClickListener;
-import app.storage.SaveData;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import game.data.settings.SaveData;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
 
-public class WheelScreen extends f.b.a.y.a.e_2
+public class WheelScreen extends Group
 {
     // =====================
     // ACTORS
     // =====================
-    public f.b.a.y.a.k.e_2 outerRing;
-    public f.b.a.y.a.k.e_2 wheel;
-    public f.b.a.y.a.k.a spinButton;
-    public f.b.a.y.a.k.a exitButton;
-    public f.b.a.y.a.k.h_2 spinLabel;
+    public Image outerRing;
+    public Image wheel;
+    public Button spinButton;
+    public Button exitButton;
+    public Label spinLabel;
 
     // =====================
     // STATE
     // =====================
-    public f.b.a.z.a<f.b.a.u.s.f_2> particles;
+    public Array<ParticleEffect> particles;
     public boolean spinning;
     public int segmentCount = 10;
 
@@ -35,67 +47,67 @@ public class WheelScreen extends f.b.a.y.a.e_2
     }
 
     public void addActors() {
-        this.B0(this.outerRing);
-        this.B0(this.wheel);
-        this.B0(this.spinButton);
-        this.B0(this.spinLabel);
-        this.B0(this.exitButton);
-        this.B0(this.spinLabel);
+        this.addActor(this.outerRing);
+        this.addActor(this.wheel);
+        this.addActor(this.spinButton);
+        this.addActor(this.spinLabel);
+        this.addActor(this.exitButton);
+        this.addActor(this.spinLabel);
     }
 
     public void bindListeners() {
-        this.spinButton.m(new ButtonClickListener() {
+        this.spinButton.addListener(new ClickListener() {
             @Override
-            public void l(final f.b.a.y.a.f_2 event, final float x, final float y) {
+            public void clicked(final InputEvent event, final float x, final float y) {
                 if (!GameController.inputEnabled) {
                     return;
                 }
                 SoundManager.instance.playButtonClick();
                 WheelScreen.this.spin();
-                GameController.clearPending();
+                GameController.delayInput();
             }
         });
-        this.exitButton.m(new ButtonClickListener() {
+        this.exitButton.addListener(new ClickListener() {
             @Override
-            public void l(final f.b.a.y.a.f_2 event, final float x, final float y) {
+            public void clicked(final InputEvent event, final float x, final float y) {
                 if (!GameController.inputEnabled) {
                     return;
                 }
                 SoundManager.instance.playButtonClick();
                 WheelScreen.this.onExitClicked();
-                GameController.clearPending();
+                GameController.delayInput();
             }
         });
     }
 
     public boolean canSpin() {
-        return SaveData.AppState.Settings.h(GameKeys.spinsAvailableKey) > 0;
+        return SaveData.instance.prefs.getInteger(GameKeys.spinsAvailableKey) > 0;
     }
 
     public void initParticles() {
-        this.particles = new f.b.a.z.a<f.b.a.u.s.f_2>();
-        final f.b.a.u.s.f_2 particle = new f.b.a.u.s.f_2();
-        particle.k(f.b.a.g_2.e.a("Particle/circleSlide.p"), f.b.a.g_2.e.a("Particle/"));
-        particle.M(4.75f);
-        particle.O(this.outerRing.L(1) + 25.0f, this.outerRing.N(2) - 50.0f);
-        this.particles.a(particle);
+        this.particles = new Array<ParticleEffect>();
+        final ParticleEffect particle = new ParticleEffect();
+        particle.load(Gdx.files.internal("Particle/circleSlide.p"), Gdx.files.internal("Particle/"));
+        particle.scaleEffect(4.75f);
+        particle.setPosition(this.outerRing.getX(1) + 25.0f, this.outerRing.getY(2) - 50.0f);
+        this.particles.add(particle);
     }
 
     public final void initWheel() {
-        this.outerRing = new f.b.a.y.a.k.e_2(GameAssets.findRegion("circle_outside"));
-        this.outerRing.m0(0.0f, 0.0f, 1);
-        this.outerRing.j0(1);
-        this.wheel = new f.b.a.y.a.k.e_2(GameAssets.findRegion("circle_wheel"));
-        this.wheel.m0(0.0f, 0.0f, 1);
-        this.wheel.j0(1);
-        this.wheel.n0((float)(Math.random() * 360.0));
-        if (SaveData.AppState.Settings.e(GameKeys.spinResultKey)) {
-            this.wheel.n0(SaveData.AppState.Settings.h(GameKeys.spinResultKey) * (360 / this.segmentCount) + 360 / (this.segmentCount * 2));
+        this.outerRing = new Image(GameAssets.findRegion("circle_outside"));
+        this.outerRing.setPosition(0.0f, 0.0f, 1);
+        this.outerRing.setOrigin(1);
+        this.wheel = new Image(GameAssets.findRegion("circle_wheel"));
+        this.wheel.setPosition(0.0f, 0.0f, 1);
+        this.wheel.setOrigin(1);
+        this.wheel.setRotation((float)(Math.random() * 360.0));
+        if (SaveData.instance.prefs.contains(GameKeys.spinResultKey)) {
+            this.wheel.setRotation(SaveData.instance.prefs.getInteger(GameKeys.spinResultKey) * (360 / this.segmentCount) + 360 / (this.segmentCount * 2));
         }
-        (this.spinButton = WidgetFactory.createDialog(GameAssets.findRegion("btn_spin"))).m0(0.0f, 0.0f, 1);
+        (this.spinButton = WidgetFactory.createDialog(GameAssets.findRegion("btn_spin"))).setPosition(0.0f, 0.0f, 1);
         WidgetFactory.setProgressValue(this.spinLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")), 1.5f);
-        this.spinLabel.m0(0.0f, 450.0f, 1);
-        (this.exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"))).m0(800.0f, 450.0f, 1);
+        this.spinLabel.setPosition(0.0f, 450.0f, 1);
+        (this.exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"))).setPosition(800.0f, 450.0f, 1);
         this.updateSpinText();
         this.spinning = false;
     }
@@ -113,9 +125,9 @@ public class WheelScreen extends f.b.a.y.a.e_2
     }
 
     public void onSpinFinished(final int segment) {
-        final f.b.a.n pref = SaveData.AppState.Settings;
-        pref.f(GameKeys.spinsAvailableKey, pref.h(GameKeys.spinsAvailableKey) - 1);
-        pref.f(GameKeys.spinResultKey, segment);
+        final Preferences pref = SaveData.instance.prefs;
+        pref.putInteger(GameKeys.spinsAvailableKey, pref.getInteger(GameKeys.spinsAvailableKey) - 1);
+        pref.putInteger(GameKeys.spinResultKey, segment);
         pref.flush();
         this.showPrize(segment);
         this.updateSpinText();
@@ -123,7 +135,7 @@ public class WheelScreen extends f.b.a.y.a.e_2
     }
 
     public void showPrize(final int segment) {
-        GameController.screens.prizePopup.show(this.segmentValue(segment));
+        GameController.instance.coinRewardDialog.showReward(this.segmentValue(segment));
     }
 
     public void navigateHome() {
@@ -131,13 +143,13 @@ public class WheelScreen extends f.b.a.y.a.e_2
     }
 
     public void updateSpinText() {
-        final f.b.a.n pref = SaveData.AppState.Settings;
-        final int spins = pref.h(GameKeys.spinsAvailableKey);
+        final Preferences pref = SaveData.instance.prefs;
+        final int spins = pref.getInteger(GameKeys.spinsAvailableKey);
         if (spins > 0) {
-            this.spinLabel.M0("Số lượt được quay: " + spins);
+            this.spinLabel.setText("Số lượt được quay: " + spins);
         }
         else {
-            this.spinLabel.M0("Bạn đã quay được ô " + GameUtils.formatMoney(this.segmentValue(pref.h(GameKeys.spinResultKey))));
+            this.spinLabel.setText("Bạn đã quay được ô " + GameUtils.formatMoney(this.segmentValue(pref.getInteger(GameKeys.spinResultKey))));
         }
     }
 
@@ -148,33 +160,33 @@ public class WheelScreen extends f.b.a.y.a.e_2
 
     public void spin() {
         if (!this.canSpin()) {
-            WidgetFactory.playFadeInAnimation(GameController.screens.noSpinsPopup);
+            WidgetFactory.playFadeInAnimation(GameController.instance.extraSpinDialog);
             return;
         }
         if (this.spinning) {
             return;
         }
         this.spinning = true;
-        this.wheel.k(f.b.a.y.a.j.a.z(f.b.a.y.a.j.a.r((float)(Math.random() * 1000.0 + 3000.0), 7.0f, f.b.a.w.e_2.e), f.b.a.y.a.j.a.u(new Runnable() {
+        this.wheel.addAction(Actions.sequence(Actions.rotateBy((float)(Math.random() * 1000.0 + 3000.0), 7.0f, Interpolation.fade), Actions.run(new Runnable() {
             @Override
             public void run() {
-                final int segment = WheelScreen.this.angleToSegment(WheelScreen.this.wheel.E());
+                final int segment = WheelScreen.this.angleToSegment(WheelScreen.this.wheel.getRotation());
                 WheelScreen.this.onSpinFinished(segment);
             }
         })));
     }
 
-    public void drawParticles(final f.b.a.u.s.a batch) {
-        batch.I(this.H().Y().f_4);
-        for (final f.b.a.u.s.f_2 particle : this.particles) {
-            particle.Q(f.b.a.g_2.b.d());
-            particle.i(batch);
+    public void drawParticles(final Batch batch) {
+        batch.setProjectionMatrix(this.getStage().getCamera().combined);
+        for (final ParticleEffect particle : this.particles) {
+            particle.update(Gdx.graphics.getDeltaTime());
+            particle.draw(batch);
         }
     }
 
     @Override
-    public void t(final f.b.a.u.s.a batch, final float parentAlpha) {
-        super.t(batch, parentAlpha);
+    public void draw(final Batch batch, final float parentAlpha) {
+        super.draw(batch, parentAlpha);
         this.drawParticles(batch);
     }
 }

@@ -1,10 +1,12 @@
 package app.assets;
 
 import app.util.AssetLoader;
-import f.b.a.q.e_2;
-import f.b.a.u.s.b;
-import f.b.a.u.s.m;
-import f.b.a.u.s.n;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.HashMap;
 
@@ -16,17 +18,17 @@ public class GameAssets {
     /**
      * AssetManager của project.
      */
-    public static e_2 assetManager;
+    public static AssetManager assetManager;
 
     /**
      * Atalas chứa textures của ui.
      */
-    public static m uiAtlas;
+    public static TextureAtlas uiAtlas;
 
-    public static HashMap<String, m> modelAtlases = new HashMap<String, m>();
+    public static HashMap<String, TextureAtlas> modelAtlases = new HashMap<String, TextureAtlas>();
 
     public GameAssets() {
-        assetManager = new e_2();
+        assetManager = new AssetManager();
         AssetLoader.loadFolders(true, assetManager, new String[]{"Preload", "Texture", "UI", "Fonts", "spine/china_model"});
     }
 
@@ -63,39 +65,39 @@ public class GameAssets {
         return "img_chi" + id;
     }
 
-    public static b loadSprite(String name) {
-        b fnt = assetManager.v(name, b.class);
-        fnt.v().f().w(f.b.a.u.m.b.Linear, f.b.a.u.m.b.Linear);
+    public static BitmapFont loadSprite(String name) {
+        BitmapFont fnt = assetManager.get(name, BitmapFont.class);
+        fnt.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return fnt;
     }
 
-    public static n loadTextureRegion(String name) {
-        f.b.a.u.m texture = assetManager.v(name, f.b.a.u.m.class);
-        f.b.a.u.m.b filter = f.b.a.u.m.b.Linear;
-        texture.w(filter, filter);
-        return new n(texture);
+    public static TextureRegion loadTextureRegion(String name) {
+        Texture texture = assetManager.get(name, Texture.class);
+        Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+        texture.setFilter(filter, filter);
+        return new TextureRegion(texture);
     }
 
-    public static n findRegion(String name) {
-        return uiAtlas.j(name);
+    public static TextureRegion findRegion(String name) {
+        return uiAtlas.findRegion(name);
     }
 
     public static void loadUi() {
-        uiAtlas = assetManager.v("Texture/ui.atlas", m.class);
-        modelAtlases.put("figure", assetManager.v("spine/china_model/figure.atlas", m.class));
+        uiAtlas = assetManager.get("Texture/ui.atlas", TextureAtlas.class);
+        modelAtlases.put("figure", assetManager.get("spine/china_model/figure.atlas", TextureAtlas.class));
     }
 
     public static void unloadUi() {
-        assetManager.S("Texture/ui.atlas", m.class);
-        assetManager.S("spine/china_model/figure.atlas", m.class);
+        assetManager.load("Texture/ui.atlas", TextureAtlas.class);
+        assetManager.load("spine/china_model/figure.atlas", TextureAtlas.class);
     }
 
     public static void unloadFont(String name) {
-        assetManager.S(name, b.class);
+        assetManager.load(name, BitmapFont.class);
     }
 
     public static void unloadTexture(String name) {
-        assetManager.S(name, f.b.a.u.m.class);
+        assetManager.load(name, Texture.class);
     }
 
     public static void unloadAll() {
@@ -110,12 +112,12 @@ public class GameAssets {
         GameAssets.unloadFont("Fonts/purpleRankpurpleRank.fnt");
         GameAssets.unloadFont("Fonts/Saira_ExtraBold.fnt");
         GameAssets.unloadFont("Fonts/Saira_Regular.fnt");
-        assetManager.S("Sounds/buttonClick.mp3", f.b.a.r.b.class);
-        assetManager.S("Sounds/downcards.mp3", f.b.a.r.b.class);
-        assetManager.S("Sounds/eatcard.wav", f.b.a.r.b.class);
-        assetManager.S("Sounds/lose.wav", f.b.a.r.b.class);
-        assetManager.S("Sounds/playcard.wav", f.b.a.r.b.class);
-        assetManager.S("Sounds/coin.wav", f.b.a.r.b.class);
-        assetManager.S("Sounds/win.mp3", f.b.a.r.b.class);
+        assetManager.load("Sounds/buttonClick.mp3", Sound.class);
+        assetManager.load("Sounds/downcards.mp3", Sound.class);
+        assetManager.load("Sounds/eatcard.wav", Sound.class);
+        assetManager.load("Sounds/lose.wav", Sound.class);
+        assetManager.load("Sounds/playcard.wav", Sound.class);
+        assetManager.load("Sounds/coin.wav", Sound.class);
+        assetManager.load("Sounds/win.mp3", Sound.class);
     }
 }

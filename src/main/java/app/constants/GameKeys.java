@@ -40,7 +40,7 @@ public class GameKeys {
             1000000
     };
 
-    public static int bigCoinReward = 500000;
+    public static int dailyGiftReward = 500000;
     public static int smallCoinReward = 500000;
     public static int largeCoinReward = 1000000;
     public static int mediumCoinReward = 300000;

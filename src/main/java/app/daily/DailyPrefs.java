@@ -1,8 +1,8 @@
 package app.daily;
 
 import app.constants.GameKeys;
-import app.save.AppState;
-import f.b.a.Preferences;
+import com.badlogic.gdx.Preferences;
+import game.data.settings.SaveData;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -13,7 +13,7 @@ public class DailyPrefs {
     /* ================= DAY LOGIC ================= */
 
     public static boolean hasReachedDay(String key) {
-        Preferences p = AppState.prefs;
+        Preferences p = SaveData.instance.prefs;
 
         GregorianCalendar now = new GregorianCalendar();
         now.setTime(new Date());
@@ -22,7 +22,7 @@ public class DailyPrefs {
     }
 
     public static void setNextDay(String key) {
-        Preferences p = AppState.prefs;
+        Preferences p = SaveData.instance.prefs;
 
         GregorianCalendar next = new GregorianCalendar();
         next.setTime(new Date());
@@ -35,7 +35,7 @@ public class DailyPrefs {
     /* ================= RESET ================= */
 
     public static void resetDailyState() {
-        Preferences p = AppState.prefs;
+        Preferences p = SaveData.instance.prefs;
 
         p.putInteger(GameKeys.spinsAvailableKey, 1);
         p.putInteger(GameKeys.spinResultKey, -1);
@@ -82,7 +82,7 @@ public class DailyPrefs {
     /* ================= RESET CHECK ================= */
 
     public static void checkDailyReset() {
-        Preferences p = AppState.prefs;
+        Preferences p = SaveData.instance.prefs;
 
         if (!p.contains(GameKeys.dailyLoginClaimedKey)) {
             p.putInteger(GameKeys.dailyLoginClaimedKey, 0);
@@ -97,7 +97,7 @@ public class DailyPrefs {
     /* ================= INIT ================= */
 
     public static void ensureDefault() {
-        Preferences p = AppState.prefs;
+        Preferences p = SaveData.instance.prefs;
 
         if (!p.contains(GameKeys.matchProgressKey)) {
             p.putInteger(GameKeys.matchProgressKey, 0);

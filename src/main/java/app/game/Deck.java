@@ -1,6 +1,6 @@
 package app.game;
 
-import f.b.a.z.Array;
+import com.badlogic.gdx.utils.Array;
 
 public class Deck {
 

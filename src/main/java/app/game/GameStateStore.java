@@ -1,7 +1,7 @@
 package app.game;
 
-import f.b.a.Preferences;
-import app.save.AppState;
+import com.badlogic.gdx.Preferences;
+import game.data.settings.SaveData;
 import game.ui.helpers.GameUtils;
 
 public class GameStateStore {
@@ -13,12 +13,12 @@ public class GameStateStore {
 
     public GameStateStore() {
         instance = this;
-        prefs = AppState.prefs;
+        prefs = SaveData.instance.prefs;
         state = GameTable.instance;
     }
 
     public static void deleteSavedGame() {
-        Preferences prefs = AppState.prefs;
+        Preferences prefs = SaveData.instance.prefs;
         if (prefs.contains("GameState")) prefs.remove("GameState");
         for (int s = 0; s < 4; s++) {
             for (int i = 0; i < 3; i++) {
@@ -45,8 +45,8 @@ public class GameStateStore {
     }
 
     public boolean hasSavedGame() {
-        if (!AppState.prefs.contains("GameState")) return false;
-        return AppState.prefs.getInteger("GameState") != GameTable.GameState.OVER.ordinal();
+        if (!SaveData.instance.prefs.contains("GameState")) return false;
+        return SaveData.instance.prefs.getInteger("GameState") != GameTable.GameState.OVER.ordinal();
     }
 
     public void restoreState() {
@@ -58,7 +58,7 @@ public class GameStateStore {
             Player p = state.activePlayers.get(s);
             for (int i = 0; i < 3; i++) {
                 GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + s), state.activePlayers.get(s).piles.get(i));
-                state.drawPile.u(p.piles.get(i), false);
+                state.drawPile.removeAll(p.piles.get(i), false);
             }
             state.activePlayers.get(s).displayCombo = GameTable.MeldType.values()[prefs.getInteger("AnTrang" + s)];
         }

@@ -4,11 +4,12 @@ import app.platform.App;
 import app.game.controller.GameController;
 import app.game.controller.GameTableScreen;
 import app.game.controller.SoundManager;
-import app.data.save.SaveData;
+import game.data.settings.SaveData;
 import app.palette.ColorPalette;
 import game.ui.helpers.IndexedLinkedMap;
-import f.b.a.g_2;
-import f.b.a.z.r0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Comparator;
 
@@ -17,12 +18,12 @@ public class GameTable {
 	public boolean dealing = false;
 	public boolean bonusEnabled;
 	public Deck deck;
-	public f.b.a.z.a<Player> players, activePlayers, finishedPlayers;
-	public f.b.a.z.a<Card> drawPile;
-	public f.b.a.z.a<Card> priorityCards;
+	public Array<Player> players, activePlayers, finishedPlayers;
+	public Array<Card> drawPile;
+	public Array<Card> priorityCards;
 	public GameState state;
 	public int multiplier;
-	public f.b.a.z.a<Thread> threads = new f.b.a.z.a<Thread>();
+	public Array<Thread> threads = new Array<Thread>();
 	public int hostIndex;
 	public boolean locked;
 	public boolean roundDone = false;
@@ -73,29 +74,29 @@ public class GameTable {
 	public GameTable(int width, int height, boolean reGenerate) {
 		instance = this;
 		deck = new Deck();
-		players = new f.b.a.z.a<Player>();
-		activePlayers = new f.b.a.z.a<Player>();
+		players = new Array<Player>();
+		activePlayers = new Array<Player>();
 
 		for (int i = 0; i < 4; i++) {
 			Player p = new Player(this);
-			players.a(p);
+			players.add(p);
 			p.seat = i;
 		}
-		drawPile = new f.b.a.z.a<Card>();
-		drawPile.g(deck.cards);
-		drawPile.C();
-		priorityCards = new f.b.a.z.a<Card>();
+		drawPile = new Array<Card>();
+		drawPile.addAll(deck.cards);
+		drawPile.shuffle();
+		priorityCards = new Array<Card>();
 		multiplier = 2;
 		state = GameState.OVER;
-		hostIndex = SaveData.settings.getInteger("Host");
+		hostIndex = SaveData.instance.prefs.getInteger("Host");
 		locked = false;
 		bonusEnabled = true;
-		finishedPlayers = new f.b.a.z.a<Player>();
-		finishedPlayers.g(activePlayers);
+		finishedPlayers = new Array<Player>();
+		finishedPlayers.addAll(activePlayers);
 	}
 
 	public boolean isFinishedPlayer(Player player) {
-		return getFinishedPlayers().n(player, false);
+		return getFinishedPlayers().contains(player, false);
 	}
 
 	public void setEndListener(EndListener listener) {
@@ -137,19 +138,21 @@ public class GameTable {
 	public void resetGame() {
 		for (Player player : players) {
 			player.resetTurn();
+			player.turnListeners.clear();
+			player.playListeners.clear();
 		}
 		activePlayers.clear();
-		for (int i = 0; i < SaveData.settings.getInteger("NumberPlayer"); i++) {
-			activePlayers.a(players.get(i));
+		for (int i = 0; i < SaveData.instance.prefs.getInteger("NumberPlayer"); i++) {
+			activePlayers.add(players.get(i));
 
 		}
 		drawPile.clear();
-		drawPile.g(deck.cards);
-		drawPile.C();
+		drawPile.addAll(deck.cards);
+		drawPile.shuffle();
 		priorityCards.clear();
 		multiplier = GameTableScreen.getScoreBet();
 		state = GameState.OVER;
-		hostIndex = SaveData.settings.getInteger("Host");
+		hostIndex = SaveData.instance.prefs.getInteger("Host");
 		locked = false;
 		roundEnded = false;
 		bonusEnabled = ColorPalette.enabled;
@@ -168,7 +171,7 @@ public class GameTable {
 	// Reset ván chơi
 	public void scheduleRoundStart() {
 		clearRound();
-		r0.d(new r0.a() {
+		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				dealInitialHands();
@@ -179,8 +182,8 @@ public class GameTable {
 	}
 
 	public void dealInitialHands() {
-		for (int i = 0; i < activePlayers.o; i++) {
-			activePlayers.get(i).prepareHand();
+		for (int i = 0; i < activePlayers.size; i++) {
+			activePlayers.get(i).reset();
 		}
 	}
 
@@ -199,7 +202,7 @@ public class GameTable {
 	public void clearRound() {
 		GameTableScreen.instance.hidePlayers();
 		GameTableScreen.instance.onPause();
-		GameController.Sound.screen.createCardSprites(false);
+		GameController.instance.gameScreen.hideChip(false);
 		if (locked)
 			return;
 		for (Player player : activePlayers) {
@@ -217,15 +220,15 @@ public class GameTable {
 	// Xếp tự tin bài
 	public void sortPlayerHand(final Player player) {
 		long currentTime = System.currentTimeMillis();
-		f.b.a.z.a<Card> all = new f.b.a.z.a<Card>();
-		all.g(player.piles.get(0));
-		all.g(player.piles.get(1));
-		all.g(player.piles.get(2));
-		f.b.a.z.a<f.b.a.z.a<Card>> arrangement = enumerateSplits(all);
+		Array<Card> all = new Array<Card>();
+		all.addAll(player.piles.get(0));
+		all.addAll(player.piles.get(1));
+		all.addAll(player.piles.get(2));
+		Array<Array<Card>> arrangement = enumerateSplits(all);
 		if (player.finished || locked)
 			return;
 		player.piles = arrangement;
-		g_2.a.l(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				player.resetGame();
@@ -245,7 +248,7 @@ public class GameTable {
 	}
 
 	public void collectSpecialCards() {
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
 			if (player.displayCombo != MeldType.KHONGANTRANG) {
 				player.finishRound();
@@ -257,23 +260,23 @@ public class GameTable {
 	public void checkSpecial() {
 		if (anyPlayerHasSpecial()) {
 			collectSpecialCards();
-			r0.d(new r0.a() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					for (Player player : activePlayers) {
 						player.notifyScoreChanged();
 					}
-					r0.d(new r0.a() {
+					Timer.schedule(new Timer.Task() {
 						@Override
 						public void run() {
 							for (Player player : activePlayers) {
-								if (getFinishedPlayers().n(player, false))
+								if (getFinishedPlayers().contains(player, false))
 									continue;
 								for (int i = 0; i < 3; i++) {
 									player.setPileState(i, 1);
 								}
-								continueGame();
 							}
+							continueGame();
 						}
 					}, 2.5f);
 				}
@@ -288,7 +291,7 @@ public class GameTable {
 			resolveScores();
 			SoundManager.instance.playEatCard();
 			System.out.print("eat");
-			r0.d(new r0.a() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					advanceTurn();
@@ -303,8 +306,8 @@ public class GameTable {
 		for (Player p : finishedPlayers) {
 			p.refreshBoard(true);
 		}
-		if (finishedPlayers.o <= 1) {
-			for (int i = 0; i < activePlayers.o; i++) {
+		if (finishedPlayers.size <= 1) {
+			for (int i = 0; i < activePlayers.size; i++) {
 				Player p = activePlayers.get(i);
 				p.redrawPiles();
 			}
@@ -313,13 +316,13 @@ public class GameTable {
 		}
 		// compare the three piles one after another
 		for (int i = 0; i < 3; i++) {
-			r0.d(new RoundStarter(this, i), i * 4);
+			Timer.schedule(new RoundStarter(this, i), i * 4);
 
 		}
-		r0.d(new r0.a() {
+		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				for (int i = 0; i < activePlayers.o; i++) {
+				for (int i = 0; i < activePlayers.size; i++) {
 					Player p = activePlayers.get(i);
 					p.redrawPiles();
 				}
@@ -331,15 +334,15 @@ public class GameTable {
 
 	public void resolveRound() {
 		if (hasScoreDelta()) {
-			r0.d(new r0.a() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					SoundManager.instance.playEatCard();
 					notifyClear();
-					for (int i = 0; i < finishedPlayers.o; i++) {
+					for (int i = 0; i < finishedPlayers.size; i++) {
 						Player player = finishedPlayers.get(i);
-						if (player.swept) {
-							player.showSwept();
+						if (player.roundOver) {
+							player.notifyClear();
 						}
 						if (player.roundScore > 0) {
 							for (int j = 0; j < 3; j++) {
@@ -347,17 +350,17 @@ public class GameTable {
 							}
 						}
 					}
-					r0.d(new r0.a() {
+					Timer.schedule(new Timer.Task() {
 						@Override
 						public void run() {
-							for (int i = 0; i < finishedPlayers.o; i++) {
+							for (int i = 0; i < finishedPlayers.size; i++) {
 								Player player = finishedPlayers.get(i);
-								if (player.roundScore != 0 || player.swept) {
+								if (player.roundScore != 0 || player.roundOver) {
 									player.addScore(player.roundScore);
 								}
 							}
 							SoundManager.instance.playCoin();
-							r0.d(new r0.a() {
+							Timer.schedule(new Timer.Task() {
 								@Override
 								public void run() {
 									nextPlayer();
@@ -382,7 +385,7 @@ public class GameTable {
 	}
 
 	public Player findLastPlayer() {
-		if (finishedPlayers.o <= 2)
+		if (finishedPlayers.size <= 2)
 			return null;
 		for (Player p : activePlayers) {
 			if (p.isGameFinished())
@@ -410,14 +413,14 @@ public class GameTable {
 	}
 
 	public void notifyClear() {
-		f.b.a.z.a<Player> overPlayers = getFinishedPlayers();
+		Array<Player> overPlayers = getFinishedPlayers();
 		if (clearListener != null) {
 			clearListener.onClear();
 		}
 	}
 
 	public void endGame() {
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
 			player.saveHighScore();
 			player.notifyPlayerScore();
@@ -427,32 +430,32 @@ public class GameTable {
 		} else {
 
 			SoundManager.instance.playWin();
-			GameController.Sound.popup.show();
+			GameController.instance.fireworkScreen.startFireworks();
 
 		}
 		state = GameState.OVER;
 		phase = Phase.TINHTIENXONG;
 		GameStateStore.instance.saveGameState();
 		GameStateStore.instance.savePlayState();
-		SaveData.settings.putInteger("IsPlaying", 0);
-		GameController.Sound.resetSound();
-		GameTableScreen.instance.onGameOver();
+		SaveData.instance.prefs.putInteger("IsPlaying", 0);
+		GameController.instance.refreshCardSettings();
+		GameTableScreen.instance.onRoundEnd();
 		roundDone = true;
 		roundEnded = false;
-		r0.d(new r0.a() {
+		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				try {
 					if (getHost().totalScore > 0) {
-						int countWin = SaveData.settings.getInteger("countWin0", 0) + 1;
-						SaveData.settings.putInteger("countWin0", countWin);
+						int countWin = SaveData.instance.prefs.getInteger("countWin0", 0) + 1;
+						SaveData.instance.prefs.putInteger("countWin0", countWin);
 						if (countWin >= 2) {
-							SaveData.settings.putInteger("countWin0", 0);
-							GameController.Sound.winPopup.show(getHost().totalScore);
+							SaveData.instance.prefs.putInteger("countWin0", 0);
+							GameController.instance.doubleRewardDialog.showReward(getHost().totalScore);
 						}
 					} else {
-						if (Long.parseLong(SaveData.settings.getString("HighScore")) < 100000)
-							GameController.Sound.losePopup.show();
+						if (Long.parseLong(SaveData.instance.prefs.getString("HighScore")) < 100000)
+							GameController.instance.fiveMillionRewardDialog.showReward();
 					}
 				} catch (Exception e) {
 				}
@@ -464,11 +467,11 @@ public class GameTable {
 	}
 
 	public void nextRoundUi() {
-		App.ads.onRoundEnd();
+		App.bridge.hideHelper();
 		roundCount++;
-		App.ads.setRoundCount(roundCount);
-		GameController.Sound.screen.allPlayers.t0(true);
-		GameController.Sound.screen.scoreLabels.t0(true);
+		App.bridge.logLevelCompleted(roundCount);
+		GameController.instance.gameScreen.newGameButton.setVisible(true);
+		GameController.instance.gameScreen.replayButton.setVisible(true);
 	}
 
 	public void notifyDeal() {
@@ -483,7 +486,7 @@ public class GameTable {
 		}
 	}
 
-	public f.b.a.z.a<Player> getFinishedPlayers() {
+	public Array<Player> getFinishedPlayers() {
 		return finishedPlayers;
 	}
 
@@ -492,15 +495,15 @@ public class GameTable {
 	}
 
 	public Card drawCard() {
-		if (drawPile.o == 0)
+		if (drawPile.size == 0)
 			return null;
-		Card c = drawPile.r();
-		drawPile.x(c, false);
-		GameController.Sound.screen.createPlayers();
+		Card c = drawPile.peek();
+		drawPile.removeValue(c, false);
+		GameController.instance.gameScreen.updateMoneyCount();
 		return c;
 	}
 
-	public int bonusFor(f.b.a.z.a<Card> pile, int index) {
+	public int bonusFor(Array<Card> pile, int index) {
 		if (classify(pile) == HandType.THUNGPHASANH) {
 			if (index == 0)
 				return multiplier * 10;
@@ -509,8 +512,8 @@ public class GameTable {
 		}
 
 		if (classify(pile) == HandType.TUQUY) {
-			f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
-			temp.g(pile);
+			Array<Card> temp = new Array<Card>();
+			temp.addAll(pile);
 			arrangeCards(temp);
 			if (temp.get(0).rank == 1 && instance.bonusEnabled) {
 				return multiplier * 20;
@@ -534,7 +537,7 @@ public class GameTable {
 		return multiplier;
 	}
 
-	public boolean containsKind(f.b.a.z.a<Card> cards, int kind) {
+	public boolean containsKind(Array<Card> cards, int kind) {
 		for (Card c : cards) {
 			if (c.rank == kind)
 				return true;
@@ -542,7 +545,7 @@ public class GameTable {
 		return false;
 	}
 
-	public void arrangeCards(f.b.a.z.a<Card> cards) {
+	public void arrangeCards(Array<Card> cards) {
 		HandType type = classify(cards);
 		if (type == HandType.THUNGPHASANH || type == HandType.THUNG) {
 			sortByKind(cards, true);
@@ -550,7 +553,7 @@ public class GameTable {
 		}
 		if (type == HandType.SANH) {
 			sortCards(cards, true);
-			if (cards.get(cards.o - 2).rank != 2) {
+			if (cards.get(cards.size - 2).rank != 2) {
 				sortByKind(cards, true);
 			}
 			return;
@@ -567,21 +570,21 @@ public class GameTable {
 			if (cards.get(1).rank != cards.get(2).rank) {
 				Card card1 = cards.get(0);
 				Card card2 = cards.get(1);
-				cards.x(card1, false);
-				cards.x(card2, false);
-				cards.a(card1);
-				cards.a(card2);
+				cards.removeValue(card1, false);
+				cards.removeValue(card2, false);
+				cards.add(card1);
+				cards.add(card2);
 			}
 			return;
 		}
 		if (type == HandType.XAMCO) {
 			sortByKind(cards, true);
-			for (int i = 1; i < cards.o - 1; i++) {
+			for (int i = 1; i < cards.size - 1; i++) {
 				if (cards.get(i + 1).rank == cards.get(i).rank && cards.get(i - 1).rank == cards.get(i).rank) {
-					f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
-					temp.a(cards.get(i - 1));
-					temp.a(cards.get(i));
-					temp.a(cards.get(i + 1));
+					Array<Card> temp = new Array<Card>();
+					temp.add(cards.get(i - 1));
+					temp.add(cards.get(i));
+					temp.add(cards.get(i + 1));
 					removeCards(cards, temp);
 					insertAll(cards, temp, 0);
 					return;
@@ -592,13 +595,13 @@ public class GameTable {
 			sortByKind(cards, true);
 			if (cards.get(0).rank != cards.get(1).rank) {
 				Card card = cards.get(0);
-				cards.x(card, false);
-				cards.a(card);
+				cards.removeValue(card, false);
+				cards.add(card);
 			} else {
 				if (cards.get(4).rank == cards.get(3).rank) {
 					Card card = cards.get(2);
-					cards.x(card, false);
-					cards.a(card);
+					cards.removeValue(card, false);
+					cards.add(card);
 				}
 			}
 
@@ -606,14 +609,14 @@ public class GameTable {
 		}
 		if (type == HandType.DOI) {
 			sortByKind(cards, true);
-			for (int i = 0; i < cards.o - 1; i++) {
+			for (int i = 0; i < cards.size - 1; i++) {
 				if (cards.get(i).rank == cards.get(i + 1).rank) {
 					Card card1 = cards.get(i);
 					Card card2 = cards.get(i + 1);
-					cards.x(card1, false);
-					cards.x(card2, false);
-					cards.q(0, card1);
-					cards.q(0, card2);
+					cards.removeValue(card1, false);
+					cards.removeValue(card2, false);
+					cards.insert(0, card1);
+					cards.insert(0, card2);
 					return;
 				}
 			}
@@ -625,14 +628,14 @@ public class GameTable {
 
 	}
 
-	public void arrangeByType(f.b.a.z.a<Card> cards, HandType type) {
+	public void arrangeByType(Array<Card> cards, HandType type) {
 		if (type == HandType.THUNGPHASANH || type == HandType.THUNG) {
 			sortByKind(cards, true);
 			return;
 		}
 		if (type == HandType.SANH) {
 			sortCards(cards, true);
-			if (cards.get(cards.o - 2).rank != 2) {
+			if (cards.get(cards.size - 2).rank != 2) {
 				sortByKind(cards, true);
 			}
 			return;
@@ -649,21 +652,21 @@ public class GameTable {
 			if (cards.get(1).rank != cards.get(2).rank) {
 				Card card1 = cards.get(0);
 				Card card2 = cards.get(1);
-				cards.x(card1, false);
-				cards.x(card2, false);
-				cards.a(card1);
-				cards.a(card2);
+				cards.removeValue(card1, false);
+				cards.removeValue(card2, false);
+				cards.add(card1);
+				cards.add(card2);
 			}
 			return;
 		}
 		if (type == HandType.XAMCO) {
 			sortByKind(cards, true);
-			for (int i = 1; i < cards.o - 1; i++) {
+			for (int i = 1; i < cards.size - 1; i++) {
 				if (cards.get(i + 1).rank == cards.get(i).rank && cards.get(i - 1).rank == cards.get(i).rank) {
-					f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
-					temp.a(cards.get(i - 1));
-					temp.a(cards.get(i));
-					temp.a(cards.get(i + 1));
+					Array<Card> temp = new Array<Card>();
+					temp.add(cards.get(i - 1));
+					temp.add(cards.get(i));
+					temp.add(cards.get(i + 1));
 					removeCards(cards, temp);
 					insertAll(cards, temp, 0);
 					return;
@@ -674,13 +677,13 @@ public class GameTable {
 			sortByKind(cards, true);
 			if (cards.get(0).rank != cards.get(1).rank) {
 				Card card = cards.get(0);
-				cards.x(card, false);
-				cards.a(card);
+				cards.removeValue(card, false);
+				cards.add(card);
 			} else {
 				if (cards.get(4).rank == cards.get(3).rank) {
 					Card card = cards.get(2);
-					cards.x(card, false);
-					cards.a(card);
+					cards.removeValue(card, false);
+					cards.add(card);
 				}
 			}
 
@@ -688,14 +691,14 @@ public class GameTable {
 		}
 		if (type == HandType.DOI) {
 			sortByKind(cards, true);
-			for (int i = 0; i < cards.o - 1; i++) {
+			for (int i = 0; i < cards.size - 1; i++) {
 				if (cards.get(i).rank == cards.get(i + 1).rank) {
 					Card card1 = cards.get(i);
 					Card card2 = cards.get(i + 1);
-					cards.x(card1, false);
-					cards.x(card2, false);
-					cards.q(0, card1);
-					cards.q(0, card2);
+					cards.removeValue(card1, false);
+					cards.removeValue(card2, false);
+					cards.insert(0, card1);
+					cards.insert(0, card2);
 					return;
 				}
 			}
@@ -707,32 +710,32 @@ public class GameTable {
 
 	}
 
-	public f.b.a.z.a<Card> getKicker(f.b.a.z.a<Card> cards) {
+	public Array<Card> getKicker(Array<Card> cards) {
 		arrangeCards(cards);
-		f.b.a.z.a<Card> kickCards = new f.b.a.z.a<Card>();
+		Array<Card> kickCards = new Array<Card>();
 		if (classify(cards) == HandType.TUQUY) {
-			kickCards.a(cards.get(4));
+			kickCards.add(cards.get(4));
 			return kickCards;
 		}
 		if (classify(cards) == HandType.XAMCO) {
-			if (cards.o == 3)
+			if (cards.size == 3)
 				return kickCards;
-			kickCards.a(cards.get(3));
-			kickCards.a(cards.get(4));
+			kickCards.add(cards.get(3));
+			kickCards.add(cards.get(4));
 			return kickCards;
 		}
 		if (classify(cards) == HandType.THU) {
-			kickCards.a(cards.get(4));
+			kickCards.add(cards.get(4));
 			return kickCards;
 		}
 		if (classify(cards) == HandType.DOI) {
-			for (int i = 2; i < cards.o; i++) {
-				kickCards.a(cards.get(i));
+			for (int i = 2; i < cards.size; i++) {
+				kickCards.add(cards.get(i));
 			}
 			return kickCards;
 		}
 		if (classify(cards) == HandType.MAUTHAU) {
-			kickCards.g(cards);
+			kickCards.addAll(cards);
 		}
 		return kickCards;
 	}
@@ -775,10 +778,10 @@ public class GameTable {
 		return getHandName(type);
 	}
 
-	public boolean isAllSameSuit(f.b.a.z.a<Card> cards) {
+	public boolean isAllSameSuit(Array<Card> cards) {
 		if (!hasThirteenKinds(cards))
 			return false;
-		for (int i = 0; i < cards.o - 1; i++) {
+		for (int i = 0; i < cards.size - 1; i++) {
 			if (cards.get(i).suit != cards.get(i + 1).suit)
 				return false;
 		}
@@ -806,9 +809,9 @@ public class GameTable {
 		return max;
 	}
 
-	public IndexedLinkedMap<Integer, Integer> countRanks(f.b.a.z.a<Card> cards) {
+	public IndexedLinkedMap<Integer, Integer> countRanks(Array<Card> cards) {
 		IndexedLinkedMap<Integer, Integer> counts = new IndexedLinkedMap<Integer, Integer>();
-		for (int i = 0; i < cards.o; i++) {
+		for (int i = 0; i < cards.size; i++) {
 
 			int key = cards.get(i).rank;
 			if (!counts.containsKey(key)) {
@@ -823,15 +826,15 @@ public class GameTable {
 		return counts;
 	}
 
-	public void removeCards(f.b.a.z.a<Card> cards, f.b.a.z.a<Card> toRemove) {
-		cards.u(toRemove, false);
+	public void removeCards(Array<Card> cards, Array<Card> toRemove) {
+		cards.removeAll(toRemove, false);
 	}
 
-	public void removeByKind(f.b.a.z.a<Card> cards, int kind) {
+	public void removeByKind(Array<Card> cards, int kind) {
 		int count = 0;
-		for (int j = 0; j < cards.o; j++) {
+		for (int j = 0; j < cards.size; j++) {
 			if (cards.get(j).rank == kind) {
-				cards.v(j);
+				cards.removeIndex(j);
 				count++;
 				j--;
 				if (count == 2)
@@ -840,7 +843,7 @@ public class GameTable {
 		}
 	}
 
-	public boolean hasSameKind(f.b.a.z.a<Card> cards, Card card) {
+	public boolean hasSameKind(Array<Card> cards, Card card) {
 		for (Card e : cards) {
 			if (e == card)
 				continue;
@@ -850,29 +853,29 @@ public class GameTable {
 		return false;
 	}
 
-	public boolean reducesToOne(f.b.a.z.a<Card> cards) {
-		f.b.a.z.a<Card> cloned = new f.b.a.z.a<Card>();
-		cloned.g(cards);
+	public boolean reducesToOne(Array<Card> cards) {
+		Array<Card> cloned = new Array<Card>();
+		cloned.addAll(cards);
 		sortCards(cloned, false);
-		for (int i = 0; i < cloned.o; i++) {
+		for (int i = 0; i < cloned.size; i++) {
 			if (hasSameKind(cloned, cloned.get(i))) {
 				removeByKind(cloned, cloned.get(i).rank);
 				i--;
 			}
 
 		}
-		return cloned.o == 1;
+		return cloned.size == 1;
 	}
 
 	// tries every 5-card back pile, then every 3-card front pile from the rest, keeping the best valid split
-	public f.b.a.z.a<f.b.a.z.a<Card>> enumerateSplits(f.b.a.z.a<Card> hand) {
-		f.b.a.z.a<f.b.a.z.a<Card>> top3 = new f.b.a.z.a<f.b.a.z.a<Card>>();
-		f.b.a.z.a<f.b.a.z.a<Card>> chi = new f.b.a.z.a<f.b.a.z.a<Card>>();
+	public Array<Array<Card>> enumerateSplits(Array<Card> hand) {
+		Array<Array<Card>> top3 = new Array<Array<Card>>();
+		Array<Array<Card>> chi = new Array<Array<Card>>();
 		for (int i = 0; i < 3; i++) {
-			top3.a(new f.b.a.z.a<Card>());
-			chi.a(new f.b.a.z.a<Card>());
+			top3.add(new Array<Card>());
+			chi.add(new Array<Card>());
 		}
-		f.b.a.z.a<Card> temp = new f.b.a.z.a<Card>();
+		Array<Card> temp = new Array<Card>();
 
 		for (int a = 0; a < 9; a++)
 			for (int b = a + 1; b < 10; b++)
@@ -880,41 +883,41 @@ public class GameTable {
 					for (int d = c + 1; d < 12; d++)
 						for (int e = d + 1; e < 13; e++) {
 							temp.clear();
-							temp.g(hand);
+							temp.addAll(hand);
 							top3.get(0).clear();
-							top3.get(0).a(temp.get(a));
-							top3.get(0).a(temp.get(b));
-							top3.get(0).a(temp.get(c));
-							top3.get(0).a(temp.get(d));
-							top3.get(0).a(temp.get(e));
+							top3.get(0).add(temp.get(a));
+							top3.get(0).add(temp.get(b));
+							top3.get(0).add(temp.get(c));
+							top3.get(0).add(temp.get(d));
+							top3.get(0).add(temp.get(e));
 							HandType c5 = classify(top3.get(0));
 							if (c5 != HandType.MAUTHAU) {
-								temp.u(top3.get(0), false);
+								temp.removeAll(top3.get(0), false);
 								HandType p5 = classify(chi.get(0));
-								if (chi.get(0).o > 0 && compareWithType(top3.get(0), chi.get(0), c5.ordinal(),
+								if (chi.get(0).size > 0 && compareWithType(top3.get(0), chi.get(0), c5.ordinal(),
 										p5.ordinal()) < 0) {
 									continue;
 								}
-								for (int g = 0; g < 4; g++)
-									for (int h = g + 1; h < 5; h++)
-										for (int i2 = h + 1; i2 < 6; i2++) {
+								for (int g = 0; g < 6; g++)
+									for (int h = g + 1; h < 7; h++)
+										for (int i2 = h + 1; i2 < 8; i2++) {
 											top3.get(2).clear();
-											top3.get(2).a(temp.get(g));
-											top3.get(2).a(temp.get(h));
-											top3.get(2).a(temp.get(i2));
-											f.b.a.z.a<Card> rem2 = new f.b.a.z.a<Card>();
-											rem2.g(temp);
+											top3.get(2).add(temp.get(g));
+											top3.get(2).add(temp.get(h));
+											top3.get(2).add(temp.get(i2));
+											Array<Card> rem2 = new Array<Card>();
+											rem2.addAll(temp);
 											removeCards(rem2, top3.get(2));
 											top3.get(1).clear();
-											top3.get(1).g(rem2);
+											top3.get(1).addAll(rem2);
 											if (isValidHand(top3)) {
-												if (chi.get(0).o == 0 || compareSplits(top3, chi) > 0) {
+												if (chi.get(0).size == 0 || compareSplits(top3, chi) > 0) {
 													chi.get(0).clear();
-													chi.get(0).g(top3.get(0));
+													chi.get(0).addAll(top3.get(0));
 													chi.get(1).clear();
-													chi.get(1).g(top3.get(1));
+													chi.get(1).addAll(top3.get(1));
 													chi.get(2).clear();
-													chi.get(2).g(top3.get(2));
+													chi.get(2).addAll(top3.get(2));
 												}
 											}
 										}
@@ -925,30 +928,30 @@ public class GameTable {
 
 	public void dealCards() {
 		dealing = true;
-		int i = drawPile.o;
-		final f.b.a.z.a<Card> cards = new f.b.a.z.a<Card>();
-		drawPile.u(cards, false);
+		int i = drawPile.size;
+		final Array<Card> cards = new Array<Card>();
+		drawPile.removeAll(cards, false);
 		int order = -1;
 		// one card per player in turn until every player holds 13
-		while (i > 52 - activePlayers.o * 13) {
+		while (i > 52 - activePlayers.size * 13) {
 			int k = 0;
 			while (true) {
-				int count = activePlayers.o;
+				int count = activePlayers.size;
 				if (k >= count || i <= 52 - count * 13)
 					break;
 				order++;
 				final int seat = k;
 				final int dealOrder = order;
-				r0.d(new r0.a() {
+				Timer.schedule(new Timer.Task() {
 					@Override
 					public void run() {
 						if (!dealing)
 							return;
-						Player player = activePlayers.get((hostIndex + seat) % activePlayers.o);
+						Player player = activePlayers.get((hostIndex + seat) % activePlayers.size);
 						Card drawn;
 						if (player.seat == 0
-								&& cards.o > player.allCards().o) {
-							drawn = cards.get(player.allCards().o);
+								&& cards.size > player.allCards().size) {
+							drawn = cards.get(player.allCards().size);
 						} else {
 							drawn = drawCard();
 						}
@@ -962,7 +965,7 @@ public class GameTable {
 				k++;
 			}
 		}
-		r0.d(new r0.a() {
+		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				if (!dealing)
@@ -975,25 +978,25 @@ public class GameTable {
 
 	}
 
-	public boolean hasThirteenKinds(f.b.a.z.a<Card> cards) {
+	public boolean hasThirteenKinds(Array<Card> cards) {
 
 		return countGroups(cards) == 13;
 	}
 
 	public void showHostHand() {
-		int host = SaveData.settings.getInteger("CurrentHost");
-		for (f.b.a.z.a<Card> pile : activePlayers.get(host).piles) {
+		int host = SaveData.instance.prefs.getInteger("Host");
+		for (Array<Card> pile : activePlayers.get(host).piles) {
 			for (Card card : pile) {
-				priorityCards.a(card);
+				priorityCards.add(card);
 			}
 		}
 	}
 
-	public int countGroups(f.b.a.z.a<Card> cloned) {
+	public int countGroups(Array<Card> cloned) {
 		sortCards(cloned, false);
 		int count = 1;
 		Card last = cloned.get(0);
-		for (int i = 1; i < cloned.o; i++) {
+		for (int i = 1; i < cloned.size; i++) {
 			if (cloned.get(i).rank != last.rank) {
 				last = cloned.get(i);
 				count++;
@@ -1002,7 +1005,7 @@ public class GameTable {
 		return count;
 	}
 
-	public void sortByKind(f.b.a.z.a<Card> cards, final boolean descending) {
+	public void sortByKind(Array<Card> cards, final boolean descending) {
 		if (cards == null)
 			return;
 		cards.sort(new Comparator<Card>() {
@@ -1016,7 +1019,7 @@ public class GameTable {
 		});
 	}
 
-	public static void sortCards(f.b.a.z.a<Card> cards, final boolean descending) {
+	public static void sortCards(Array<Card> cards, final boolean descending) {
 		if (cards == null)
 			return;
 		cards.sort(new Comparator<Card>() {
@@ -1031,23 +1034,23 @@ public class GameTable {
 
 	}
 
-	public static void swapCards(f.b.a.z.a<Card> cards, Card card1, Card card2) {
-		int swap1 = cards.p(card1, false);
-		int swap2 = cards.p(card2, false);
-		cards.z(swap1, card2);
-		cards.z(swap2, card1);
+	public static void swapCards(Array<Card> cards, Card card1, Card card2) {
+		int swap1 = cards.indexOf(card1, false);
+		int swap2 = cards.indexOf(card2, false);
+		cards.set(swap1, card2);
+		cards.set(swap2, card1);
 	}
 
 	public void removeFinished(Player player) {
 
-		finishedPlayers.x(player, false);
+		finishedPlayers.removeValue(player, false);
 		player.resetAllCards();
 	}
 
 	public int countTwos() {
 		int two = 0;
 		for (Player player : activePlayers) {
-			for (f.b.a.z.a<Card> pile : player.piles) {
+			for (Array<Card> pile : player.piles) {
 				for (Card card : pile) {
 					if (card.rank == 1)
 						two++;
@@ -1063,15 +1066,15 @@ public class GameTable {
 			player.roundScore = 0;
 		}
 
-		f.b.a.z.a<Player> valid = new f.b.a.z.a<Player>();
-		f.b.a.z.a<Player> invalid = new f.b.a.z.a<Player>();
+		Array<Player> valid = new Array<Player>();
+		Array<Player> invalid = new Array<Player>();
 
 		for (Player e : getFinishedPlayers()) {
 			if (!isValidHand(e.piles)) {
-				invalid.a(e);
+				invalid.add(e);
 				continue;
 			}
-			valid.a(e);
+			valid.add(e);
 		}
 		for (Player losing : invalid) {
 			losing.settleRound(valid);
@@ -1089,30 +1092,30 @@ public class GameTable {
 	public void startRoundAnimation() {
 		if (bonusEnabled) {
 			notifyDeal();
-			r0.d(new r0.a() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					SoundManager.instance.playPlayCard();
 					resetRound();
-					for (int i = 0; i < activePlayers.o; i++) {
+					for (int i = 0; i < activePlayers.size; i++) {
 						activePlayers.get(i).deselectCards(true);
 					}
-					r0.d(new r0.a() {
+					Timer.schedule(new Timer.Task() {
 						@Override
 						public void run() {
-							for (int i = 0; i < activePlayers.o; i++) {
+							for (int i = 0; i < activePlayers.size; i++) {
 								Player player = activePlayers.get(i);
 								player.addScore(player.roundScore);
 							}
 							SoundManager.instance.playCoin();
 
-							r0.d(new r0.a() {
+							Timer.schedule(new Timer.Task() {
 								@Override
 								public void run() {
-									for (int i = 0; i < activePlayers.o; i++) {
+									for (int i = 0; i < activePlayers.size; i++) {
 										activePlayers.get(i).deselectCards(false);
 									}
-									r0.d(new r0.a() {
+									Timer.schedule(new Timer.Task() {
 										@Override
 										public void run() {
 											playAllTo();
@@ -1126,7 +1129,7 @@ public class GameTable {
 			}, 0.5f);
 
 		} else {
-			r0.d(new r0.a() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					playAllTo();
@@ -1192,7 +1195,7 @@ public class GameTable {
 	}
 
 	public boolean hasScoreDelta() {
-		f.b.a.z.a<Player> finished = getFinishedPlayers();
+		Array<Player> finished = getFinishedPlayers();
 		for (Player player : finished) {
 			player.roundScore = 0;
 		}
@@ -1207,11 +1210,11 @@ public class GameTable {
 	}
 
 	public void finishRound() {
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
 			for (int j = 0; j < 3; j++) {
 				player.setPileState(j, 1);
-				player.setPileFlag(j, true);
+				player.setPileEnabled(j, true);
 			}
 		}
 		GameTableScreen.instance.hidePlayers();
@@ -1219,18 +1222,18 @@ public class GameTable {
 	}
 
 	public void playAllTo() {
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			Player p = activePlayers.get(i);
 			p.redrawPiles();
 		}
 		notifyStart();
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
 			for (int j = 0; j < 3; j++) {
 				player.resetPile(j);
 			}
 		}
-		r0.d(new r0.a() {
+		Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				endGame();
@@ -1238,91 +1241,89 @@ public class GameTable {
 		}, 1.0f);
 	}
 
-	public boolean isSpecialSet13(f.b.a.z.a<Card> cards) {
+	public boolean isSpecialSet13(Array<Card> cards) {
 		Card first = cards.get(0);
-		f.b.a.z.a<Integer> map = new f.b.a.z.a<Integer>();
+		Array<Integer> map = new Array<Integer>();
 		if (first.suit.ordinal() <= 1) {
-			map.a(0);
-			map.a(1);
+			map.add(0);
+			map.add(1);
 		} else {
-			map.a(2);
-			map.a(3);
+			map.add(2);
+			map.add(3);
 		}
-		for (int i = 1; i < cards.o; i++) {
-			if (!map.n(cards.get(i).suit.ordinal(), false))
+		for (int i = 1; i < cards.size; i++) {
+			if (!map.contains(cards.get(i).suit.ordinal(), false))
 				return false;
 		}
 		return true;
 	}
 
-	public boolean isSpecialSet12(f.b.a.z.a<Card> cards) {
+	public boolean isSpecialSet12(Array<Card> cards) {
 		Card first = cards.get(0);
-		f.b.a.z.a<Integer> map = new f.b.a.z.a<Integer>();
+		Array<Integer> map = new Array<Integer>();
 		if (first.suit.ordinal() <= 1) {
-			map.a(0);
-			map.a(1);
+			map.add(0);
+			map.add(1);
 		} else {
-			map.a(2);
-			map.a(3);
+			map.add(2);
+			map.add(3);
 		}
 		int count = 0;
-		for (int i = 1; i < cards.o; i++) {
-			if (!map.n(cards.get(i).suit.ordinal(), false)) {
+		for (int i = 1; i < cards.size; i++) {
+			if (!map.contains(cards.get(i).suit.ordinal(), false)) {
 				count++;
-				if (count >= 2)
-					return false;
 			}
 		}
-		return true;
+		return count < 2 || count == cards.size - 1;
 	}
 
 	public void detectSpecialHand(Player player) {
 		if (player.displayCombo != MeldType.KHONGANTRANG)
 			return;
-		f.b.a.z.a<Card> all = new f.b.a.z.a<Card>();
-		f.b.a.z.a<f.b.a.z.a<Card>> piles = player.piles;
+		Array<Card> all = new Array<Card>();
+		Array<Array<Card>> piles = player.piles;
 		int i = 0;
-		all.g(piles.get(0));
-		all.g(player.piles.get(1));
-		all.g(player.piles.get(2));
+		all.addAll(piles.get(0));
+		all.addAll(player.piles.get(1));
+		all.addAll(player.piles.get(2));
 		if (isAllSameSuit(all)) {
-			player.setDisplayCombo(MeldType.RONGLOC);
+			player.setCombo(MeldType.RONGLOC);
 			return;
 		}
 		if (hasThirteenKinds(all)) {
-			player.setDisplayCombo(MeldType.SANHRONG);
+			player.setCombo(MeldType.SANHRONG);
 			return;
 		}
 		if (isSpecialSet13(all)) {
-			player.setDisplayCombo(MeldType.CUNGMAU13);
+			player.setCombo(MeldType.CUNGMAU13);
 			return;
 		}
 		if (isSpecialSet12(all)) {
-			player.setDisplayCombo(MeldType.CUNGMAU12);
+			player.setCombo(MeldType.CUNGMAU12);
 			return;
 		}
-		f.b.a.z.a<f.b.a.z.a<Card>> split = new f.b.a.z.a<f.b.a.z.a<Card>>();
+		Array<Array<Card>> split = new Array<Array<Card>>();
 		for (; i < 3; i++) {
-			split.a(new f.b.a.z.a<Card>());
-			split.get(i).g(player.piles.get(i));
+			split.add(new Array<Card>());
+			split.get(i).addAll(player.piles.get(i));
 		}
 		if (isThungGroup(split)) {
-			player.setDisplayCombo(MeldType.BATHUNG);
+			player.setCombo(MeldType.BATHUNG);
 			return;
 		}
 		if (isStraightGroup(split)) {
-			player.setDisplayCombo(MeldType.BASANH);
+			player.setCombo(MeldType.BASANH);
 			return;
 		}
 		if (isLucPheG1_1(split)) {
-			player.setDisplayCombo(MeldType.LUCPHE);
+			player.setCombo(MeldType.LUCPHE);
 		}
 	}
 
 	public void checkAllArranged() {
 		if (locked)
 			return;
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			if (!activePlayers.get(i).finished)
 				return;
 		}
@@ -1330,11 +1331,11 @@ public class GameTable {
 			return;
 		instance.phase = Phase.TINHTIEN;
 		GameStateStore.instance.savePlayState();
-		GameStateStore.instance.saveCardState();
-		GameStateStore.instance.saveScoreState();
+		GameStateStore.instance.saveHands();
+		GameStateStore.instance.savePlayerStates();
 		roundEnded = true;
 		restartTable();
-		GameTableScreen.instance.onScoringStart();
+		GameTableScreen.instance.stopCardRefresh();
 	}
 
 	public boolean isBombType(HandType c5, int twos, int aces) {
@@ -1357,7 +1358,7 @@ public class GameTable {
 		return false;
 	}
 
-	public int compareSplits(f.b.a.z.a<f.b.a.z.a<Card>> split1, f.b.a.z.a<f.b.a.z.a<Card>> split2) {
+	public int compareSplits(Array<Array<Card>> split1, Array<Array<Card>> split2) {
 		int compare = compareCandidates(split1, split2);
 		if (compare == 0) {
 			int m1 = countMauThau(split1);
@@ -1370,9 +1371,9 @@ public class GameTable {
 		return compare;
 	}
 
-	public int countMauThau(f.b.a.z.a<f.b.a.z.a<Card>> split) {
+	public int countMauThau(Array<Array<Card>> split) {
 		int count = 0;
-		for (f.b.a.z.a<Card> deck : split) {
+		for (Array<Card> deck : split) {
 			if (classify(deck) == HandType.MAUTHAU) {
 				count++;
 			}
@@ -1380,9 +1381,9 @@ public class GameTable {
 		return count;
 	}
 
-	public boolean isSameSuit3(f.b.a.z.a<Card> pile) {
+	public boolean isSameSuit3(Array<Card> pile) {
 
-		if (pile.o != 3)
+		if (pile.size != 3)
 			return false;
 		for (int i = 0; i < 2; i++) {
 			if (pile.get(i).suit != pile.get(i + 1).suit)
@@ -1391,71 +1392,71 @@ public class GameTable {
 		return true;
 	}
 
-	public boolean isStraight3(f.b.a.z.a<Card> pile) {
-		if (pile.o != 3)
+	public boolean isStraight3(Array<Card> pile) {
+		if (pile.size != 3)
 			return false;
 		sortCards(pile, false);
 		if (pile.get(1).rank - pile.get(0).rank == 1 && pile.get(2).rank - pile.get(1).rank == 1) {
 			return true;
 		}
 		sortByKind(pile, false);
-		if (pile.get(1).rankValue() - pile.get(0).rankValue() == 1 && pile.get(2).rankValue() - pile.get(1).rankValue() == 1) {
+		if (pile.get(1).effectiveRank() - pile.get(0).effectiveRank() == 1 && pile.get(2).effectiveRank() - pile.get(1).effectiveRank() == 1) {
 			return true;
 		}
 		return false;
 	}
 
-	public boolean isLucPheG1_1(f.b.a.z.a<f.b.a.z.a<Card>> split0) {
-		f.b.a.z.a<f.b.a.z.a<Card>> split = new f.b.a.z.a<f.b.a.z.a<Card>>();
-		while (split.o < 3) {
-			split.a(new f.b.a.z.a<Card>());
+	public boolean isLucPheG1_1(Array<Array<Card>> split0) {
+		Array<Array<Card>> split = new Array<Array<Card>>();
+		while (split.size < 3) {
+			split.add(new Array<Card>());
 		}
 		for (int i = 0; i < 3; i++) {
-			split.get(i).g(split0.get(i));
+			split.get(i).addAll(split0.get(i));
 		}
 
-		f.b.a.z.a<Card> misc = new f.b.a.z.a<Card>();
+		Array<Card> misc = new Array<Card>();
 		arrangeCards(split.get(0));
 		arrangeCards(split.get(1));
 		arrangeCards(split.get(2));
 
 		if (classify(split.get(0)) != HandType.TUQUY && classify(split.get(0)) != HandType.THU)
 			return false;
-		misc.a(split.get(0).get(4));
+		misc.add(split.get(0).get(4));
 		if (classify(split.get(1)) != HandType.TUQUY && classify(split.get(1)) != HandType.THU)
 			return false;
-		misc.a(split.get(1).get(4));
+		misc.add(split.get(1).get(4));
 		if (classify(split.get(2)) != HandType.DOI)
 			return false;
-		misc.a(split.get(2).get(2));
+		misc.add(split.get(2).get(2));
 		sortCards(misc, false);
 		if (!(misc.get(0).rank == misc.get(1).rank || misc.get(1).rank == misc.get(2).rank))
 			return false;
 
-		f.b.a.z.a<Card> all = new f.b.a.z.a<Card>();
-		all.g(split0.get(0));
-		all.g(split0.get(1));
-		all.g(split0.get(2));
+		Array<Card> all = new Array<Card>();
+		all.addAll(split0.get(0));
+		all.addAll(split0.get(1));
+		all.addAll(split0.get(2));
 		return reducesToOne(all);
 
 	}
 
-	public void insertAll(f.b.a.z.a<Card> cards, f.b.a.z.a<Card> insert, int index) {
-		int len = cards.o + insert.o;
+	public void insertAll(Array<Card> cards, Array<Card> insert, int index) {
+		int len = cards.size + insert.size;
 		int i = 0;
-		while (cards.o < len) {
-			cards.q(index + i, insert.get(i));
+		while (cards.size < len) {
+			cards.insert(index + i, insert.get(i));
 			i++;
 		}
 	}
 
 	// reset ván chơi mới
 	public void resetRound() {
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
 			player.roundScore = 0;
 		}
-		for (int i = 0; i < activePlayers.o; i++) {
+		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
 			player.updateRoundScore();
 		}
@@ -1466,13 +1467,13 @@ public class GameTable {
 		if (last != null) {
 			SoundManager.instance.playPlayCard();
 			playCardFor(last);
-			r0.d(new r0.a() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					last.settleScores();
-					GameController.Sound.popup.show();
+					GameController.instance.fireworkScreen.startFireworks();
 
-					r0.d(new r0.a() {
+					Timer.schedule(new Timer.Task() {
 						@Override
 						public void run() {
 							finishRound();
@@ -1482,7 +1483,7 @@ public class GameTable {
 			}, 2.5f);
 
 		} else {
-			r0.d(new r0.a() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					finishRound();
@@ -1492,8 +1493,8 @@ public class GameTable {
 
 	}
 
-	public int compareCandidates(f.b.a.z.a<f.b.a.z.a<Card>> candidate1,
-			f.b.a.z.a<f.b.a.z.a<Card>> candidate2) {
+	public int compareCandidates(Array<Array<Card>> candidate1,
+			Array<Array<Card>> candidate2) {
 		if (!isValidHand(candidate1) && !isValidHand(candidate2)) {
 			return 0;
 		}
@@ -1514,21 +1515,21 @@ public class GameTable {
 		return score;
 	}
 
-	public int compareWithType(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, int type1, int type2) {
+	public int compareWithType(Array<Card> a1, Array<Card> a2, int type1, int type2) {
 		if (type1 != type2) {
 			return (type1 * -1 - 9) - (type2 * -1 - 9);
 		} else {
-			f.b.a.z.a<Card> clone1 = new f.b.a.z.a<Card>(a1);
+			Array<Card> clone1 = new Array<Card>(a1);
 			arrangeByType(clone1, HandType.values()[type1]);
-			f.b.a.z.a<Card> clone2 = new f.b.a.z.a<Card>(a2);
+			Array<Card> clone2 = new Array<Card>(a2);
 			arrangeByType(clone2, HandType.values()[type2]);
 			return compareSpecial(clone1, clone2, HandType.values()[type1]);
 		}
 
 	}
 
-	public boolean isStraight(f.b.a.z.a<Card> pile) {
-		if (pile.o != 5)
+	public boolean isStraight(Array<Card> pile) {
+		if (pile.size != 5)
 			return false;
 		sortCards(pile, false);
 		
@@ -1537,21 +1538,21 @@ public class GameTable {
 			return true;
 		}
 		
-		f.b.a.z.a<Card> copy = new f.b.a.z.a<Card>();
+		Array<Card> copy = new Array<Card>();
 		copy.clear();
-		copy.g(pile);
+		copy.addAll(pile);
 		sortByKind(copy, false);
-		if (copy.get(1).rankValue() - copy.get(0).rankValue() == 1 && copy.get(2).rankValue() - copy.get(1).rankValue() == 1
-				&& copy.get(3).rankValue() - copy.get(2).rankValue() == 1 && copy.get(4).rankValue() - copy.get(3).rankValue() == 1) {
+		if (copy.get(1).effectiveRank() - copy.get(0).effectiveRank() == 1 && copy.get(2).effectiveRank() - copy.get(1).effectiveRank() == 1
+				&& copy.get(3).effectiveRank() - copy.get(2).effectiveRank() == 1 && copy.get(4).effectiveRank() - copy.get(3).effectiveRank() == 1) {
 			return true;
 		}
 		return false;
 	}
 
-	public boolean isFlush(f.b.a.z.a<Card> pile) {
-		if (pile.o != 5)
+	public boolean isFlush(Array<Card> pile) {
+		if (pile.size != 5)
 			return false;
-		for (int i = 0; i < pile.o - 1; i++) {
+		for (int i = 0; i < pile.size - 1; i++) {
 			if (pile.get(i + 1).suit != pile.get(i).suit) {
 				return false;
 			}
@@ -1559,7 +1560,7 @@ public class GameTable {
 		return true;
 	}
 
-	public boolean isStraightGroup(f.b.a.z.a<f.b.a.z.a<Card>> hand) {
+	public boolean isStraightGroup(Array<Array<Card>> hand) {
 		if (!(classify(hand.get(0)) == HandType.SANH || classify(hand.get(0)) == HandType.THUNGPHASANH)) {
 			return false;
 		}
@@ -1572,7 +1573,7 @@ public class GameTable {
 		return true;
 	}
 
-	public boolean isThungGroup(f.b.a.z.a<f.b.a.z.a<Card>> hand) {
+	public boolean isThungGroup(Array<Array<Card>> hand) {
 		if (!(classify(hand.get(0)) == HandType.THUNG || classify(hand.get(0)) == HandType.THUNGPHASANH)) {
 			return false;
 		}
@@ -1585,9 +1586,9 @@ public class GameTable {
 		return true;
 	}
 
-	public HandType classify(f.b.a.z.a<Card> hand) {
+	public HandType classify(Array<Card> hand) {
 
-		f.b.a.z.a<Card> copy = new f.b.a.z.a<Card>(hand);
+		Array<Card> copy = new Array<Card>(hand);
 		IndexedLinkedMap<Integer, Integer> counts = countRanks(copy);
 		int maxSameRank = maxCount(counts);
 		int numPairs = countPairs(counts);
@@ -1624,7 +1625,7 @@ public class GameTable {
 
 	}
 
-	public int compareByValue(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5) {
+	public int compareByValue(Array<Card> a1, Array<Card> a2, HandType c5) {
 
 		int lo = 5;
 		if (c5 == HandType.XAMCO || c5 == HandType.TUQUY) {
@@ -1633,27 +1634,27 @@ public class GameTable {
 		}
 		for (int i = 0; i < lo; i++) {
 			if (i == 3) {
-				if ((a1.o == 3 && a2.o == 3)) {
-					if (priorityCards.n(a1.get(0), false)) {
+				if ((a1.size == 3 && a2.size == 3)) {
+					if (priorityCards.contains(a1.get(0), false)) {
 						return 1;
-					} else if (priorityCards.n(a2.get(0), false)) {
+					} else if (priorityCards.contains(a2.get(0), false)) {
 						return -1;
 					} else {
 						return 0;
 					}
-				} else if (a1.o == 3) {
+				} else if (a1.size == 3) {
 					return -1;
-				} else if (a2.o == 3) {
+				} else if (a2.size == 3) {
 					return 1;
 				}
 
 			}
 			if (a1.get(0).rank == 1 || a2.get(0).rank == 1) {
-				if (a1.get(i).rankValue() > a2.get(i).rankValue()) {
+				if (a1.get(i).effectiveRank() > a2.get(i).effectiveRank()) {
 
 					return 1;
 				}
-				if (a1.get(i).rankValue() < a2.get(i).rankValue()) {
+				if (a1.get(i).effectiveRank() < a2.get(i).effectiveRank()) {
 
 					return -1;
 				}
@@ -1682,13 +1683,13 @@ public class GameTable {
 		return 0;
 	}
 
-	public int compareSpecial(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5) {
+	public int compareSpecial(Array<Card> a1, Array<Card> a2, HandType c5) {
 
 		if (c5 == HandType.TUQUY || c5 == HandType.CULU) {
 			if (a1.get(0).rank == a2.get(0).rank) {
-				if (a1.get(4).rankValue() > a2.get(4).rankValue()) {
+				if (a1.get(4).effectiveRank() > a2.get(4).effectiveRank()) {
 					return -1;
-				} else if (a1.get(4).rankValue() < a2.get(4).rankValue()) {
+				} else if (a1.get(4).effectiveRank() < a2.get(4).effectiveRank()) {
 					return 1;
 				}
 				return 0;
@@ -1697,13 +1698,13 @@ public class GameTable {
 
 		if (c5 == HandType.THU) {
 			if (a1.get(0).rank == a2.get(0).rank) {
-				if (a1.get(0).rankValue() > a2.get(0).rankValue()) {
+				if (a1.get(0).effectiveRank() > a2.get(0).effectiveRank()) {
 					return 1;
-				} else if (a1.get(0).rankValue() < a2.get(0).rankValue()) {
+				} else if (a1.get(0).effectiveRank() < a2.get(0).effectiveRank()) {
 					return -1;
 				}
-				int m1 = a1.get(2).rankValue();
-				int m2 = a2.get(2).rankValue();
+				int m1 = a1.get(2).effectiveRank();
+				int m2 = a2.get(2).effectiveRank();
 				if (m1 > m2) {
 					return -1;
 				}
@@ -1717,7 +1718,7 @@ public class GameTable {
 		return compareByValue(a1, a2, c5);
 	}
 
-	public int breakTie(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5) {
+	public int breakTie(Array<Card> a1, Array<Card> a2, HandType c5) {
 
 		int lo = 5;
 
@@ -1728,27 +1729,27 @@ public class GameTable {
 		for (int i = 0; i < lo; i++) {
 
 			if (i == 3) {
-				if ((a1.o == 3 && a2.o == 3)) {
-					if (priorityCards.n(a1.get(0), false)) {
+				if ((a1.size == 3 && a2.size == 3)) {
+					if (priorityCards.contains(a1.get(0), false)) {
 						return 1;
-					} else if (priorityCards.n(a2.get(0), false)) {
+					} else if (priorityCards.contains(a2.get(0), false)) {
 						return -1;
 					} else {
 						return 0;
 					}
-				} else if (a1.o == 3) {
+				} else if (a1.size == 3) {
 					return -1;
-				} else if (a2.o == 3) {
+				} else if (a2.size == 3) {
 					return 1;
 				}
 
 			}
 			if (a1.get(0).rank == 1 || a2.get(0).rank == 1) {
-				if (a1.get(i).rankValue() > a2.get(i).rankValue()) {
+				if (a1.get(i).effectiveRank() > a2.get(i).effectiveRank()) {
 
 					return 1;
 				}
-				if (a1.get(i).rankValue() < a2.get(i).rankValue()) {
+				if (a1.get(i).effectiveRank() < a2.get(i).effectiveRank()) {
 
 					return -1;
 				}
@@ -1774,9 +1775,9 @@ public class GameTable {
 			}
 
 		}
-		if (priorityCards.n(a1.get(0), false)) {
+		if (priorityCards.contains(a1.get(0), false)) {
 			return 1;
-		} else if (priorityCards.n(a2.get(0), false)) {
+		} else if (priorityCards.contains(a2.get(0), false)) {
 			return -1;
 		} else {
 			return 0;
@@ -1784,7 +1785,7 @@ public class GameTable {
 
 	}
 
-	public int compareTypes(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2, HandType c5, HandType c6) {
+	public int compareTypes(Array<Card> a1, Array<Card> a2, HandType c5, HandType c6) {
 
 		if (c5.ordinal() < c6.ordinal()) {
 
@@ -1793,17 +1794,17 @@ public class GameTable {
 		if (c5.ordinal() > c6.ordinal()) {
 			return -1;
 		}
-		f.b.a.z.a<Card> clone1 = new f.b.a.z.a<Card>();
-		clone1.g(a1);
+		Array<Card> clone1 = new Array<Card>();
+		clone1.addAll(a1);
 		arrangeByType(clone1, c5);
-		f.b.a.z.a<Card> clone2 = new f.b.a.z.a<Card>();
-		clone2.g(a2);
+		Array<Card> clone2 = new Array<Card>();
+		clone2.addAll(a2);
 		arrangeByType(clone2, c6);
 		return breakTie(clone1, clone2, c5);
 
 	}
 
-	public int compareHands(f.b.a.z.a<Card> a1, f.b.a.z.a<Card> a2) {
+	public int compareHands(Array<Card> a1, Array<Card> a2) {
 
 		HandType z1 = classify(a1);
 
@@ -1811,7 +1812,7 @@ public class GameTable {
 		return compareTypes(a1, a2, z1, z2);
 	}
 
-	public boolean isValidHand(f.b.a.z.a<f.b.a.z.a<Card>> hand) {
+	public boolean isValidHand(Array<Array<Card>> hand) {
 		return compareHands(hand.get(0), hand.get(1)) > -1 && compareHands(hand.get(1), hand.get(2)) > -1;
 	}
 

@@ -4,9 +4,9 @@ import app.game.GameTable.HandType;
 import app.game.GameTable.MeldType;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.platform.storage.SaveData;
-import f.b.a.n;
-import f.b.a.z.a;
+import game.data.settings.SaveData;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Array;
 import game.ui.helpers.IndexedLinkedMap;
 import java.util.Map;
 
@@ -22,12 +22,12 @@ public class Player {
     public GameOverListener gameOverListener;
     public ResetListener resetListener;
     public CardCountListener cardCountListener;
-    public a<PlayListener> playListeners = new a<>();
+    public Array<PlayListener> playListeners = new Array<>();
     public RankListener rankListener;
     public TurnChangeListener turnChangeListener;
-    public a<TurnListener> turnListeners = new a<>();
+    public Array<TurnListener> turnListeners = new Array<>();
     public ScoreUpdateListener scoreUpdateListener;
-    public a<a<Card>> piles = new a<>();
+    public Array<Array<Card>> piles = new Array<>();
     public int seat;
     public int totalScore;
     public int roundScore;
@@ -36,20 +36,20 @@ public class Player {
     public IndexedLinkedMap<Player, Integer> penalties;
     public IndexedLinkedMap<Player, Integer> roundPoints;
     public IndexedLinkedMap<Player, Integer> lastPoints;
-    public a<Integer> wonCounts;
+    public Array<Integer> wonCounts;
     public boolean finished;
     public boolean roundOver;
     public PlayerSlot scoreRecord;
 
     public Player(GameTable table) {
         for (int index = 0; index < PILES_COUNT; index++) {
-            a<Card> pile = new a<>();
-            piles.a(pile);
+            Array<Card> pile = new Array<>();
+            piles.add(pile);
         }
         penalties = new IndexedLinkedMap<>();
         roundPoints = new IndexedLinkedMap<>();
         lastPoints = new IndexedLinkedMap<>();
-        wonCounts = new a<>();
+        wonCounts = new Array<>();
     }
 
     public void setScoreUpdateListener(ScoreUpdateListener listener) {
@@ -61,7 +61,7 @@ public class Player {
     }
 
     public void addTurnListener(TurnListener listener) {
-        turnListeners.a(listener);
+        turnListeners.add(listener);
     }
 
     public void reset() {
@@ -71,10 +71,10 @@ public class Player {
         resetTallies();
         GameTable table = GameTable.instance;
         table.finishedPlayers.clear();
-        table.finishedPlayers.g(table.activePlayers);
+        table.finishedPlayers.addAll(table.activePlayers);
     }
 
-    public void settleRound(a<Player> players) {
+    public void settleRound(Array<Player> players) {
         for (int index = 0; index < PILES_COUNT; index++) {
             resetPile(index);
         }
@@ -118,26 +118,26 @@ public class Player {
         setCardsEnabled(true);
         finished = true;
         notifyTurnChanged(false);
-        GameTable.instance.checkRoundEnd();
+        GameTable.instance.checkAllArranged();
     }
 
     public void updateRoundScore() {
         int bonusCount = 0;
-        for (a<Card> pile : piles) {
+        for (Array<Card> pile : piles) {
             for (Card card : pile) {
                 if (card.rank == 1) {
                     bonusCount++;
                 }
             }
         }
-        int active = GameTable.instance.activePlayers.o;
+        int active = GameTable.instance.activePlayers.size;
         GameTable table = GameTable.instance;
         roundScore += (bonusCount * active - table.countTwos()) * table.multiplier;
     }
 
     public void updateCardIndices(int pile) {
-        a<Card> cards = piles.get(pile);
-        for (int index = 0; index < cards.o; index++) {
+        Array<Card> cards = piles.get(pile);
+        for (int index = 0; index < cards.size; index++) {
             cards.get(index).fireValue(index);
         }
     }
@@ -157,7 +157,7 @@ public class Player {
     }
 
     public void setCardsEnabled(boolean enabled) {
-        for (a<Card> pile : piles) {
+        for (Array<Card> pile : piles) {
             for (Card card : pile) {
                 card.fireFlip(!enabled);
             }
@@ -207,11 +207,11 @@ public class Player {
     }
 
     public boolean isQualified(int round) {
-        return wonCounts.o >= (round + 1) * (GameTable.instance.getFinishedPlayers().o - 1);
+        return wonCounts.size >= (round + 1) * (GameTable.instance.getFinishedPlayers().size - 1);
     }
 
     public void setPileSelected(int pile, boolean enabled) {
-        for (int index = 0; index < piles.get(pile).o; index++) {
+        for (int index = 0; index < piles.get(pile).size; index++) {
             piles.get(pile).get(index).fireHighlight(enabled);
         }
     }
@@ -252,11 +252,11 @@ public class Player {
             scoreRecord.highScore = 50000;
         }
 
-        n prefs = SaveData.appState.settings;
+        Preferences prefs = SaveData.instance.prefs;
         if (seat == 0) {
-            prefs.a("HighScore", String.valueOf(scoreRecord.highScore));
+            prefs.putString("HighScore", String.valueOf(scoreRecord.highScore));
         } else {
-            prefs.a("ScoreOfPlayer" + scoreRecord.seat, String.valueOf(scoreRecord.highScore));
+            prefs.putString("ScoreOfPlayer" + scoreRecord.seat, String.valueOf(scoreRecord.highScore));
         }
         prefs.flush();
         notifyGameOver();
@@ -272,20 +272,20 @@ public class Player {
         if (seat != 0) {
             return;
         }
-        a<Card> kickers = new a<>();
-        a<a<Card>> stacks = new a<>();
-        while (stacks.o < PILES_COUNT) {
-            stacks.a(new a<>());
+        Array<Card> kickers = new Array<>();
+        Array<Array<Card>> stacks = new Array<>();
+        while (stacks.size < PILES_COUNT) {
+            stacks.add(new Array<>());
         }
         for (int index = 0; index < PILES_COUNT; index++) {
-            stacks.get(index).g(piles.get(index));
+            stacks.get(index).addAll(piles.get(index));
         }
-        for (a<Card> stack : stacks) {
-            kickers.g(GameTable.instance.getKicker(stack));
+        for (Array<Card> stack : stacks) {
+            kickers.addAll(GameTable.instance.getKicker(stack));
         }
-        for (a<Card> pile : piles) {
+        for (Array<Card> pile : piles) {
             for (Card card : pile) {
-                if (!kickers.n(card, false)) {
+                if (!kickers.contains(card, false)) {
                     card.notifyObservers(1);
                 }
             }
@@ -294,10 +294,10 @@ public class Player {
 
     public void addCard(Card card) {
         int pile = 0;
-        if (piles.get(0).o >= 5) {
-            pile = piles.get(1).o < 5 ? 1 : 2;
+        if (piles.get(0).size >= 5) {
+            pile = piles.get(1).size < 5 ? 1 : 2;
         }
-        piles.get(pile).a(card);
+        piles.get(pile).add(card);
         notifyCardCount(pile);
         for (Card other : piles.get(pile)) {
             other.firePosition(seat, pile);
@@ -315,7 +315,7 @@ public class Player {
         penalties.put(opponent, penalties.get(opponent) + count);
         roundPoints.put(opponent, roundPoints.get(opponent) + count * multiplier);
         lastPoints.put(opponent, count * multiplier);
-        wonCounts.a(0);
+        wonCounts.add(0);
     }
 
     public void refresh() {
@@ -341,16 +341,16 @@ public class Player {
     }
 
     public void refreshBoard(boolean notify) {
-        for (int index = 0; index < piles.o; index++) {
+        for (int index = 0; index < piles.size; index++) {
             notifyPlay(index, GameTable.instance.classify(piles.get(index)), notify);
         }
         updatePassIndicators();
-        GameController.instance.game.board.setEnabled(false);
-        GameTable.instance.classifySpecial(this);
+        GameController.instance.arrangeScreen.specialButton.setVisible(false);
+        GameTable.instance.detectSpecialHand(this);
     }
 
     public void resetTurn() {
-        for (a<Card> pile : piles) {
+        for (Array<Card> pile : piles) {
             pile.clear();
         }
         if (scoreRecord != null) {
@@ -370,13 +370,13 @@ public class Player {
     }
 
     public void clearPiles() {
-        for (a<Card> pile : piles) {
+        for (Array<Card> pile : piles) {
             pile.clear();
         }
     }
 
     public void resetCardStates() {
-        for (a<Card> pile : piles) {
+        for (Array<Card> pile : piles) {
             for (Card card : pile) {
                 card.notifyObservers(0);
             }
@@ -402,37 +402,37 @@ public class Player {
             for (Card card : piles.get(pile)) {
                 if (card.rank == 1) {
                     card.notifyObservers(0);
-                    card.fireHighlight(true);
+                    card.fireHighlight(deselect);
                 }
             }
         }
     }
 
-    public a<Card> allCards() {
-        a<Card> cards = new a<>();
-        for (a<Card> pile : piles) {
-            cards.g(pile);
+    public Array<Card> allCards() {
+        Array<Card> cards = new Array<>();
+        for (Array<Card> pile : piles) {
+            cards.addAll(pile);
         }
         return cards;
     }
 
     // Resets the cards of every pile, whichever index is passed.
     public void resetPile(int pile) {
-        a<a<Card>> stacks = piles;
-        for (int index = 0; index < stacks.o; index++) {
-            a<Card> current = stacks.get(index);
-            for (int j = 0; j < current.o; j++) {
+        Array<Array<Card>> stacks = piles;
+        for (int index = 0; index < stacks.size; index++) {
+            Array<Card> current = stacks.get(index);
+            for (int j = 0; j < current.size; j++) {
                 current.get(j).notifyObservers(0);
             }
         }
     }
 
-    public a<Player> getFinishedPlayers() {
-        a<Player> result = new a<>();
+    public Array<Player> getFinishedPlayers() {
+        Array<Player> result = new Array<>();
         for (int index = 0; index < penalties.size(); index++) {
             Map.Entry<Player, Integer> entry = penalties.entryAt(index);
             if (entry.getValue() == -(PILES_COUNT)) {
-                result.k(new Player[]{entry.getKey()});
+                result.addAll(new Player[]{entry.getKey()});
             }
         }
         return result;
@@ -466,24 +466,24 @@ public class Player {
     }
 
     public void updatePassIndicators() {
-        a<Integer> ranking = computeRanking();
+        Array<Integer> ranking = computeRanking();
         for (int index = 0; index < PILES_COUNT; index++) {
             notifyPassListener(index, ranking.get(index) != -1);
         }
     }
 
-    public a<Integer> computeRanking() {
-        a<Integer> ranking = new a<>();
-        while (ranking.o < PILES_COUNT) {
-            ranking.a(1);
+    public Array<Integer> computeRanking() {
+        Array<Integer> ranking = new Array<>();
+        while (ranking.size < PILES_COUNT) {
+            ranking.add(1);
         }
-        if (GameTable.instance.compareHands(piles.get(0), piles.get(1)) < 1) {
-            ranking.z(0, -1);
-            ranking.z(1, -1);
+        if (GameTable.instance.compareHands(piles.get(0), piles.get(1)) < 0) {
+            ranking.set(0, -1);
+            ranking.set(1, -1);
         }
-        if (GameTable.instance.compareHands(piles.get(1), piles.get(2)) < 1) {
-            ranking.z(1, -1);
-            ranking.z(2, -1);
+        if (GameTable.instance.compareHands(piles.get(1), piles.get(2)) < 0) {
+            ranking.set(1, -1);
+            ranking.set(2, -1);
         }
         return ranking;
     }
@@ -514,13 +514,13 @@ public class Player {
             points = GameTable.instance.pointsForKind(displayCombo);
             player.totalScore -= points;
         }
-        totalScore += points * (GameTable.instance.activePlayers.o - 1);
+        totalScore += points * (GameTable.instance.activePlayers.size - 1);
         notifyComboSet(displayCombo);
         setAllPilesEnabled(true);
     }
 
     public void resetAllCards() {
-        for (a<Card> pile : piles) {
+        for (Array<Card> pile : piles) {
             for (Card card : pile) {
                 card.notifyObservers(0);
             }
@@ -531,7 +531,7 @@ public class Player {
         resetCardStates();
         int total = 0;
         for (int index = 0; index < penalties.size(); index++) {
-            int adjusted = roundPoints.valueAt(index) * GameTable.instance.activePlayers.o / 2;
+            int adjusted = roundPoints.valueAt(index) * GameTable.instance.activePlayers.size / 2;
             penalties.entryAt(index).getKey().addScore(-adjusted);
             total += adjusted;
         }
@@ -570,7 +570,7 @@ public class Player {
     }
 
     public void resetGame() {
-        for (int index = 0; index < piles.o; index++) {
+        for (int index = 0; index < piles.size; index++) {
             GameTable.instance.arrangeCards(piles.get(index));
         }
         refresh();
@@ -593,10 +593,10 @@ public class Player {
     }
 
     public void moveCard(int from, int to) {
-        a<Card> all = allCards();
-        all.F(from, to);
+        Array<Card> all = allCards();
+        all.swap(from, to);
         clearPiles();
-        for (int index = 0; index < all.o; index++) {
+        for (int index = 0; index < all.size; index++) {
             addCard(all.get(index));
         }
         redraw();
@@ -623,7 +623,7 @@ public class Player {
     }
 
     public void addPlayListener(PlayListener listener) {
-        playListeners.a(listener);
+        playListeners.add(listener);
     }
 
     public void setCardCountListener(CardCountListener listener) {

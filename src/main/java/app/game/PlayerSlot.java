@@ -1,8 +1,8 @@
 package app.game;
 
 import app.assets.GameAssets;
-import app.save.AppState;
-import f.b.a.u.s.n;
+import game.data.settings.SaveData;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import game.ui.helpers.GameUtils;
 
 public class PlayerSlot {
@@ -10,7 +10,7 @@ public class PlayerSlot {
     public long highScore;
     public String playerName;
     public int seat;
-    public n avatar;
+    public TextureRegion avatar;
 
     public PlayerSlot(int seat) {
         this.seat = seat;
@@ -19,14 +19,14 @@ public class PlayerSlot {
 
     public void load() {
         if (seat == 0) {
-            highScore = Long.parseLong(AppState.prefs.getString("HighScore"));
-            playerName = AppState.prefs.getString("PlayerName");
-            avatar = GameAssets.findRegion(GameAssets.avatarName(AppState.prefs.getInteger("PlayerAvatar")));
+            highScore = Long.parseLong(SaveData.instance.prefs.getString("HighScore"));
+            playerName = SaveData.instance.prefs.getString("PlayerName");
+            avatar = GameAssets.findRegion(GameAssets.avatarName(SaveData.instance.prefs.getInteger("PlayerAvatar")));
         } else {
-            highScore = Long.parseLong(AppState.prefs.getString("ScoreOfPlayer" + seat));
+            highScore = Long.parseLong(SaveData.instance.prefs.getString("ScoreOfPlayer" + seat));
             playerName = GameUtils.getPlayerName(seat);
             avatar = GameAssets.findRegion(GameAssets.avatarName(seat));
-            if (seat == AppState.prefs.getInteger("PlayerAvatar")) {
+            if (seat == SaveData.instance.prefs.getInteger("PlayerAvatar")) {
                 avatar = GameAssets.findRegion(GameAssets.avatarName(0));
             }
         }

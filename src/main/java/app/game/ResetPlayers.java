@@ -1,6 +1,6 @@
 package app.game;
 
-import f.b.a.z.Timer;
+import com.badlogic.gdx.utils.Timer;
 
 public class ResetPlayers extends Timer.Task {
 

@@ -2,7 +2,7 @@ package app.game;
 
 import app.game.controller.GameTableScreen;
 import app.game.controller.SoundManager;
-import f.b.a.z.Timer;
+import com.badlogic.gdx.utils.Timer;
 
 public class ResolveRound extends Timer.Task {
 

@@ -1,7 +1,7 @@
 package app.game;
 
 import app.game.controller.SoundManager;
-import f.b.a.z.Timer;
+import com.badlogic.gdx.utils.Timer;
 
 public class RoundStarter extends Timer.Task {
 

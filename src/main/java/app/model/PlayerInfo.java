@@ -2,15 +2,15 @@ package app.model;
 
 public class PlayerInfo {
 
+    public String score;
+    public int avatarIndex;
     public String name;
-    public int score;
-    public String avatar;
     public int rank;
 
-    public PlayerInfo(String name, int score, String avatar, int rank, int type) {
-        this.name = name;
+    public PlayerInfo(String score, int avatarIndex, String name, int rank, int type) {
         this.score = score;
-        this.avatar = avatar;
+        this.avatarIndex = avatarIndex;
+        this.name = name;
         this.rank = rank;
     }
 }

@@ -1,25 +1,25 @@
 package app.palette;
 
 import game.ui.helpers.WidgetFactory;
-import f.b.a.u.Color;
-import f.b.a.u.s.n;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ColorPalette {
 
     public static ColorPalette instance;
 
-    public boolean enabled, active, ready, paused;
+    public static boolean enabled, active, ready, paused;
 
-    public Color[] baseColors;
+    public static Color[] baseColors;
     public Color[] suitColors;
 
-    public n stage;
+    public static TextureRegion stage;
 
     public ColorPalette() {
         instance = this;
 
         baseColors = new Color[3];
-        baseColors[0] = Color.e;
+        baseColors[0] = Color.WHITE;
         baseColors[1] = WidgetFactory.createColorFromBytes(143f, 143f, 143f, 255f);
         baseColors[2] = WidgetFactory.createColorFromBytes(56f, 56f, 56f, 255f);
 

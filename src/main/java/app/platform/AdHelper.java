@@ -18,7 +18,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import f.b.a.z.r0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Timer;
 
 public class AdHelper {
 
@@ -136,7 +137,7 @@ public class AdHelper {
                                 // Called when fullscreen content is dismissed.
                                 Log.d("ZenAds", "onAdDismissedFullScreenContent");
                                 if(pendingRewardCallback!=null){
-                                    pendingRewardCallback.onResult(false);
+                                    postResult(pendingRewardCallback, false);
                                     pendingRewardCallback = null;
                                 }
                                 loadRewardedVideo();
@@ -167,7 +168,7 @@ public class AdHelper {
                         if(++rewardRetries > 3) {
                             rewardRetries = 10;
                         }
-                        r0.d(new r0.a() {
+                        Timer.schedule(new Timer.Task() {
                             @Override
                             public void run() {
                                 activity.runOnUiThread(new Runnable(){
@@ -202,7 +203,7 @@ public class AdHelper {
     }
 
     public void showInterstitial(){
-        long timeLimit = (long)bridge.getConfigDouble("fullscreenTime", 100000);
+        long timeLimit = (long)bridge.getDouble("fullscreenTime", 100000);
         activity.runOnUiThread(new Runnable(){
 
             @Override
@@ -241,7 +242,7 @@ public class AdHelper {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             if(pendingRewardCallback!=null){
-                                pendingRewardCallback.onResult(true);
+                                postResult(pendingRewardCallback, true);
                                 pendingRewardCallback = null;
                             }
                         }
@@ -253,7 +254,7 @@ public class AdHelper {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             if(pendingRewardCallback!=null){
-                                pendingRewardCallback.onResult(true);
+                                postResult(pendingRewardCallback, true);
                                 pendingRewardCallback = null;
                             }
                         }
@@ -261,11 +262,16 @@ public class AdHelper {
                 } else {
                     Log.d("ZenAds", "video not ready");
                     if(!rewardedRequested) loadRewardedVideo();
-                    if(callback!=null) callback.onResult(false);
+                    if(callback!=null) postResult(callback, false);
 
                     pendingRewardCallback = null;
                 }
             }
         });
+    }
+
+    // the listeners change scene2d state and prefs: run them on the GL thread
+    public void postResult(AdService.AdResultListener callback, boolean success){
+        Gdx.app.postRunnable(() -> callback.onResult(success));
     }
 }

@@ -5,19 +5,19 @@ public interface AdService {
 
 
 
-    public void setMuted(Boolean bool);
-    void setRewardCallback(AdResultListener callback);
-    void setAudioLevels(Boolean bool, float vol1, float vol2);
-    public void pauseAds();
+    public void setAdVisible(Boolean bool);
+    void setListener(AdResultListener callback);
+    void setAdVisibleAt(Boolean bool, float vol1, float vol2);
+    public void rateApp();
     public boolean isOnline();
     public void logEvent(String event);
-    public void showAd();
-    public boolean isAdReady();
-    public int getAdStatus();
-    public void resetAds();
-    public void setAdLimit(int limit);
-    public String getConfigString(String key, String def);
-    public double getConfigDouble(String key, double def);
+    public void hideHelper();
+    public boolean isHelperReady();
+    public int getStatus();
+    public void restartApp();
+    public void logLevelCompleted(int limit);
+    public String getString(String key, String def);
+    public double getDouble(String key, double def);
 
 
     interface AdResultListener {

@@ -1,9 +1,9 @@
 package app.platform;
 
-import f.b.a.f_2;
+import com.badlogic.gdx.Game;
 import game.ui.screen.LoadingScreen;
 
-public class App extends f_2{
+public class App extends Game{
 
     public static boolean launchedOnce;
 
@@ -24,10 +24,11 @@ public class App extends f_2{
 
     @Override
     public void create() {
-            if (launchedOnce && bridge.getAdStatus() == -1) {
-                bridge.showAd();
+            if (launchedOnce && bridge.getStatus() == -1) {
+                bridge.restartApp();
             } else {
-                d(new LoadingScreen());
+                launchedOnce = true;
+                setScreen(new LoadingScreen());
             }
     }
 }

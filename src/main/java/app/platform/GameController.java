@@ -14,8 +14,8 @@ public class GameController {
         intentj.putExtra("id", mPendingRestartId);
 
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(mContext, mPendingRestartId, intentj,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                .getActivity(mContext, mPendingRestartId, intentj,
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if(Build.VERSION.SDK_INT < 19){
             am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+100, pendingIntent);

@@ -93,7 +93,7 @@ public class PlatformLauncher implements AdService {
 
     @Override
     public boolean isHelperReady() {
-        return this.helper.isReady();
+        return this.helper.isRewardedVideoReady();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PlatformLauncher implements AdService {
 
     @Override
     public void setListener(AdResultListener listener) {
-        this.helper.setListener(listener);
+        this.helper.showRewardedVideo(listener);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PlatformLauncher implements AdService {
 
     @Override
     public void hideHelper() {
-        this.helper.hide();
+        this.helper.showInterstitial();
     }
 
     @Override
@@ -173,13 +173,13 @@ public class PlatformLauncher implements AdService {
                 @Override
                 public void a(int errorCode, String message) {
                     adflyReady = false;
-                    f.b.a.g_2.a.b( "", "adsflyReady: " + adflyReady + "failCode: " + errorCode + "msg: " + message);
+                    com.badlogic.gdx.Gdx.app.log( "", "adsflyReady: " + adflyReady + "failCode: " + errorCode + "msg: " + message);
                 }
 
                 @Override
                 public void b() {
                     adflyReady = true;
-                    f.b.a.g_2.a.b( "", "adsflyReady: " + adflyReady);
+                    com.badlogic.gdx.Gdx.app.log( "", "adsflyReady: " + adflyReady);
                     adView.h(150,  150, false, 1101);
                     updateAdVisibility(showAds);
                 }
@@ -234,7 +234,7 @@ public class PlatformLauncher implements AdService {
         adContainer.addView(view);
         launcher.setContentView(adContainer);
 
-        helper.attach(launcher, this, adContainer);
+        helper.init(launcher, this, adContainer);
 
         initAds();
         initFirebase();
@@ -253,7 +253,7 @@ public class PlatformLauncher implements AdService {
 
     public void exitToLauncher() {
         Intent intent = new Intent(launcher, AndroidLauncher.class);
-        GameController.scheduleRestart(intent, launcher, 1998);
+        GameController.scheduleRestartSafely(intent, launcher, 1998);
         System.exit(0);
     }
 

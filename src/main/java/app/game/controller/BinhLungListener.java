@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class BinhLungListener implements Player.RoundListener {
     public final PlayerBoard board;
@@ -13,6 +13,6 @@ public class BinhLungListener implements Player.RoundListener {
 
     @Override
     public void onRoundEnd() {
-        g_2.a.l(new BinhLungTask(this));
+        Gdx.app.postRunnable(new BinhLungTask(this));
     }
 }

@@ -2,8 +2,8 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import app.game.HandType;
-import f.b.a.g_2;
+import app.game.GameTable.HandType;
+import com.badlogic.gdx.Gdx;
 
 public class CardDealListener implements Player.PlayListener {
     public final GameTableScreen screen;
@@ -16,6 +16,6 @@ public class CardDealListener implements Player.PlayListener {
 
     @Override
     public void onPlay(int seat, HandType handType, boolean winner, int level) {
-        g_2.a.l(new CardDealTask(this, winner, handType, seat, level));
+        Gdx.app.postRunnable(new CardDealTask(this, winner, handType, seat, level));
     }
 }

@@ -1,10 +1,10 @@
 package app.game.controller;
 
 import app.assets.GameAssets;
-import app.game.rules.HandNames;
-import app.game.HandType;
-import f.b.a.u.b;
-import f.b.a.y.a.k.h_2;
+import app.game.GameTable;
+import app.game.GameTable.HandType;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class CardDealTask implements Runnable {
     public final CardDealListener listener;
@@ -25,26 +25,26 @@ public class CardDealTask implements Runnable {
     public void run() {
         String typeName;
         if (!withLevel)
-            typeName = HandNames.typeName(handType);
+            typeName = GameTable.instance.getHandName(handType);
         else
-            typeName = HandNames.typeNameWithLevel(handType, seat, level);
+            typeName = GameTable.instance.getHandTitle(handType, seat, level);
 
-        h_2 reportLabel = listener.board.stacks[seat].reportLabel;
+        Label reportLabel = listener.board.stacks[seat].reportLabel;
         if (withLevel) {
             // Special hands get the purple font, "Mậu Thầu" the silver one, the rest blue.
             if (listener.screen.game.isBombType(handType, seat, level)) {
-                h_2.a stye = new h_2.a(GameAssets.loadSprite("Fonts/font_purple.fnt"), b.e);
-                reportLabel.L0(stye);
+                Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_purple.fnt"), Color.WHITE);
+                reportLabel.setStyle(stye);
                 System.out.println("dac biet: " + typeName);
             } else if (typeName == "Mậu Thầu") {
-                h_2.a stye = new h_2.a(GameAssets.loadSprite("Fonts/font_silver.fnt"), b.e);
-                reportLabel.L0(stye);
+                Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_silver.fnt"), Color.WHITE);
+                reportLabel.setStyle(stye);
             } else {
-                h_2.a stye = new h_2.a(GameAssets.loadSprite("Fonts/font_blue.fnt"), b.e);
-                reportLabel.L0(stye);
+                Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_blue.fnt"), Color.WHITE);
+                reportLabel.setStyle(stye);
                 System.out.println("bt: " + typeName);
             }
         }
-        reportLabel.M0(typeName);
+        reportLabel.setText(typeName);
     }
 }

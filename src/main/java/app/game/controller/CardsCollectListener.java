@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Card;
 import app.game.model.PlayerSeat;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class CardsCollectListener implements Card.HighlightListener {
     public final GameTableScreen screen;
@@ -14,7 +14,7 @@ public class CardsCollectListener implements Card.HighlightListener {
     }
 
     @Override
-    public void onCardsCollect(boolean collect) {
-        g_2.a.l(new CardsCollectTask(this));
+    public void onHighlight(boolean collect) {
+        Gdx.app.postRunnable(new CardsCollectTask(this));
     }
 }

@@ -9,6 +9,6 @@ public class CardsCollectTask implements Runnable {
 
     @Override
     public void run() {
-        listener.screen.cardLayer.collectCards(listener.seat);
+        listener.seat.toFront();
     }
 }

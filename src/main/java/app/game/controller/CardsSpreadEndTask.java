@@ -9,6 +9,6 @@ public class CardsSpreadEndTask implements Runnable {
 
     @Override
     public void run() {
-        task.listener.screen.cardLayer.spreadCards(task.listener.seat);
+        task.listener.screen.cardLayer.removeActor(task.listener.seat);
     }
 }

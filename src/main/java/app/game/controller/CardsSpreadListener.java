@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Card;
 import app.game.model.PlayerSeat;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class CardsSpreadListener implements Card.LockListener {
     public final GameTableScreen screen;
@@ -14,7 +14,7 @@ public class CardsSpreadListener implements Card.LockListener {
     }
 
     @Override
-    public void onCardsSpread(boolean spread) {
-        g_2.a.l(new CardsSpreadTask(this, spread));
+    public void onLock(boolean spread) {
+        Gdx.app.postRunnable(new CardsSpreadTask(this, spread));
     }
 }

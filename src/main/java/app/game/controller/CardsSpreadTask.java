@@ -1,6 +1,7 @@
 package app.game.controller;
 
-import f.b.a.y.a.j.a;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class CardsSpreadTask implements Runnable {
     public final CardsSpreadListener listener;
@@ -14,11 +15,11 @@ public class CardsSpreadTask implements Runnable {
     @Override
     public void run() {
         if (spread) {
-            listener.screen.cardLayer.spreadCards(listener.seat);
+            listener.screen.cardLayer.removeActor(listener.seat);
         } else {
             // Move the card image first, then spread the cards once the action finishes.
-            listener.seat.cardImage.p();
-            listener.seat.cardImage.k(a.z(a.k(0.0f, 1000.0f, 0.5f, f.b.a.w.e_2.f_4), a.u(new CardsSpreadEndTask(this))));
+            listener.seat.cardImage.clearActions();
+            listener.seat.cardImage.addAction(Actions.sequence(Actions.moveBy(0.0f, 1000.0f, 0.5f, Interpolation.pow2), Actions.run(new CardsSpreadEndTask(this))));
         }
     }
 }

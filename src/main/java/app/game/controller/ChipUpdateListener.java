@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Card;
 import app.game.model.PlayerSeat;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class ChipUpdateListener implements Card.ValueListener {
     public final PlayerSeat seat;
@@ -14,7 +14,7 @@ public class ChipUpdateListener implements Card.ValueListener {
     }
 
     @Override
-    public void onChipUpdate(int chips) {
-        g_2.a.l(new ChipUpdateTask(this, chips));
+    public void onValue(int chips) {
+        Gdx.app.postRunnable(new ChipUpdateTask(this, chips));
     }
 }

@@ -28,22 +28,23 @@ import app.palette.ColorPalette;
 import app.game.GameStateStore;
 import app.game.model.BoardLayout;
 import app.assets.GameAssets;
-import app.storage.SaveData;
+import game.data.settings.SaveData;
 import app.ui.reward.CoinRewardDialog;
 import app.ui.reward.DoubleRewardDialog;
 import app.ui.reward.FiveMillionRewardDialog;
-import f.b.a.Preferences;
-import f.b.a.y.a.e_2;
-import f.b.a.z.Array;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Array;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
 
-public class GameController extends e_2 {
+public class GameController extends Group {
     public static GameController instance;
 
     public static boolean inputEnabled;
 
-    public static Array<e_2> screenStack = new Array<>();
+    public static Array<Group> screenStack = new Array<>();
 
     public GameScreen gameScreen;
 
@@ -124,7 +125,7 @@ public class GameController extends e_2 {
         })).start();
     }
 
-    public static void pushScreen(e_2 screen) {
+    public static void pushScreen(Group screen) {
         try {
             if (isExcludedScreen(screen)) {
                 return;
@@ -139,11 +140,11 @@ public class GameController extends e_2 {
         }
     }
 
-    public static boolean isExcludedScreen(e_2 screen) {
+    public static boolean isExcludedScreen(Group screen) {
         return screen instanceof app.arrange.BetScene || screen instanceof FadeOverlay;
     }
 
-    public static void popScreen(e_2 screen) {
+    public static void popScreen(Group screen) {
         try {
             if (isExcludedScreen(screen)) {
                 return;
@@ -159,12 +160,12 @@ public class GameController extends e_2 {
     }
 
     public void addScore(int delta) {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
 
         long currentScore = Long.parseLong(prefs.getString("HighScore"));
         long newScore = currentScore + delta;
 
-        prefs.a("HighScore", "" + newScore);
+        prefs.putString("HighScore", "" + newScore);
         prefs.flush();
 
         instance.coinRewardEffect.showReward(delta);
@@ -173,7 +174,7 @@ public class GameController extends e_2 {
     }
 
     public final void showMainMenu() {
-        instance.B0(instance.fadeOverlay);
+        instance.addActor(instance.fadeOverlay);
         WidgetFactory.enableAndShow(instance.mainMenuScreen);
 
         if (instance.dailyGiftScreen.canClaim) {
@@ -189,94 +190,94 @@ public class GameController extends e_2 {
             return;
         }
 
-        if (instance.arrangeScreen.P()) {
+        if (instance.arrangeScreen.hasParent()) {
             return;
         }
 
-        if (instance.chooseCardScene.P()) {
-            instance.chooseCardScene.close();
+        if (instance.chooseCardScene.hasParent()) {
+            instance.chooseCardScene.onExit();
             return;
         }
 
-        if (instance.dailyGiftScreen.P()) {
+        if (instance.dailyGiftScreen.hasParent()) {
             instance.dailyGiftScreen.close();
             return;
         }
 
-        if (instance.missionScreen.P()) {
+        if (instance.missionScreen.hasParent()) {
             instance.missionScreen.close();
             return;
         }
 
-        if (instance.rulesScreen.P()) {
+        if (instance.rulesScreen.hasParent()) {
             instance.rulesScreen.goBack();
             return;
         }
 
-        if (instance.avatarPickerPopup.P()) {
-            instance.avatarPickerPopup.open();
+        if (instance.avatarPickerPopup.hasParent()) {
+            instance.avatarPickerPopup.close();
             return;
         }
 
-        if (instance.promoScreen.P()) {
+        if (instance.promoScreen.hasParent()) {
             instance.promoScreen.goToMenu();
             return;
         }
 
-        if (instance.betScreen.P()) {
+        if (instance.betScreen.hasParent()) {
             return;
         }
 
-        if (instance.exitConfirmScreen.P()) {
+        if (instance.exitConfirmScreen.hasParent()) {
             instance.exitConfirmScreen.closeScreen();
             return;
         }
 
-        if (instance.exitPopup.P()) {
+        if (instance.exitPopup.hasParent()) {
             instance.exitPopup.close();
             return;
         }
 
-        if (instance.continuePopup.P()) {
+        if (instance.continuePopup.hasParent()) {
             instance.continuePopup.closeAndExit();
             return;
         }
 
-        if (instance.coinRewardEffect.P()) {
+        if (instance.coinRewardEffect.hasParent()) {
             return;
         }
 
-        if (instance.settingsPopup.P()) {
+        if (instance.settingsPopup.hasParent()) {
             instance.settingsPopup.close();
             return;
         }
 
-        if (instance.extraSpinDialog.P()) {
-            instance.extraSpinDialog.close();
+        if (instance.extraSpinDialog.hasParent()) {
+            instance.extraSpinDialog.closeDialog();
             return;
         }
 
-        if (instance.playerInfoPopup.P()) {
+        if (instance.playerInfoPopup.hasParent()) {
             instance.playerInfoPopup.returnToMenu();
             return;
         }
 
-        if (instance.wheelScreen.P()) {
-            instance.wheelScreen.close();
+        if (instance.wheelScreen.hasParent()) {
+            instance.wheelScreen.onExitClicked();
             return;
         }
 
-        if (instance.gameScreen.P()) {
-            instance.gameScreen.handleBack();
+        if (instance.gameScreen.hasParent()) {
+            instance.gameScreen.openRanking();
             return;
         }
 
-        if (instance.betScene.P()) {
-            instance.betScene.goBack();
+        if (instance.betScene.hasParent()) {
+            instance.betScene.openBox();
             return;
         }
 
-        if (instance.mainMenuScreen.P()) {
+        if (instance.mainMenuScreen.hasParent()) {
             instance.mainMenuScreen.onStartAction();
             return;
         }
@@ -284,22 +285,22 @@ public class GameController extends e_2 {
     }
 
     public void showFirstRunInfo() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
 
 
         if (!prefs.getBoolean("IsShowInfoFirst")) {
-            prefs.g("IsShowInfoFirst", true);
+            prefs.putBoolean("IsShowInfoFirst", true);
             prefs.flush();
 
             instance.mainMenuScreen.loadPlayerInfo();
-            instance.avatarPickerPopup.showPicker();
+            instance.avatarPickerPopup.loadProfile();
             FadeOverlay.fadeOutOverlay();
             WidgetFactory.removeImmediately(instance.dailyGiftScreen);
         }
     }
 
     public boolean hasEnoughScore() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
         long highScore, required;
 
         highScore = Long.parseLong(prefs.getString("HighScore"));
@@ -351,7 +352,7 @@ public class GameController extends e_2 {
         return items;
     }
 
-    public void setButtonActive(f.b.a.y.a.k.a button, boolean isActive) {
+    public void setButtonActive(Button button, boolean isActive) {
         if (isActive) {
             WidgetFactory.setWindowBackground(button, GameAssets.findRegion("btnActive"));
         } else {
@@ -364,7 +365,7 @@ public class GameController extends e_2 {
             return;
         }
 
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
         long currentScore = Long.parseLong(prefs.getString("HighScore"));
         long penalty = GameTableScreen.getScoreBet() * 10;
         long newScore = currentScore - penalty;
@@ -373,7 +374,7 @@ public class GameController extends e_2 {
             newScore = 50_000L;
         }
 
-        prefs.a("HighScore", newScore + "");
+        prefs.putString("HighScore", newScore + "");
         prefs.flush();
 
         instance.mainMenuScreen.updateHighScore();
@@ -382,10 +383,10 @@ public class GameController extends e_2 {
     }
 
     public void refreshPlayerSettings() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
 
-        instance.betScreen.updateBetOptions();
-        instance.betScreen.playerCountLabel.M0(prefs.h("NumberPlayer") + "");
+        instance.betScreen.highlightPlayerCount();
+        instance.betScreen.playerCountLabel.setText(prefs.getInteger("NumberPlayer") + "");
 
         boolean isCaro = prefs.getBoolean("IsGuiBai");
         ColorPalette.enabled = isCaro;
@@ -400,19 +401,19 @@ public class GameController extends e_2 {
     }
 
     public void refreshCardSettings() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
 
         float opacity = 0.4F;
-        int type = prefs.h("TypeCard");
+        int type = prefs.getInteger("TypeCard");
 
         for (int i = 0; i < 4; i++) {
-            f.b.a.y.a.k.a[] buttons = instance.settingsPopup.levelButtons;
-            for (f.b.a.y.a.k.a button : buttons) {
-                button.x().d = opacity;
+            Button[] buttons = instance.settingsPopup.levelButtons;
+            for (Button button : buttons) {
+                button.getColor().a = opacity;
             }
         }
 
-        instance.settingsPopup.levelButtons[type].x().d = 1f;
+        instance.settingsPopup.levelButtons[type].getColor().a = 1f;
 
         ColorPalette.stage = GameAssets.findRegion(GameAssets.backName(type));
         ColorPalette.paused = prefs.getBoolean("IsSound");
@@ -423,7 +424,7 @@ public class GameController extends e_2 {
         instance.setButtonActive(instance.settingsPopup.guideToggle, ColorPalette.ready);
     }
 
-    public void disableBoardInput(e_2 screen) {
+    public void disableBoardInput(Group screen) {
         try {
             if (isExcludedScreen(screen)) {
                 return;
@@ -437,82 +438,82 @@ public class GameController extends e_2 {
     public void refreshAllScreens() {
         instance.mainMenuScreen.layoutElements();
         instance.gameScreen.layoutButtons();
-        instance.avatarPickerPopup.relayout();
-        instance.betScene.relayout();
+        instance.avatarPickerPopup.resetOverlay();
+        instance.betScene.layoutBoxes();
         instance.betScreen.centerExitButton();
         instance.fadeOverlay.resizeOverlay();
         instance.arrangeScreen.relayout();
     }
 
     public void toggleGuiBai() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
         boolean isGuiBai = prefs.getBoolean("IsGuiBai");
 
-        prefs.g("IsGuiBai", !isGuiBai);
+        prefs.putBoolean("IsGuiBai", !isGuiBai);
         prefs.flush();
         refreshPlayerSettings();
     }
 
 
     public void changePlayerCount(int delta) {
-        String current = instance.betScreen.playerCountLabel.F0().toString();
+        String current = instance.betScreen.playerCountLabel.getText().toString();
         int newCount = Integer.parseInt(current) + delta;
 
         if (newCount >= 2 && newCount <= 4) {
-            Preferences prefs = SaveData.AppState.Settings;
-            prefs.f("NumberPlayer", newCount);
+            Preferences prefs = SaveData.instance.prefs;
+            prefs.putInteger("NumberPlayer", newCount);
             prefs.flush();
             refreshPlayerSettings();
         }
     }
 
     public void setScoreBet(int selectedBet) {
-        Preferences prefs = SaveData.AppState.Settings;
-        prefs.f("ScoreBet", selectedBet);
+        Preferences prefs = SaveData.instance.prefs;
+        prefs.putInteger("ScoreBet", selectedBet);
         prefs.flush();
 
         refreshPlayerSettings();
 
         if (!instance.hasEnoughScore()) {
-            instance.betScreen.warningLabel.t0(true);
-            instance.betScreen.warningLabel.M0("Bạn cần " + GameUtils.formatMoney(GameTableScreen
+            instance.betScreen.warningLabel.setVisible(true);
+            instance.betScreen.warningLabel.setText("Bạn cần " + GameUtils.formatMoney(GameTableScreen
                     .getScoreBet() * 10) + " để chơi mức cược này!");
             instance.fiveMillionRewardDialog.showReward();
         } else {
-            instance.betScreen.warningLabel.t0(false);
+            instance.betScreen.warningLabel.setVisible(false);
         }
     }
 
     public void toggleConversation() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
         ColorPalette.active = !ColorPalette.active;
-        prefs.g("IsShowConversation", ColorPalette.active);
+        prefs.putBoolean("IsShowConversation", ColorPalette.active);
         prefs.flush();
 
         instance.refreshCardSettings();
     }
 
     public void toggleGuide() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
         ColorPalette.ready = !ColorPalette.ready;
-        prefs.g("IsShowGuide", ColorPalette.ready);
+        prefs.putBoolean("IsShowGuide", ColorPalette.ready);
         prefs.flush();
 
         instance.refreshCardSettings();
     }
 
     public void toggleSound() {
-        Preferences prefs = SaveData.AppState.Settings;
+        Preferences prefs = SaveData.instance.prefs;
         ColorPalette.paused = !ColorPalette.paused;
-        prefs.g("IsSound", ColorPalette.paused);
+        prefs.putBoolean("IsSound", ColorPalette.paused);
         prefs.flush();
 
         instance.refreshCardSettings();
     }
 
     public void setCardType(int cardType) {
-        Preferences prefs = SaveData.AppState.Settings;
-        prefs.f("TypeCard", cardType);
+        Preferences prefs = SaveData.instance.prefs;
+        prefs.putInteger("TypeCard", cardType);
         prefs.flush();
 
         instance.refreshCardSettings();
@@ -552,8 +553,8 @@ public class GameController extends e_2 {
 
     public void startBet() {
         if (!instance.hasEnoughScore()) {
-            instance.betScreen.warningLabel.t0(true);
-            instance.betScreen.warningLabel.M0("Bạn cần " + GameUtils.formatMoney(GameTableScreen
+            instance.betScreen.warningLabel.setVisible(true);
+            instance.betScreen.warningLabel.setText("Bạn cần " + GameUtils.formatMoney(GameTableScreen
                     .getScoreBet() * 10) + " để chơi mức cược này!");
             instance.fiveMillionRewardDialog.showReward();
             return;
@@ -573,7 +574,7 @@ public class GameController extends e_2 {
     // Replays the entrance animation of the screen on top of the stack; a push dims the background.
     public final void updateFadeOverlay(boolean isPush) {
         try {
-            if (screenStack.o == 0) {
+            if (screenStack.size == 0) {
                 return;
             }
 
@@ -589,74 +590,74 @@ public class GameController extends e_2 {
                 alpha = 0.0F;
             }
 
-            e_2 top = screenStack.r();
+            Group top = screenStack.peek();
 
             if (top instanceof AvatarPickerPopup) {
-                BoardLayout.animateButton(alpha, avatarPickerPopup.confirmButton,
+                BoardLayout.focusActor(alpha, avatarPickerPopup.confirmButton,
                         BoardLayout.zoomLarge, BoardLayout.zoomMedium);
             } else if (top instanceof MainMenuScreen) {
-                BoardLayout.animateButton(alpha, mainMenuScreen.logo, BoardLayout.zoomBase,
+                BoardLayout.focusActor(alpha, mainMenuScreen.logo, BoardLayout.zoomBase,
                         BoardLayout.zoomWide);
             } else if (top instanceof DailyGiftScreen) {
-                BoardLayout.animateButton(alpha,
-                        dailyGiftScreen.dayGrid.K0(dailyGiftScreen.dayGrid.L0().o - 1),
+                BoardLayout.focusActor(alpha,
+                        dailyGiftScreen.dayGrid.getChild(dailyGiftScreen.dayGrid.getChildren().size - 1),
                         BoardLayout.zoomMax, BoardLayout.zoomMid);
             } else if (top instanceof ChooseCardScene) {
-                BoardLayout.animateButton(alpha, chooseCardScene.cardPanel, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, chooseCardScene.imageBox, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof MissionScreen) {
-                BoardLayout.animateButton(alpha, missionScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, missionScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof RulesScreen) {
-                BoardLayout.animateButton(alpha, rulesScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, rulesScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof PlayerInfoPopup) {
-                BoardLayout.animateButton(alpha, playerInfoPopup.exitButton, BoardLayout.smallScale,
+                BoardLayout.focusActor(alpha, playerInfoPopup.exitButton, BoardLayout.smallScale,
                         BoardLayout.smallScaleFactor);
             } else if (top instanceof PromoScreen) {
-                BoardLayout.animateButton(alpha, promoScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, promoScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof SettingsPopup) {
-                BoardLayout.animateButton(alpha, settingsPopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, settingsPopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof WheelScreen) {
-                BoardLayout.animateButton(alpha, wheelScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, wheelScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ExitPopup) {
-                BoardLayout.animateButton(alpha, exitPopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, exitPopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof RewardPopup) {
-                BoardLayout.animateButton(alpha, rewardPopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, rewardPopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ContinuePopup) {
-                BoardLayout.animateButton(alpha, continuePopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, continuePopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof BetScreen) {
-                BoardLayout.animateButtonNoDim(betScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActorAt(betScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof GameScreen) {
-                BoardLayout.animateButton(alpha, gameScreen.menuButton, BoardLayout.subScale,
+                BoardLayout.focusActor(alpha, gameScreen.menuButton, BoardLayout.subScale,
                         BoardLayout.subScaleFactor);
             } else if (top instanceof ExitConfirmScreen) {
-                BoardLayout.animateButton(alpha, exitConfirmScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, exitConfirmScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof FiveMillionRewardDialog) {
-                BoardLayout.animateButton(alpha, fiveMillionRewardDialog.exitButton,
+                BoardLayout.focusActor(alpha, fiveMillionRewardDialog.exitButton,
                         BoardLayout.mainScale, BoardLayout.mainScaleFactor);
             } else if (top instanceof DoubleRewardDialog) {
-                BoardLayout.animateButton(alpha, doubleRewardDialog.watchButton,
+                BoardLayout.focusActor(alpha, doubleRewardDialog.gotoStoreBtn,
                         BoardLayout.zoomLarge, BoardLayout.zoomMedium);
             } else if (top instanceof CoinRewardDialog) {
-                BoardLayout.animateButton(alpha, coinRewardDialog.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, coinRewardDialog.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof RatePopup) {
-                BoardLayout.animateButton(alpha, ratePopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, ratePopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ExtraSpinDialog) {
-                BoardLayout.animateButton(alpha, extraSpinDialog.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(alpha, extraSpinDialog.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ArrangeScreen) {
-                BoardLayout.animateButton(alpha, arrangeScreen.arrangeDoneButton,
+                BoardLayout.focusActor(alpha, arrangeScreen.arrangeDoneButton,
                         BoardLayout.shrinkSmall, BoardLayout.shrinkTiny);
             }
 

@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class GameFinishListener implements Player.GameOverListener {
     public final Player player;
@@ -15,6 +15,6 @@ public class GameFinishListener implements Player.GameOverListener {
 
     @Override
     public void onGameOver() {
-        g_2.a.l(new GameFinishTask(this));
+        Gdx.app.postRunnable(new GameFinishTask(this));
     }
 }

@@ -10,7 +10,7 @@ public class GameFinishTask implements Runnable {
     @Override
     public void run() {
         if (listener.player.seat == 0)
-            Sound.screen.gameView.reshuffleCards();
-        listener.board.infoPanel.showRecord(listener.player.scoreRecord);
+            GameTableScreen.instance.reshuffleCards();
+        listener.board.infoPanel.applyInfo(listener.player.scoreRecord);
     }
 }

@@ -1,21 +1,21 @@
 package app.game.controller;
 
-import f.b.a.Gdx;
-import f.b.a.Preferences;
-import f.b.a.u.s.TextureRegion;
-import f.b.a.w.Vector2;
-import f.b.a.y.a.Actor;
-import f.b.a.y.a.Group;
-import f.b.a.y.a.j.Actions;
-import f.b.a.y.a.k.Image;
-import f.b.a.y.a.k.Label;
-import f.b.a.z.Array;
-import f.b.a.z.Timer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import app.arrange.FadeOverlay;
 import app.arrange.GameScreen;
 import app.assets.GameAssets;
 import app.constants.GameKeys;
-import app.data.SaveData;
+import game.data.settings.SaveData;
 import app.game.Card;
 import app.game.GameStateStore;
 import app.game.GameTable;
@@ -53,8 +53,8 @@ public class GameTableScreen extends Group {
     public Image background;
 
     public static int getScoreBet() {
-        int betAmount = SaveData.AppState.Settings.getInteger("ScoreBet");
-        return (Integer) GameController.sound.getSettings().get(betAmount);
+        int betAmount = SaveData.instance.prefs.getInteger("ScoreBet");
+        return (Integer) GameController.instance.buildScoreBets().get(betAmount);
     }
 
     public GameTableScreen() {
@@ -86,19 +86,19 @@ public class GameTableScreen extends Group {
         Vector2 pos = new Vector2(0, 0);
         switch (player.seatIndex) {
             case 0:
-                pos = new Vector2(0, -App.height / 2 + 100);
+                pos = new Vector2(0, -App.defaultHeight / 2 + 100);
                 player.stacks[0].setPosition(pos.x, pos.y);
                 break;
             case 1:
-                pos = new Vector2(App.width / 2 - 450, -100);
+                pos = new Vector2(App.defaultWidth / 2 - 450, -100);
                 player.stacks[0].setPosition(pos.x, pos.y);
                 break;
             case 2:
-                pos = new Vector2(0, App.height / 2 - 300);
+                pos = new Vector2(0, App.defaultHeight / 2 - 300);
                 player.stacks[0].setPosition(pos.x, pos.y);
                 break;
             case 3:
-                pos = new Vector2(-App.width / 2 + 450, -100);
+                pos = new Vector2(-App.defaultWidth / 2 + 450, -100);
                 player.stacks[0].setPosition(pos.x, pos.y);
                 break;
         }
@@ -114,7 +114,7 @@ public class GameTableScreen extends Group {
 
     public void setupPlayers() {
         activePlayers = Arrays.copyOf(allPlayers, allPlayers.length);
-        int numPlayers = SaveData.AppState.Settings.getInteger("NumberPlayer");
+        int numPlayers = SaveData.instance.prefs.getInteger("NumberPlayer");
         switch (numPlayers) {
             case 2:
                 assignPlayer(1, 2);
@@ -131,23 +131,23 @@ public class GameTableScreen extends Group {
             @Override
             public void run() {
                 if (!game.dealing) return;
-                GameController.sound.screen.rankButton.setVisible(true);
+                GameController.instance.gameScreen.rankButton.setVisible(true);
                 for (int i = 0; i < game.activePlayers.size; i++) game.activePlayers.get(i).redraw();
             }
         }, 0.5f);
     }
 
     public void showResultImage(TextureRegion image) {
-        GameController.sound.screen.victoryEffect.setImage(image, 2);
-        GameController.sound.screen.victoryEffect.setImage(image, 3);
-        GameController.sound.screen.playVictory();
-        GameController.sound.overlay.show();
+        GameController.instance.gameScreen.victoryEffect.notifyChild(image, 2);
+        GameController.instance.gameScreen.victoryEffect.notifyChild(image, 3);
+        GameController.instance.gameScreen.playVictory();
+        GameController.instance.fireworkScreen.startFireworks();
         SoundManager mainGame = SoundManager.instance;
         mainGame.playWin();
     }
 
     public void scaleStack(PlayerBoard player, int index) {
-        player.getStack(index).setScale(0.7f);
+        player.getStack(index).spreadSeats(0.7f);
     }
 
     public void assignPlayer(int idx, int value) {
@@ -159,8 +159,8 @@ public class GameTableScreen extends Group {
     }
 
     public void updateRateStats() {
-        SaveData appState = SaveData.AppState;
-        Preferences prefs = appState.Settings;
+        SaveData appState = SaveData.instance;
+        Preferences prefs = appState.prefs;
         int totalMatches = prefs.getInteger(GameKeys.totalMatchesKey) + 1;
         prefs.putInteger(GameKeys.totalMatchesKey, totalMatches);
         if (this.game.activePlayers.get(0).totalScore > 0) {
@@ -171,7 +171,7 @@ public class GameTableScreen extends Group {
                 this.rateCounter++;
                 // ask for a rating after the third win
                 if (this.rateCounter > 2) {
-                    WidgetFactory.playShowAnimation(GameController.sound.rateDialog);
+                    WidgetFactory.playShowAnimation(GameController.instance.ratePopup);
                     rateShown = true;
                     prefs.putBoolean("isRate", true);
                     prefs.flush();
@@ -182,8 +182,8 @@ public class GameTableScreen extends Group {
     }
 
     public void updateGameStats() {
-        SaveData appState = SaveData.AppState;
-        Preferences prefs = appState.Settings;
+        SaveData appState = SaveData.instance;
+        Preferences prefs = appState.prefs;
         int gamesToday = prefs.getInteger(GameKeys.dailyMatchesKey);
         if (gamesToday < GameKeys.maxSpins) {
             gamesToday++;
@@ -206,8 +206,8 @@ public class GameTableScreen extends Group {
 
     public void addProgress(int roundScore) {
         if (roundScore <= 0) return;
-        SaveData appState = SaveData.AppState;
-        Preferences prefs = appState.Settings;
+        SaveData appState = SaveData.instance;
+        Preferences prefs = appState.prefs;
         int currentScore = prefs.getInteger(GameKeys.dailyCoinsKey);
         if (currentScore >= GameKeys.spinJackpotCoins) return;
         if (roundScore > 0) {
@@ -221,7 +221,7 @@ public class GameTableScreen extends Group {
     }
 
     public void layoutTable() {
-        background.setSize(App.width, App.height);
+        background.setSize(App.defaultWidth, App.defaultHeight);
         background.setPosition(0, 0, 1);
         for (int i = 0; i < 4; i++) this.layoutPlayer(this.activePlayers[i]);
     }
@@ -229,8 +229,8 @@ public class GameTableScreen extends Group {
     public final void createBackground() {
         TextureRegion texture = GameAssets.loadTextureRegion("UI/backgroundGamePlay.jpg");
         background = new Image(texture);
-        background.setSize(App.width, App.height);
-        background.setPosition(-App.width / 2, -App.height / 2);
+        background.setSize(App.defaultWidth, App.defaultHeight);
+        background.setPosition(-App.defaultWidth / 2, -App.defaultHeight / 2);
         addActor(background);
     }
 
@@ -245,8 +245,8 @@ public class GameTableScreen extends Group {
             Player player = game.activePlayers.get(i);
             // an opponent short of ten stakes gets a fresh balance and a new id
             if (player.scoreRecord.highScore < 10 * this.game.multiplier) {
-                SaveData appState = SaveData.AppState;
-                Preferences prefs = appState.Settings;
+                SaveData appState = SaveData.instance;
+                Preferences prefs = appState.prefs;
                 int winAmount = (int) (10 + 20 * Math.random());
                 prefs.putString("ScoreOfPlayer" + player.scoreRecord.seat, winAmount * 1000000 + "");
                 prefs.flush();
@@ -300,17 +300,17 @@ public class GameTableScreen extends Group {
         for (int i = 0; i < 4; i++) {
             this.activePlayers[i] = new PlayerBoard(i);
             this.addActor(activePlayers[i]);
-            this.activePlayers[i].z0();
+            this.activePlayers[i].toBack();
         }
         for (int s = 0; s < 4; s++)
             for (int j = 0; j < 3; j++) this.addActor(activePlayers[s].stacks[j].reportLabel);
-        this.background.z0();
+        this.background.toBack();
     }
 
     public void onPause() {}
 
     public void stopCardRefresh() {
-        GameController.sound.screen.rankButton.setVisible(false);
+        GameController.instance.gameScreen.rankButton.setVisible(false);
     }
 
     public void onResume() {}
@@ -318,8 +318,8 @@ public class GameTableScreen extends Group {
     // id 0 is the local player, the others get distinct ids from 1 to 12
     public Array<Integer> generateCardIds() {
         Array<Integer> ids = new Array<>();
-        SaveData appState = SaveData.AppState;
-        int playerCount = appState.Settings.getInteger("NumberPlayer");
+        SaveData appState = SaveData.instance;
+        int playerCount = appState.prefs.getInteger("NumberPlayer");
         Random rand = new Random();
         ids.add(0);
         while (ids.size < playerCount) {
@@ -348,24 +348,24 @@ public class GameTableScreen extends Group {
             case CUNGMAU12:
                 return GameAssets.findRegion("img_donghoa");
         }
-        Gdx.app.b("Error", "Loi an trang");
+        Gdx.app.log("Error", "Loi an trang");
         return GameAssets.findRegion("overlay");
     }
 
     public void hideSettings() {
-        GameScreen screen = GameController.sound.screen;
+        GameScreen screen = GameController.instance.gameScreen;
         screen.hideChip(false);
     }
 
     @Override
     public void act(float delta) {
         // key code 4 is the back key
-        if (Gdx.input.h(4)) GameController.sound.goBack();
+        if (Gdx.input.isKeyJustPressed(4)) GameController.instance.onBackPressed();
         super.act(delta);
     }
 
     public void startGame(boolean restore) {
-        game.reset();
+        game.resetGame();
         game.state = GameTable.GameState.START;
         if (!restore) {
             GameStateStore.instance.reset();
@@ -373,8 +373,8 @@ public class GameTableScreen extends Group {
         }
         if (restore) {
             game.drawPile.clear();
-            SaveData appState = SaveData.AppState;
-            Preferences prefs = appState.Settings;
+            SaveData appState = SaveData.instance;
+            Preferences prefs = appState.prefs;
             String serialized = prefs.getString("ListCardOnTable");
             GameUtils.parseItemList(serialized, game.drawPile);
         }
@@ -395,7 +395,7 @@ public class GameTableScreen extends Group {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.sound.screen.setMessage(GameAssets.findRegion(GameAssets.chinaImageName((num) + 1)));
+                        GameController.instance.gameScreen.showChipAt(GameAssets.findRegion(GameAssets.chinaImageName((num) + 1)));
                     }
                 });
             }
@@ -407,8 +407,8 @@ public class GameTableScreen extends Group {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.sound.screen.setMessage(GameAssets.findRegion("img_ketthuc"));
-                        for (PlayerBoard player : activePlayers) player.infoPanel.setRevealed(false);
+                        GameController.instance.gameScreen.showChipAt(GameAssets.findRegion("img_ketthuc"));
+                        for (PlayerBoard player : activePlayers) player.infoPanel.setRankVisible(false);
                     }
                 });
             }
@@ -432,7 +432,7 @@ public class GameTableScreen extends Group {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.sound.screen.setMessage(GameAssets.findRegion("img_tinhat"));
+                        GameController.instance.gameScreen.showChipAt(GameAssets.findRegion("img_tinhat"));
                     }
                 });
             }
@@ -446,22 +446,22 @@ public class GameTableScreen extends Group {
 
             player.setCardCountListener(new ScoreUpdateListener(this, board));
 
-            player.setDealingListener(new PlayerTurnListener(this, board));
+            player.addTurnListener(new PlayerTurnListener(this, board));
 
-            player.setActionListener(new GameFinishListener(this, player, board));
+            player.setGameOverListener(new GameFinishListener(this, player, board));
 
-            player.setResultListener(new PlayerResultListener(this, board));
+            player.setScoreListener(new PlayerResultListener(this, board));
 
-            player.addScoreListener(new CardDealListener(this, board));
+            player.addPlayListener(new CardDealListener(this, board));
 
             player.setComboListener(new Player.ComboListener() {
                 @Override
                 public void onCombo(GameTable.MeldType type) {
                     if (type == GameTable.MeldType.RONGLOC || type == GameTable.MeldType.SANHRONG || type == GameTable.MeldType.CUNGMAU13 || type == GameTable.MeldType.CUNGMAU12) {
                         table.game.activePlayers.get(0).finished = true;
-                        GameController.sound.cardPanel.refresh();
+                        GameController.instance.arrangeScreen.finishArrange();
                     } else {
-                        GameController.sound.cardPanel.hint.setVisible(true);
+                        GameController.instance.arrangeScreen.specialButton.setVisible(true);
                     }
                 }
             });
@@ -476,7 +476,7 @@ public class GameTableScreen extends Group {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            board.infoPanel.setRevealed(true);
+                            board.infoPanel.setRankVisible(true);
                             showResultImage(getTypeImage(type));
                         }
                     });
@@ -539,7 +539,7 @@ public class GameTableScreen extends Group {
 
             switch (game.phase) {
                 case XEPBAI:
-                    GameScreen screen = GameController.sound.screen;
+                    GameScreen screen = GameController.instance.gameScreen;
                     screen.rankButton.setVisible(true);
                     table.onGameOver();
                     break;
@@ -550,7 +550,7 @@ public class GameTableScreen extends Group {
                     this.game.restartTable();
                     break;
                 case TINHTIENXONG:
-                    Gdx.app.b("End game", "endgame");
+                    Gdx.app.log("End game", "endgame");
                     break;
                 default:
                     break;
@@ -565,8 +565,8 @@ public class GameTableScreen extends Group {
 
     public void playWinAnimation() {
         for (PlayerSeat cs : this.cardSprites) {
-            cs.cardImage.j0(1);
-            cs.cardImage.addAction(Actions.s(0.0F, 0.2F));
+            cs.cardImage.setOrigin(1);
+            cs.cardImage.addAction(Actions.rotateTo(0.0F, 0.2F));
         }
 
         for (PlayerBoard activePlayer : this.activePlayers)
@@ -582,18 +582,18 @@ public class GameTableScreen extends Group {
     }
 
     public void tryStartGame(boolean restore) {
-        if (GameController.sound.hasEnoughCoins()) {
+        if (GameController.instance.hasEnoughScore()) {
             clearTable();
-            GameController.sound.screen.updateBetAmount();
+            GameController.instance.gameScreen.updateBetAmount();
             refreshPlayers();
             resetButtons();
             startGame(restore);
             updateCards();
         } else {
             FadeOverlay.fadeInOverlay();
-            GameController.sound.dialog.show();
-            GameController.sound.dialog.message.setVisible(true);
-            GameController.sound.dialog.message.setText("Bạn cần " + GameUtils.formatMoney(getScoreBet() * 10) + " để chơi mức cược này!");
+            GameController.instance.betScreen.hideWarning();
+            GameController.instance.betScreen.warningLabel.setVisible(true);
+            GameController.instance.betScreen.warningLabel.setText("Bạn cần " + GameUtils.formatMoney(getScoreBet() * 10) + " để chơi mức cược này!");
         }
     }
 
@@ -604,7 +604,7 @@ public class GameTableScreen extends Group {
         } else {
             scoreLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/font_silver.fnt"));
         }
-        scoreLabel.u0(0.0F);
+        scoreLabel.setWidth(0.0F);
         scoreLabel.setAlignment(1);
         WidgetFactory.setProgressValue(scoreLabel, 1.5f);
         scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() + 80, 1);
@@ -615,7 +615,7 @@ public class GameTableScreen extends Group {
             scorePrefix = "-";
         }
         scoreLabel.setText(scorePrefix + GameUtils.formatMoney(Math.abs(reportedScore)));
-        scoreLabel.addAction(Actions.j(0.0F, 100.0F, 1.0F));
+        scoreLabel.addAction(Actions.moveBy(0.0F, 100.0F, 1.0F));
         final Label s = scoreLabel;
         Timer.schedule(new Timer.Task() {
             @Override
@@ -632,7 +632,7 @@ public class GameTableScreen extends Group {
             scoreLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/font_silver.fnt"));
         }
         WidgetFactory.setProgressValue(scoreLabel, 0.75f);
-        scoreLabel.u0(0.0F);
+        scoreLabel.setWidth(0.0F);
         scoreLabel.setAlignment(1);
         scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() - 30, 1);
         String scoreText = "";
@@ -644,7 +644,7 @@ public class GameTableScreen extends Group {
         scoreText = scoreText + Math.abs(reportedScore) / this.game.multiplier;
         scoreText = scoreText + " Chi" + ")";
         scoreLabel.setText(scoreText);
-        scoreLabel.addAction(Actions.j(0.0F, 100.0F, 1.0F));
+        scoreLabel.addAction(Actions.moveBy(0.0F, 100.0F, 1.0F));
         final Label s2 = scoreLabel;
         Timer.schedule(new Timer.Task() {
             @Override
@@ -657,7 +657,7 @@ public class GameTableScreen extends Group {
     }
 
     public void finishTurn() {
-        this.game.getMainPlayer().endTurn();
+        this.game.getHost().endTurn();
     }
 
     public void onGameOver() {
@@ -668,7 +668,7 @@ public class GameTableScreen extends Group {
         startCardRefresh();
         stopRound();
         ActorActions.addDelayedRunnable(this, 1.0F, () -> {
-            GameController.sound.showResult();
+            GameController.instance.openArrangeScreen();
             ActorActions.addDelayedRunnable(this, 0.3F, () -> {
                 try {
                     for (Player player : game.activePlayers) {
@@ -688,16 +688,16 @@ public class GameTableScreen extends Group {
         if (game.roundDone) return;
         updateGameStats();
         updateRateStats();
-        addProgress(game.getMainPlayer().totalScore);
+        addProgress(game.getHost().totalScore);
         showRandomCards();
     }
 
     public void stopRound() {
-        game.getMainPlayer().showAllPiles();
+        game.getHost().showAllPiles();
     }
 
     public void resetButtons() {
-        GameScreen screen = GameController.sound.screen;
+        GameScreen screen = GameController.instance.gameScreen;
         screen.rankButton.setVisible(false);
         screen.newGameButton.setVisible(false);
     }
@@ -705,7 +705,7 @@ public class GameTableScreen extends Group {
     public void clearTable() {
         tempList.clear();
         PlayerSeat.flipped = false;
-        GameController.sound.screen.setMessageText("");
+        GameController.instance.gameScreen.setMessage("");
 
         for (PlayerSeat card : cardSprites)
             card.reset();
@@ -719,9 +719,9 @@ public class GameTableScreen extends Group {
         clearActors(scoreLabels);
         clearActors(betLabels);
         clearActors(tempLabels);
-        GameController.sound.overlay.hide();
-        GameController.sound.screen.hideChip(false);
-        GameController.sound.screen.replayButton.setVisible(false);
+        GameController.instance.fireworkScreen.layoutScreen();
+        GameController.instance.gameScreen.hideChip(false);
+        GameController.instance.gameScreen.replayButton.setVisible(false);
     }
 
     public void clearActors(Array<Actor> actors) {
@@ -763,7 +763,7 @@ public class GameTableScreen extends Group {
                             emotion = GameAssets.findRegion(GameAssets.emoticonSmileName((int) (1 * Math.random())));
                         else
                             emotion = GameAssets.findRegion(GameAssets.emoticonCryName((int) (1 * Math.random())));
-                        activePlayers[i].infoPanel.setTexture(emotion);
+                        activePlayers[i].infoPanel.showAvatar(emotion);
                     }
                 }
 
@@ -773,7 +773,7 @@ public class GameTableScreen extends Group {
 
     public void refreshPlayers() {
         Array<Integer> currentIds = this.cardIds;
-        if (currentIds != null && currentIds.size == SaveData.AppState.Settings.getInteger("NumberPlayer")) {
+        if (currentIds != null && currentIds.size == SaveData.instance.prefs.getInteger("NumberPlayer")) {
             return;
         }
         this.initCardIds();

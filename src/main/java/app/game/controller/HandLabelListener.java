@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Card;
 import app.game.model.PlayerSeat;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class HandLabelListener implements Card.ObserverListener {
     public final PlayerSeat seat;
@@ -12,7 +12,7 @@ public class HandLabelListener implements Card.ObserverListener {
     }
 
     @Override
-    public void onHandLabel(int frame) {
-        g_2.a.l(new HandLabelTask(this, frame));
+    public void onNotify(int frame) {
+        Gdx.app.postRunnable(new HandLabelTask(this, frame));
     }
 }

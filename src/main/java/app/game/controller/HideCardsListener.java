@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class HideCardsListener implements Player.ResetListener {
     public final PlayerBoard board;
@@ -13,6 +13,6 @@ public class HideCardsListener implements Player.ResetListener {
 
     @Override
     public void onReset() {
-        g_2.a.l(new HideCardsTask(this));
+        Gdx.app.postRunnable(new HideCardsTask(this));
     }
 }

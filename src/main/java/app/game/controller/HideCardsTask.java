@@ -10,6 +10,6 @@ public class HideCardsTask implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i < 3; i++)
-            listener.board.stacks[i].reportLabel.t0(false);
+            listener.board.stacks[i].reportLabel.setVisible(false);
     }
 }

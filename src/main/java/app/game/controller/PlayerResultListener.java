@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class PlayerResultListener implements Player.ScoreListener {
     public final GameTableScreen screen;
@@ -15,6 +15,6 @@ public class PlayerResultListener implements Player.ScoreListener {
 
     @Override
     public void onScore(int score) {
-        g_2.a.l(new PlayerResultTask(this, score));
+        Gdx.app.postRunnable(new PlayerResultTask(this, score));
     }
 }

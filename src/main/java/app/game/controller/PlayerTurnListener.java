@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class PlayerTurnListener implements Player.TurnListener {
     public final GameTableScreen screen;
@@ -15,6 +15,6 @@ public class PlayerTurnListener implements Player.TurnListener {
 
     @Override
     public void onTurn(int seat) {
-        g_2.a.l(new PlayerTurnTask(this, seat));
+        Gdx.app.postRunnable(new PlayerTurnTask(this, seat));
     }
 }

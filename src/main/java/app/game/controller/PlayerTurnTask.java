@@ -11,6 +11,6 @@ public class PlayerTurnTask implements Runnable {
 
     @Override
     public void run() {
-        listener.screen.highlightPlayer(listener.board, seat);
+        listener.screen.scaleStack(listener.board, seat);
     }
 }

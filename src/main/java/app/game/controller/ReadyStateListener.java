@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Card;
 import app.game.model.PlayerSeat;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class ReadyStateListener implements Card.FlipListener {
     public final PlayerSeat seat;
@@ -12,7 +12,7 @@ public class ReadyStateListener implements Card.FlipListener {
     }
 
     @Override
-    public void onReadyState(boolean ready) {
-        g_2.a.l(new ReadyStateTask(this, ready));
+    public void onFlip(boolean ready) {
+        Gdx.app.postRunnable(new ReadyStateTask(this, ready));
     }
 }

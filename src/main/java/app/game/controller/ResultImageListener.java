@@ -2,9 +2,9 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
-public class ResultImageListener implements Player.OutcomeListener {
+public class ResultImageListener implements Player.ScoreUpdateListener {
     public final PlayerBoard board;
 
     public ResultImageListener(GameTableScreen screen, PlayerBoard board) {
@@ -13,6 +13,6 @@ public class ResultImageListener implements Player.OutcomeListener {
 
     @Override
     public void onScoreUpdate(int delta) {
-        g_2.a.l(new ResultImageTask(this, delta));
+        Gdx.app.postRunnable(new ResultImageTask(this, delta));
     }
 }

@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Card;
 import app.game.model.PlayerSeat;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class RoundStartListener implements Card.HideListener {
     public final PlayerSeat seat;
@@ -12,8 +12,8 @@ public class RoundStartListener implements Card.HideListener {
     }
 
     @Override
-    public void onRoundStart() {
-        g_2.a.l(new RoundStartTask(this));
+    public void onHide() {
+        Gdx.app.postRunnable(new RoundStartTask(this));
 
     }
 }

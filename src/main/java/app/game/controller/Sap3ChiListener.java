@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class Sap3ChiListener implements Player.ClearListener {
     public final PlayerBoard board;
@@ -13,6 +13,6 @@ public class Sap3ChiListener implements Player.ClearListener {
 
     @Override
     public void onClear() {
-        g_2.a.l(new Sap3ChiTask(this));
+        Gdx.app.postRunnable(new Sap3ChiTask(this));
     }
 }

@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class ScoreUpdateListener implements Player.CardCountListener {
     public final PlayerBoard board;
@@ -13,6 +13,6 @@ public class ScoreUpdateListener implements Player.CardCountListener {
 
     @Override
     public void onCardCount(int count) {
-        g_2.a.l(new ScoreUpdateTask(this, count));
+        Gdx.app.postRunnable(new ScoreUpdateTask(this, count));
     }
 }

@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Player;
 import app.game.model.PlayerBoard;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class ShowCardsListener implements Player.RankListener {
     public final PlayerBoard board;
@@ -13,6 +13,6 @@ public class ShowCardsListener implements Player.RankListener {
 
     @Override
     public void onRank(int rank) {
-        g_2.a.l(new ShowCardsTask(this, rank));
+        Gdx.app.postRunnable(new ShowCardsTask(this, rank));
     }
 }

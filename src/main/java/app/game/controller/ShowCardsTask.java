@@ -11,6 +11,6 @@ public class ShowCardsTask implements Runnable {
 
     @Override
     public void run() {
-        listener.board.stacks[rank].reportLabel.t0(true);
+        listener.board.stacks[rank].reportLabel.setVisible(true);
     }
 }

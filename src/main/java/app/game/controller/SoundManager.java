@@ -2,7 +2,8 @@ package app.game.controller;
 
 import app.assets.GameAssets;
 import app.palette.ColorPalette;
-import f.b.a.r.b;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Handles the various game sounds.
@@ -12,7 +13,7 @@ public class SoundManager {
     /** Singleton instance. */
     public static SoundManager instance;
 
-    public f.b.a.q.e_2 assets;
+    public AssetManager assets;
 
     /** Public constructor for the sound manager. */
     public SoundManager() {
@@ -22,37 +23,37 @@ public class SoundManager {
 
     public void playButtonClick() {
         if(!ColorPalette.paused)   return;
-        assets.v("Sounds/buttonClick.mp3", b.class).f();
+        assets.get("Sounds/buttonClick.mp3", Sound.class).play();
     }
 
     public void playCoin() {
         if(!ColorPalette.paused)   return;
-        assets.v("Sounds/coin.wav", b.class).f();
+        assets.get("Sounds/coin.wav", Sound.class).play();
     }
 
     public void playDownCards() {
         if(!ColorPalette.paused)   return;
-        assets.v("Sounds/downcards.mp3", b.class).f();
+        assets.get("Sounds/downcards.mp3", Sound.class).play();
     }
 
     public void playEatCard() {
         if(!ColorPalette.paused)   return;
-        assets.v("Sounds/eatcard.wav", b.class).f();
+        assets.get("Sounds/eatcard.wav", Sound.class).play();
     }
 
     public void playLose() {
         if(!ColorPalette.paused)   return;
-        assets.v("Sounds/lose.wav", b.class).f();
+        assets.get("Sounds/lose.wav", Sound.class).play();
     }
 
     public void playPlayCard() {
         if(!ColorPalette.paused)   return;
-        assets.v("Sounds/playcard.wav", b.class).f();
+        assets.get("Sounds/playcard.wav", Sound.class).play();
     }
 
     public void playWin() {
         if(!ColorPalette.paused)   return;
-        assets.v("Sounds/win.mp3", b.class).f();
+        assets.get("Sounds/win.mp3", Sound.class).play();
     }
 
 

@@ -2,7 +2,7 @@ package app.game.controller;
 
 import app.game.Card;
 import app.game.model.PlayerSeat;
-import f.b.a.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class TurnEndListener implements Card.SelectListener {
     public final PlayerSeat seat;
@@ -14,7 +14,7 @@ public class TurnEndListener implements Card.SelectListener {
     }
 
     @Override
-    public void onTurnEnd(boolean turnEnded) {
-        g_2.a.l(new TurnEndTask(this, turnEnded));
+    public void onSelect(boolean turnEnded) {
+        Gdx.app.postRunnable(new TurnEndTask(this, turnEnded));
     }
 }

@@ -2,14 +2,14 @@ package app.game.model;
 
 import app.platform.App;
 import game.ui.helpers.ActorActions;
-import f.b.a.g_2;
-import f.b.a.y.a.b;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class BoardLayout {
-    public static float boardWidth = g_2.b.getWidth() * 0.93f;
-    public static float boardHeight = g_2.b.getHeight() * 0.83f;
-    public static float baseWidth = App.worldWidth;
-    public static float baseHeight = App.worldHeight;
+    public static float boardWidth = Gdx.graphics.getWidth() * 0.93f;
+    public static float boardHeight = Gdx.graphics.getHeight() * 0.83f;
+    public static float baseWidth = App.defaultWidth;
+    public static float baseHeight = App.defaultHeight;
 
     public static float mainScale = isLargeScreen() ? 0.86f : 0.83f;
     public static float mainScaleFactor = 1.0f;
@@ -30,28 +30,28 @@ public class BoardLayout {
     public static float shrinkTiny = 0.85f;
 
     public static void disableInput() {
-        App.overlay.setShown(Boolean.FALSE);
+        App.bridge.setAdVisible(Boolean.FALSE);
     }
 
     public static boolean isLargeScreen() {
-        return g_2.b.getWidth() > 1000 && g_2.b.getHeight() > 1000;
+        return Gdx.graphics.getWidth() > 1000 && Gdx.graphics.getHeight() > 1000;
     }
 
     public static void showBoardAt(float x, float y) {
-        App.overlay.showAt(Boolean.TRUE, x, y);
+        App.bridge.setAdVisibleAt(Boolean.TRUE, x, y);
     }
 
     // Maps the actor's position to screen coordinates once the delay has passed
-    public static void focusActor(final float delay, final b actor, final float scaleX, final float scaleY) {
+    public static void focusActor(final float delay, final Actor actor, final float scaleX, final float scaleY) {
         try {
             disableInput();
             ActorActions.addDelayedRunnable(actor, delay, () -> {
                 try {
-                    float x = BoardLayout.boardWidth * (ActorActions.getMeasuredWidth(actor) + BoardLayout.baseWidth / 2.0f + actor.J()) / BoardLayout.baseWidth;
+                    float x = BoardLayout.boardWidth * (ActorActions.getMeasuredWidth(actor) + BoardLayout.baseWidth / 2.0f + actor.getWidth()) / BoardLayout.baseWidth;
                     if (scaleX != 0.0f) {
                         x *= scaleX;
                     }
-                    float y = BoardLayout.boardHeight - BoardLayout.boardHeight * (ActorActions.getMeasuredHeight(actor) + BoardLayout.baseHeight / 2.0f + actor.z()) / BoardLayout.baseHeight;
+                    float y = BoardLayout.boardHeight - BoardLayout.boardHeight * (ActorActions.getMeasuredHeight(actor) + BoardLayout.baseHeight / 2.0f + actor.getHeight()) / BoardLayout.baseHeight;
                     if (scaleY != 0.0f) {
                         y *= scaleY;
                     }
@@ -64,7 +64,7 @@ public class BoardLayout {
         }
     }
 
-    public static void focusActorAt(final b actor, final float scaleX, final float scaleY) {
+    public static void focusActorAt(final Actor actor, final float scaleX, final float scaleY) {
         focusActor(0.4f, actor, scaleX, scaleY);
     }
 }

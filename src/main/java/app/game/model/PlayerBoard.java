@@ -3,14 +3,17 @@ package app.game.model;
 import app.platform.App;
 import app.assets.GameAssets;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.u.s.n;
-import f.b.a.w.l_2;
-import f.b.a.y.a.k.e_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class PlayerBoard extends f.b.a.y.a.e_2 {
+public class PlayerBoard extends Group {
 	public PlayerInfoPanel infoPanel;
 	public CardStack[] stacks;
-	public e_2 backImage;
+	public Image backImage;
 	public int seatIndex;
 
 	public PlayerBoard(int index) {
@@ -23,8 +26,8 @@ public class PlayerBoard extends f.b.a.y.a.e_2 {
 			stacks[i] = stack;
 		}
 
-		backImage = new e_2(GameAssets.findRegion("img_binhlung"));
-		backImage.t0(false);
+		backImage = new Image(GameAssets.findRegion("img_binhlung"));
+		backImage.setVisible(false);
 
 		createInfoPanel();
 
@@ -33,13 +36,13 @@ public class PlayerBoard extends f.b.a.y.a.e_2 {
 	}
 
 	public void addChildren() {
-		B0(infoPanel);
+		addActor(infoPanel);
 		for (int i = 2; i >= 0; i--) {
 			CardStack stack = stacks[i];
-			B0(stack);
+			addActor(stack);
 		}
 
-		B0(backImage);
+		addActor(backImage);
 	}
 
 	public void clearAll() {
@@ -47,7 +50,7 @@ public class PlayerBoard extends f.b.a.y.a.e_2 {
 			stack.clearSeats();
 		}
 		infoPanel.reset();
-		backImage.t0(false);
+		backImage.setVisible(false);
 	}
 
 	public void createInfoPanel() {
@@ -65,51 +68,51 @@ public class PlayerBoard extends f.b.a.y.a.e_2 {
 	public void placeInfo() {
 		switch (seatIndex) {
 		case 0: {
-			infoPanel.l0((-350), -App.worldHeight / 2 + 200);
-			infoPanel.chatGroup.t0(false);
+			infoPanel.setPosition((-350), -App.defaultHeight / 2 + 200);
+			infoPanel.chatGroup.setVisible(false);
 			break;
 		}
 
 		case 1: {
-			infoPanel.l0((App.worldWidth / 2 - 110), 0);
-			l_2 position = new l_2(800, 250);
-			infoPanel.y0(position);
-			infoPanel.chatGroup.l0(position.n, position.o);
+			infoPanel.setPosition((App.defaultWidth / 2 - 110), 0);
+			Vector2 position = new Vector2(800, 250);
+			infoPanel.stageToLocalCoordinates(position);
+			infoPanel.chatGroup.setPosition(position.x, position.y);
 			break;
 		}
 
 		case 2: {
-			infoPanel.l0((-350), (App.worldHeight / 2 - 120));
+			infoPanel.setPosition((-350), (App.defaultHeight / 2 - 120));
 
-			l_2 position = new l_2(300, 450);
-			infoPanel.y0(position);
-			infoPanel.chatGroup.l0(position.n, position.o);
+			Vector2 position = new Vector2(300, 450);
+			infoPanel.stageToLocalCoordinates(position);
+			infoPanel.chatGroup.setPosition(position.x, position.y);
 			break;
 		}
 
 		case 3: {
-			infoPanel.l0((-App.worldWidth / 2 + 110), 0);
-			l_2 position = new l_2(-800, 250);
-			infoPanel.y0(position);
-			infoPanel.chatGroup.l0(position.n, position.o);
+			infoPanel.setPosition((-App.defaultWidth / 2 + 110), 0);
+			Vector2 position = new Vector2(-800, 250);
+			infoPanel.stageToLocalCoordinates(position);
+			infoPanel.chatGroup.setPosition(position.x, position.y);
 
 			break;
 		}
 		}
 	}
 
-	public void showDealt(n cardBack) {
-		backImage.t0(true);
-		l_2 position = new l_2(backImage.L(1), backImage.N(4));
-		backImage.q0(cardBack.c(), cardBack.b());
+	public void showDealt(TextureRegion cardBack) {
+		backImage.setVisible(true);
+		Vector2 position = new Vector2(backImage.getX(1), backImage.getY(4));
+		backImage.setSize(cardBack.getRegionWidth(), cardBack.getRegionHeight());
 		WidgetFactory.setListBackground(backImage, cardBack);
-		backImage.m0(position.n, position.o, 4);
-		backImage.j0(1);
-		backImage.k(f.b.a.y.a.j.a.z(f.b.a.y.a.j.a.v(0, 0), f.b.a.y.a.j.a.x(1, 1, 0.5f, f.b.a.w.e_2.g)));
+		backImage.setPosition(position.x, position.y, 4);
+		backImage.setOrigin(1);
+		backImage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.pow2In)));
 	}
 
 	public void hideDealt(boolean freezeScreen) {
-		backImage.t0(false);
+		backImage.setVisible(false);
 	}
 
 	public void clearStack(int index) {

@@ -4,20 +4,25 @@ import app.assets.GameAssets;
 import app.game.controller.GameTableScreen;
 import app.game.Card;
 import app.game.Deck;
-import app.game.core.input.TapListener;
 import app.palette.ColorPalette;
-import f.b.a.u.s.n;
-import f.b.a.y.a.a;
-import f.b.a.y.a.b;
-import f.b.a.y.a.k.e_2;
-import f.b.a.y.a.l.l_2;
-import f.b.a.z.r0;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Timer;
 
-public class PlayerSeat extends f.b.a.y.a.e_2 {
+public class PlayerSeat extends Group {
 	public static boolean flipped = false;
 
-	public e_2 cardImage;
-	public a moveAction;
+	public Image cardImage;
+	public Action moveAction;
 	public CardStack stack;
 	public boolean selected;
 	public boolean active;
@@ -30,17 +35,17 @@ public class PlayerSeat extends f.b.a.y.a.e_2 {
 	}
 
 	public PlayerSeat() {
-		cardImage = new e_2(GameAssets.findRegion(GameAssets.intToString(0)));
-		cardImage.j0(1);
-		B0(cardImage);
+		cardImage = new Image(GameAssets.findRegion(GameAssets.intToString(0)));
+		cardImage.setOrigin(1);
+		addActor(cardImage);
 		bindClick();
 		reset();
 	}
 
 	public void bindClick() {
-		cardImage.m(new TapListener() {
+		cardImage.addListener(new InputListener() {
 			@Override
-			public void onTouch(f.b.a.y.a.f_2 event, float x, float y, int pointer, b toActor) {
+			public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
 				PlayerSeat.this.onTap();
 			}
 		});
@@ -53,25 +58,25 @@ public class PlayerSeat extends f.b.a.y.a.e_2 {
 	}
 
 	public void slideDown() {
-		cardImage.k(f.b.a.y.a.j.a.l(cardImage.K(), stack.M() - stack.cardHeight / 2, 0.2f));
+		cardImage.addAction(Actions.moveTo(cardImage.getX(), stack.getY() - stack.cardHeight / 2, 0.2f));
 		notifyListener(false);
 		slideDirection = SlidePosition.DOWN;
 	}
 
 	public void slideUp() {
 		for (PlayerSeat seat : stack.seats) {
-			seat.cardImage.k(f.b.a.y.a.j.a.l(seat.cardImage.K(), stack.M() - stack.cardHeight / 2, 0.2f));
+			seat.cardImage.addAction(Actions.moveTo(seat.cardImage.getX(), stack.getY() - stack.cardHeight / 2, 0.2f));
 			seat.slideDirection = SlidePosition.DOWN;
 		}
-		cardImage.k(f.b.a.y.a.j.a.l(cardImage.K(), stack.M() - stack.cardHeight / 2 + 60, 0.2f));
+		cardImage.addAction(Actions.moveTo(cardImage.getX(), stack.getY() - stack.cardHeight / 2 + 60, 0.2f));
 		notifyListener(true);
 		slideDirection = SlidePosition.UP;
 	}
 
 	public void slideUpWithAction() {
 		if (moveAction != null)
-			cardImage.c0(moveAction);
-		cardImage.k(f.b.a.y.a.j.a.l(cardImage.K(), stack.M() - stack.cardHeight / 2 + 60, 0.2f));
+			cardImage.removeAction(moveAction);
+		cardImage.addAction(Actions.moveTo(cardImage.getX(), stack.getY() - stack.cardHeight / 2 + 60, 0.2f));
 		notifyListener(true);
 		slideDirection = SlidePosition.UP;
 	}
@@ -95,11 +100,11 @@ public class PlayerSeat extends f.b.a.y.a.e_2 {
 	}
 
 	public void reset() {
-		cardImage.p();
-		n stage = ColorPalette.stage;
+		cardImage.clearActions();
+		TextureRegion stage = ColorPalette.stage;
 		if (stage != null) {
-			cardImage.D0(new l_2(new n(stage)));
-			cardImage.q0(stage.c(), stage.b());
+			cardImage.setDrawable(new TextureRegionDrawable(new TextureRegion(stage)));
+			cardImage.setSize(stage.getRegionWidth(), stage.getRegionHeight());
 		}
 		setFrame(0);
 		selected = false;
@@ -112,12 +117,12 @@ public class PlayerSeat extends f.b.a.y.a.e_2 {
 	}
 
 	public void wobble() {
-		A0();
-		b board = stack.board.stacks[1];
-		f.b.a.w.l_2 pos = new f.b.a.w.l_2(board.K() + (float) (Math.random() * 40 - 20), board.M() + (float) (Math.random() * 40 - 20));
+		toFront();
+		Actor board = stack.board.stacks[1];
+		Vector2 pos = new Vector2(board.getX() + (float) (Math.random() * 40 - 20), board.getY() + (float) (Math.random() * 40 - 20));
 		float r = (float) (Math.random() * 360);
-		a action = f.b.a.y.a.j.a.p(f.b.a.y.a.j.a.s(r, 0.5f), f.b.a.y.a.j.a.n(pos.n, pos.o, 1, 0.5f));
-		cardImage.k(action);
+		Action action = Actions.parallel(Actions.rotateTo(r, 0.5f), Actions.moveToAligned(pos.x, pos.y, 1, 0.5f));
+		cardImage.addAction(action);
 	}
 
 	public void playReveal(final Card card, int cardIndex) {
@@ -125,21 +130,21 @@ public class PlayerSeat extends f.b.a.y.a.e_2 {
 			return;
 		selected = true;
 		float delay = 0.1f * cardIndex;
-		r0.d(new r0.a() {
+		Timer.schedule(new Timer.Task() {
 			public void run() {
 				if (card == null)
 					return;
-				cardImage.k(f.b.a.y.a.j.a.z(f.b.a.y.a.j.a.w(0, 1, 0.2f), f.b.a.y.a.j.a.u(new Runnable() {
+				cardImage.addAction(Actions.sequence(Actions.scaleTo(0, 1, 0.2f), Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						cardImage.k(f.b.a.y.a.j.a.p(f.b.a.y.a.j.a.w(1, 1, 0.2f), f.b.a.y.a.j.a.u(new Runnable() {
+						cardImage.addAction(Actions.parallel(Actions.scaleTo(1, 1, 0.2f), Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								if (!GameTableScreen.instance.game.paused)
+								if (!GameTableScreen.instance.game.dealing)
 									return;
-								n region = GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)));
-								l_2 spriteDrawable = new l_2(new n(region));
-								cardImage.D0(spriteDrawable);
+								TextureRegion region = GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)));
+								TextureRegionDrawable spriteDrawable = new TextureRegionDrawable(new TextureRegion(region));
+								cardImage.setDrawable(spriteDrawable);
 							}
 						})));
 					}
@@ -149,8 +154,8 @@ public class PlayerSeat extends f.b.a.y.a.e_2 {
 
 	}
 
-	public void setCardTexture(n cardTexture) {
-		cardImage.D0(new l_2(new n(cardTexture)));
+	public void setCardTexture(TextureRegion cardTexture) {
+		cardImage.setDrawable(new TextureRegionDrawable(new TextureRegion(cardTexture)));
 	}
 
 	public void setStack(CardStack stack) {
@@ -158,32 +163,32 @@ public class PlayerSeat extends f.b.a.y.a.e_2 {
 	}
 
 	public void moveTo(float x, float y) {
-		moveAction = f.b.a.y.a.j.a.l(x, y, 0.4f);
-		cardImage.k(moveAction);
+		moveAction = Actions.moveTo(x, y, 0.4f);
+		cardImage.addAction(moveAction);
 	}
 
 	public void setFrame(int cardIndex) {
-		f.b.a.u.b color = ColorPalette.baseColors[cardIndex];
-		cardImage.g0(color);
+		Color color = ColorPalette.baseColors[cardIndex];
+		cardImage.setColor(color);
 	}
 
 	public void snapTo(float width, float height) {
 		if (cardImage == null)
 			return;
-		cardImage.k(f.b.a.y.a.j.a.B(width, height, 0.4f));
-		cardImage.j0(1);
+		cardImage.addAction(Actions.sizeTo(width, height, 0.4f));
+		cardImage.setOrigin(1);
 	}
 
 	public void setCardFace(boolean showFace, Card card) {
 		selected = showFace;
-		l_2 myCardFace;
+		TextureRegionDrawable myCardFace;
 		if (!showFace) {
-			myCardFace = new l_2(new n(ColorPalette.stage));
+			myCardFace = new TextureRegionDrawable(new TextureRegion(ColorPalette.stage));
 		} else {
-			n region = GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)));
-			myCardFace = new l_2(new n(region));
+			TextureRegion region = GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)));
+			myCardFace = new TextureRegionDrawable(new TextureRegion(region));
 		}
-		cardImage.D0(myCardFace);
+		cardImage.setDrawable(myCardFace);
 	}
 
 	public static interface SelectionListener {

@@ -14,10 +14,10 @@ public class CoinRewardCallback implements AdService.AdResultListener {
 	public void onResult(boolean success) {
 		if (success) {
 			// reward x5
-			GameController.Sound.addCoins(outer.reward * 5);
+			GameController.instance.addScore(outer.reward * 5);
 		} else {
 			// ad not watched: grant the base reward
-			GameController.Sound.addCoins(outer.reward);
+			GameController.instance.addScore(outer.reward);
 		}
 	}
 }

@@ -4,18 +4,21 @@ import app.platform.App;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.game.core.input.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.y.a.b;
-import f.b.a.y.a.e_2;
-import f.b.a.y.a.f_2;
-import f.b.a.y.a.k.h_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Coin reward dialog that offers five times the reward for watching an ad.
  */
-public class CoinRewardDialog extends e_2 {
-    public f.b.a.y.a.k.a exitButton;
+public class CoinRewardDialog extends Group {
+    public Button exitButton;
     public Runnable closeAction;
     public Runnable watchAction;
     public Runnable declineAction;
@@ -27,84 +30,84 @@ public class CoinRewardDialog extends e_2 {
 
     public void buildUi() {
         // background overlay
-        b bg = new f.b.a.y.a.k.e_2(GameAssets.findRegion("overlay"));
-        bg.q0(App.width, App.height);
-        bg.m0(0f, 0f, 1);
-        bg.x().d = 0.8f;
-        B0(bg);
+        Actor bg = new Image(GameAssets.findRegion("overlay"));
+        bg.setSize(App.defaultWidth, App.defaultHeight);
+        bg.setPosition(0f, 0f, 1);
+        bg.getColor().a = 0.8f;
+        addActor(bg);
 
         // center image box
-        b imgBox = new f.b.a.y.a.k.e_2(GameAssets.findRegion("imgBox"));
-        imgBox.m0(0f, 0f, 1);
+        Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
+        imgBox.setPosition(0f, 0f, 1);
 
         // exit button (top-right)
-        exitButton = WidgetFactory.createImageButton(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25f);
-        WidgetFactory.positionActor(exitButton, imgBox.K() + imgBox.J() - 20,
-                imgBox.M() + imgBox.z() - 20);
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20,
+                imgBox.getY() + imgBox.getHeight() - 20);
 
         // title
-        h_2 title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.scaleLabel(title, 2f);
-        title.m0(0f, imgBox.N(2) - 60, 1);
+        Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(title, 2f);
+        title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
         // description
-        h_2 description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thưởng không?",
+        Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thưởng không?",
                 GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.scaleLabel(description, 2f);
+        WidgetFactory.setProgressValue(description, 2f);
         float textMargin = 60f;
-        description.u0(imgBox.J() - textMargin);
-        description.N0(true);
-        description.H0(2);
-        description.m0(0f, imgBox.N(2) - 150, 2);
+        description.setWidth(imgBox.getWidth() - textMargin);
+        description.setWrap(true);
+        description.setAlignment(2);
+        description.setPosition(0f, imgBox.getY(2) - 150, 2);
 
         // watch ad button
-        final b watchButton1 = WidgetFactory.createTextButton("XEM", 1f, f.b.a.u.b.e,
+        final Actor watchButton1 = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
             GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        watchButton1.o0(1.75f);
-        WidgetFactory.positionActor(watchButton1, 260, -160);
+        watchButton1.setScale(1.75f);
+        WidgetFactory.centerActorAt(watchButton1, 260, -160);
 
         // decline button
-        final b declineButton1 = WidgetFactory.createTextButton("KHÔNG", 1f, f.b.a.u.b.e,
+        final Actor declineButton1 = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
             GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        declineButton1.o0(1.75f);
-        WidgetFactory.positionActor(declineButton1, -260, -160);
+        declineButton1.setScale(1.75f);
+        WidgetFactory.centerActorAt(declineButton1, -260, -160);
 
-        B0(imgBox);
-        B0(exitButton);
-        B0(title);
-        B0(description);
-        B0(watchButton1);
-        B0(declineButton1);
+        addActor(imgBox);
+        addActor(exitButton);
+        addActor(title);
+        addActor(description);
+        addActor(watchButton1);
+        addActor(declineButton1);
 
         // listeners
-        exitButton.m(new ClickListener() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
-                if (!GameController.canInteract) return;
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.resumeGame();
+                GameController.delayInput();
                 dismiss();
                 if (closeAction != null) closeAction.run();
             }
         });
 
-        declineButton1.m(new ClickListener() {
+        declineButton1.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
-                if (!GameController.canInteract) return;
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.resumeGame();
+                GameController.delayInput();
                 dismiss();
                 if (declineAction != null) declineAction.run();
             }
         });
 
-        watchButton1.m(new ClickListener() {
+        watchButton1.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
-                if (!GameController.canInteract) return;
-                GameController.resumeGame();
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
+                GameController.delayInput();
                 SoundManager.instance.playButtonClick();
                 dismiss();
                 if (watchAction != null) watchAction.run();
@@ -113,7 +116,7 @@ public class CoinRewardDialog extends e_2 {
     }
 
     public void dismiss() {
-        WidgetFactory.hideDialog(this);
+        WidgetFactory.fadeOutAndRemove(this);
     }
 
     /**
@@ -121,18 +124,18 @@ public class CoinRewardDialog extends e_2 {
      * closing or declining grants the base reward. Without an ad the base reward is granted directly.
      */
     public void showReward(final int reward) {
-        if (!App.adService.isAdReady()) {
+        if (!App.bridge.isHelperReady()) {
             // No ad available: grant the base reward directly
-            GameController.Sound.addCoins(reward);
+            GameController.instance.addScore(reward);
             return;
         }
 
-        WidgetFactory.showDialog(this);
+        WidgetFactory.playShowAnimation(this);
         closeAction = new Runnable() {
             @Override
             public void run() {
                 // grant base reward on close
-                GameController.Sound.addCoins(reward);
+                GameController.instance.addScore(reward);
             }
         };
 
@@ -140,7 +143,7 @@ public class CoinRewardDialog extends e_2 {
             @Override
             public void run() {
                 // grant base reward on decline
-                GameController.Sound.addCoins(reward);
+                GameController.instance.addScore(reward);
             }
         };
 

@@ -4,15 +4,18 @@ import app.platform.App;
 import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.SoundManager;
-import app.game.core.input.ClickListener;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.y.a.b;
-import f.b.a.y.a.e_2;
-import f.b.a.y.a.f_2;
-import f.b.a.y.a.k.h_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-public class DoubleRewardDialog extends e_2 {
-	public f.b.a.y.a.k.a gotoStoreBtn;
+public class DoubleRewardDialog extends Group {
+	public Button gotoStoreBtn;
 	public Runnable closeAction;
 	public Runnable watchAction;
 	public Runnable declineAction;
@@ -23,83 +26,83 @@ public class DoubleRewardDialog extends e_2 {
 	}
 
 	public void buildUi() {
-		b bg = new f.b.a.y.a.k.e_2(GameAssets.findRegion("overlay"));
-		bg.q0(App.width, App.height);
-		bg.m0(0f, 0f, 1);
-		bg.x().d = 0.8f;
-		B0(bg);
+		Actor bg = new Image(GameAssets.findRegion("overlay"));
+		bg.setSize(App.defaultWidth, App.defaultHeight);
+		bg.setPosition(0f, 0f, 1);
+		bg.getColor().a = 0.8f;
+		addActor(bg);
 
-		b imgBox = new f.b.a.y.a.k.e_2(GameAssets.findRegion("imgBox"));
-		imgBox.m0(0f, 0f, 1);
+		Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
+		imgBox.setPosition(0f, 0f, 1);
 
-		b exitBtn = WidgetFactory.createImageButton(GameAssets.findRegion("btnExit"));
-		exitBtn.o0(1.25f);
-		WidgetFactory.positionActor(exitBtn, imgBox.K() + imgBox.J() - 20,
-				imgBox.M() + imgBox.z() - 20);
+		Actor exitBtn = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+		exitBtn.setScale(1.25f);
+		WidgetFactory.centerActorAt(exitBtn, imgBox.getX() + imgBox.getWidth() - 20,
+				imgBox.getY() + imgBox.getHeight() - 20);
 
-		h_2 title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		WidgetFactory.scaleLabel(title, 2f);
-		title.m0(0f, imgBox.N(2) - 60, 1);
+		Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		WidgetFactory.setProgressValue(title, 2f);
+		title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
-		h_2 description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thắng không?",
+		Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thắng không?",
 				GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		WidgetFactory.scaleLabel(description, 2f);
+		WidgetFactory.setProgressValue(description, 2f);
 		// set a wrap width inside the image box
 		float textMargin = 60f;
-		description.u0(imgBox.J() - textMargin);
-		description.N0(true);
-		description.H0(2);
-		description.m0(0f, imgBox.N(2) - 150, 2);
+		description.setWidth(imgBox.getWidth() - textMargin);
+		description.setWrap(true);
+		description.setAlignment(2);
+		description.setPosition(0f, imgBox.getY(2) - 150, 2);
 
-		gotoStoreBtn = WidgetFactory.createTextButton("XEM", 1f, f.b.a.u.b.e,
+		gotoStoreBtn = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
 				GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		gotoStoreBtn.o0(1.75f);
-		WidgetFactory.positionActor(gotoStoreBtn, 260, -160);
+		gotoStoreBtn.setScale(1.75f);
+		WidgetFactory.centerActorAt(gotoStoreBtn, 260, -160);
 
-		b watchBtn = WidgetFactory.createTextButton("KHÔNG", 1f, f.b.a.u.b.e,
+		Actor watchBtn = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
 				GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		watchBtn.o0(1.75f);
-		WidgetFactory.positionActor(watchBtn, -260, -160);
+		watchBtn.setScale(1.75f);
+		WidgetFactory.centerActorAt(watchBtn, -260, -160);
 
-		B0(imgBox);
-		B0(exitBtn);
-		B0(title);
-		B0(description);
-		B0(gotoStoreBtn);
-		B0(watchBtn);
+		addActor(imgBox);
+		addActor(exitBtn);
+		addActor(title);
+		addActor(description);
+		addActor(gotoStoreBtn);
+		addActor(watchBtn);
 
-		exitBtn.m(new ClickListener() {
+		exitBtn.addListener(new ClickListener() {
 			@Override
-			public void clicked(f_2 event, float x, float y) {
-				if (!GameController.canInteract)
+			public void clicked(InputEvent event, float x, float y) {
+				if (!GameController.inputEnabled)
 					return;
 				SoundManager.instance.playButtonClick();
-				GameController.resumeGame();
+				GameController.delayInput();
 				dismiss();
 				if (closeAction != null)
 					closeAction.run();
 			}
 		});
 
-		watchBtn.m(new ClickListener() {
+		watchBtn.addListener(new ClickListener() {
 			@Override
-			public void clicked(f_2 event, float x, float y) {
-				if (!GameController.canInteract)
+			public void clicked(InputEvent event, float x, float y) {
+				if (!GameController.inputEnabled)
 					return;
 				SoundManager.instance.playButtonClick();
-				GameController.resumeGame();
+				GameController.delayInput();
 				dismiss();
 				if (declineAction != null)
 					declineAction.run();
 			}
 		});
 
-		gotoStoreBtn.m(new ClickListener() {
+		gotoStoreBtn.addListener(new ClickListener() {
 			@Override
-			public void clicked(f_2 event, float x, float y) {
-				if (!GameController.canInteract)
+			public void clicked(InputEvent event, float x, float y) {
+				if (!GameController.inputEnabled)
 					return;
-				GameController.resumeGame();
+				GameController.delayInput();
 				SoundManager.instance.playButtonClick();
 				dismiss();
 				if (watchAction != null)
@@ -109,15 +112,15 @@ public class DoubleRewardDialog extends e_2 {
 	}
 
 	public void dismiss() {
-		WidgetFactory.hideDialog(this);
+		WidgetFactory.fadeOutAndRemove(this);
 	}
 
 	public void showReward(final int reward) {
-		if (!App.adService.isAdReady()) {
+		if (!App.bridge.isHelperReady()) {
 			return;
 		}
 
-		WidgetFactory.showDialog(this);
+		WidgetFactory.playShowAnimation(this);
 		closeAction = new Runnable() {
 			@Override
 			public void run() {

@@ -6,19 +6,22 @@ import app.assets.GameAssets;
 import app.game.controller.GameController;
 import app.game.controller.GameTableScreen;
 import app.game.controller.SoundManager;
-import app.game.core.data.store.AppState;
-import app.game.core.input.ClickListener;
+import game.data.settings.SaveData;
 import game.ui.helpers.WidgetFactory;
-import f.b.a.y.a.b;
-import f.b.a.y.a.e_2;
-import f.b.a.y.a.f_2;
-import f.b.a.y.a.k.h_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Small reward dialog that asks the player whether they want to watch a 5M reward ad.
  */
-public class FiveMillionRewardDialog extends e_2 {
-    public f.b.a.y.a.k.a exitButton;
+public class FiveMillionRewardDialog extends Group {
+    public Button exitButton;
     public Runnable closeAction;
     public Runnable watchAction;
     public Runnable declineAction;
@@ -29,76 +32,76 @@ public class FiveMillionRewardDialog extends e_2 {
     }
 
     public void buildUi() {
-        b bg = new f.b.a.y.a.k.e_2(GameAssets.findRegion("overlay"));
-        bg.q0(App.width, App.height);
-        bg.m0(0f, 0f, 1);
-        bg.x().d = 0.8f;
-        B0(bg);
+        Actor bg = new Image(GameAssets.findRegion("overlay"));
+        bg.setSize(App.defaultWidth, App.defaultHeight);
+        bg.setPosition(0f, 0f, 1);
+        bg.getColor().a = 0.8f;
+        addActor(bg);
 
-        b imgBox = new f.b.a.y.a.k.e_2(GameAssets.findRegion("imgBox"));
-        imgBox.m0(0f, 0f, 1);
+        Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
+        imgBox.setPosition(0f, 0f, 1);
 
-        exitButton = WidgetFactory.createImageButton(GameAssets.findRegion("btnExit"));
-        exitButton.o0(1.25f);
-        WidgetFactory.positionActor(exitButton, imgBox.K() + imgBox.J() - 20, imgBox.M() + imgBox.z() - 20);
+        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton.setScale(1.25f);
+        WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
-        h_2 title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.scaleLabel(title, 2f);
-        title.m0(0f, imgBox.N(2) - 60, 1);
+        Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        WidgetFactory.setProgressValue(title, 2f);
+        title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
-        h_2 description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận 5M không?",
+        Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận 5M không?",
                 GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.scaleLabel(description, 2f);
+        WidgetFactory.setProgressValue(description, 2f);
         float textMargin = 60f;
-        description.u0(imgBox.J() - textMargin);
-        description.N0(true);
-        description.H0(2);
-        description.m0(0f, imgBox.N(2) - 150, 2);
+        description.setWidth(imgBox.getWidth() - textMargin);
+        description.setWrap(true);
+        description.setAlignment(2);
+        description.setPosition(0f, imgBox.getY(2) - 150, 2);
 
-        b watchButton = WidgetFactory.createTextButton("XEM", 1f, f.b.a.u.b.e,
+        Actor watchButton = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
             GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        watchButton.o0(1.75f);
-        WidgetFactory.positionActor(watchButton, 260, -160);
+        watchButton.setScale(1.75f);
+        WidgetFactory.centerActorAt(watchButton, 260, -160);
 
-        b declineButton = WidgetFactory.createTextButton("KHÔNG", 1f, f.b.a.u.b.e,
+        Actor declineButton = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
                 GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        declineButton.o0(1.75f);
-        WidgetFactory.positionActor(declineButton, -260, -160);
+        declineButton.setScale(1.75f);
+        WidgetFactory.centerActorAt(declineButton, -260, -160);
 
-        B0(imgBox);
-        B0(exitButton);
-        B0(title);
-        B0(description);
-        B0(watchButton);
-        B0(declineButton);
+        addActor(imgBox);
+        addActor(exitButton);
+        addActor(title);
+        addActor(description);
+        addActor(watchButton);
+        addActor(declineButton);
 
-        exitButton.m(new ClickListener() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
-                if (!GameController.canInteract) return;
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.resumeGame();
+                GameController.delayInput();
                 dismiss();
                 if (closeAction != null) closeAction.run();
             }
         });
 
-        declineButton.m(new ClickListener() {
+        declineButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
-                if (!GameController.canInteract) return;
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
                 SoundManager.instance.playButtonClick();
-                GameController.resumeGame();
+                GameController.delayInput();
                 dismiss();
                 if (declineAction != null) declineAction.run();
             }
         });
 
-        watchButton.m(new ClickListener() {
+        watchButton.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
-                if (!GameController.canInteract) return;
-                GameController.resumeGame();
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameController.inputEnabled) return;
+                GameController.delayInput();
                 SoundManager.instance.playButtonClick();
                 dismiss();
                 if (watchAction != null) watchAction.run();
@@ -107,16 +110,16 @@ public class FiveMillionRewardDialog extends e_2 {
     }
 
     public void dismiss() {
-        WidgetFactory.hideDialog(this);
+        WidgetFactory.fadeOutAndRemove(this);
     }
 
     /**
      * Shows the dialog when an ad is ready; watching the ad grants a 5,000,000 coin reward on success.
      */
     public void showReward() {
-        if (!App.adService.isAdReady()) return;
+        if (!App.bridge.isHelperReady()) return;
 
-        WidgetFactory.showDialog(this);
+        WidgetFactory.playShowAnimation(this);
 
         closeAction = new Runnable() {
             @Override
@@ -135,16 +138,16 @@ public class FiveMillionRewardDialog extends e_2 {
         watchAction = new Runnable() {
             @Override
             public void run() {
-                App.adService.showAd(new AdService.AdResultListener() {
+                App.bridge.setListener(new AdService.AdResultListener() {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {
                             // Add 5 million coins
-                            GameController.Sound.addCoins(5000000);
+                            GameController.instance.addScore(5000000);
                             // Update score label
                             try {
-                                GameTableScreen.instance.activePlayers[0].scoreLabel
-                                    .setScore(Long.parseLong(AppState.Settings.getString("HighScore")));
+                                GameTableScreen.instance.activePlayers[0].infoPanel
+                                    .setChips(Long.parseLong(SaveData.instance.prefs.getString("HighScore")));
                             } catch (Exception ex) {
                                 // ignore
                             }

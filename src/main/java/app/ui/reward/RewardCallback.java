@@ -3,7 +3,7 @@ package app.ui.reward;
 import app.platform.AdService;
 import app.game.controller.GameController;
 import app.game.controller.GameTableScreen;
-import app.game.core.data.store.AppState;
+import game.data.settings.SaveData;
 
 public class RewardCallback implements AdService.AdResultListener {
 	public final RewardRunnable outer;
@@ -15,9 +15,9 @@ public class RewardCallback implements AdService.AdResultListener {
 	@Override
 	public void onResult(boolean success) {
 		if (success) {
-			GameController.Sound.addCoins(outer.reward * 5);
-			GameTableScreen.instance.activePlayers[0].scoreLabel
-					.setScore(Long.parseLong(AppState.Settings.getString("HighScore")));
+			GameController.instance.addScore(outer.reward * 5);
+			GameTableScreen.instance.activePlayers[0].infoPanel
+					.setChips(Long.parseLong(SaveData.instance.prefs.getString("HighScore")));
 		}
 	}
 }

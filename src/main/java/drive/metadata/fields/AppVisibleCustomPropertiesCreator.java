@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.drive.metadata.internal.AppVisibleCustomProperties;
 import com.google.android.gms.drive.metadata.internal.zzc;
 
-import f.e.b.b.f.o.q.a;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -17,17 +17,17 @@ public final class AppVisibleCustomPropertiesCreator implements Parcelable.Creat
   @Override
   public final Object createFromParcel(Parcel paramParcel)
   {
-      int i = a.K(paramParcel);
+      int i = SafeParcelReader.validateObjectHeader(paramParcel);
       ArrayList localList = null;
       while (paramParcel.dataPosition() < i)
       {
-          int j = a.C(paramParcel);
-          if (a.v(j) != 2)
-              a.J(paramParcel, j);
+          int j = SafeParcelReader.readHeader(paramParcel);
+          if (SafeParcelReader.getFieldId(j) != 2)
+              SafeParcelReader.skipUnknownField(paramParcel, j);
           else
-              localList = a.t(paramParcel, j, zzc.CREATOR);
+              localList = SafeParcelReader.createTypedList(paramParcel, j, zzc.CREATOR);
       }
-      a.u(paramParcel, i);
+      SafeParcelReader.ensureAtEnd(paramParcel, i);
       return new AppVisibleCustomProperties(localList);
   }
 

@@ -1,5 +1,6 @@
 package drive.metadata.fields;
 
+import app.drive.metadata.BundleMetadataField;
 import android.os.Bundle;
 
 import java.util.Collection;
@@ -7,13 +8,13 @@ import java.util.Collection;
 /**
  * A MetadataField that represents a boolean value.
  */
-public class BooleanField extends f.e.b.b.g.b.c {
+public class BooleanField extends BundleMetadataField {
   public BooleanField(String name, int requiredFeatureLevel) {
     super(name, requiredFeatureLevel);
   }
 
   @Override
-  public final Object b(Bundle bundle) {
+  public final Object parseValue(Bundle bundle) {
     return bundle.getBoolean(getName());
   }
 

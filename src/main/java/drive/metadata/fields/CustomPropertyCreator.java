@@ -6,28 +6,28 @@ import android.os.Parcelable;
 import com.google.android.gms.drive.metadata.CustomPropertyKey;
 import com.google.android.gms.drive.metadata.internal.zzc;
 
-import f.e.b.b.f.o.q.a;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CustomPropertyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel paramParcel) {
-        int i = a.K(paramParcel);
+        int i = SafeParcelReader.validateObjectHeader(paramParcel);
         String str = null;
         CustomPropertyKey localCustomPropertyKey = null;
         while (paramParcel.dataPosition() < i) {
-            int j = a.C(paramParcel);
-            switch (a.v(j)) {
+            int j = SafeParcelReader.readHeader(paramParcel);
+            switch (SafeParcelReader.getFieldId(j)) {
                 default:
-                    a.J(paramParcel, j);
+                    SafeParcelReader.skipUnknownField(paramParcel, j);
                     break;
                 case 2:
-                    localCustomPropertyKey = a.o(paramParcel, j, CustomPropertyKey.CREATOR);
+                    localCustomPropertyKey = SafeParcelReader.createParcelable(paramParcel, j, CustomPropertyKey.CREATOR);
                     break;
                 case 3:
-                    str = a.p(paramParcel, j);
+                    str = SafeParcelReader.createString(paramParcel, j);
             }
         }
-        a.u(paramParcel, i);
+        SafeParcelReader.ensureAtEnd(paramParcel, i);
         return new zzc(localCustomPropertyKey, str);
     }
 

@@ -1,5 +1,6 @@
 package drive.metadata.fields;
 
+import app.drive.metadata.MetadataField;
 import f.e.b.b.k.h.b1;
 import f.e.b.b.k.h.d1;
 import f.e.b.b.k.h.l1;
@@ -12,7 +13,7 @@ import java.util.Map;
  * Static registry of available metadata fields.
  */
 public final class FieldRegistry {
-  public static final Map<String, f.e.b.b.g.b.a<?>> fieldsByName = new HashMap<String, f.e.b.b.g.b.a<?>>();
+  public static final Map<String, MetadataField<?>> fieldsByName = new HashMap<String, MetadataField<?>>();
   public static final Map<String, Keyed> cleanersByKey = new HashMap<String, Keyed>();
 
   static {
@@ -74,7 +75,7 @@ public final class FieldRegistry {
     registerCleaner(b1.b);
   }
 
-  public static f.e.b.b.g.b.a<?> getField(String fieldName) {
+  public static MetadataField<?> getField(String fieldName) {
     return fieldsByName.get(fieldName);
   }
 
@@ -87,7 +88,7 @@ public final class FieldRegistry {
     }
   }
 
-  public static void registerField(f.e.b.b.g.b.a<?> field) {
+  public static void registerField(MetadataField<?> field) {
     if (fieldsByName.containsKey(field.getName())) {
       String str2 = String.valueOf(field.getName());
       String str1;

@@ -1,14 +1,15 @@
 package drive.metadata.fields;
 
+import app.drive.metadata.BundleMetadataField;
 import android.os.Bundle;
 
-public final class IntegerField extends f.e.b.b.g.b.c {
+public final class IntegerField extends BundleMetadataField {
   public IntegerField(String name, int requiredFeatureLevel) {
     super(name, 4300000);
   }
 
   @Override
-  public final Object b(Bundle bundle) {
+  public final Object parseValue(Bundle bundle) {
     return bundle.getInt(getName());
   }
 }

@@ -1,14 +1,15 @@
 package drive.metadata.fields;
 
+import app.drive.metadata.BundleMetadataField;
 import android.os.Bundle;
 
-public class LongField extends f.e.b.b.g.b.c {
+public class LongField extends BundleMetadataField {
   public LongField(String name, int requiredFeatureLevel) {
     super(name, 4300000);
   }
 
   @Override
-  public final Object b(Bundle bundle) {
+  public final Object parseValue(Bundle bundle) {
     return bundle.getLong(getName());
   }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
-import f.e.b.b.f.o.q.a;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MetadataBundleCreator
   implements Parcelable.Creator
@@ -14,17 +14,17 @@ public final class MetadataBundleCreator
   @Override
   public final Object createFromParcel(Parcel paramParcel)
   {
-    int i = a.K(paramParcel);
+    int i = SafeParcelReader.validateObjectHeader(paramParcel);
     Bundle localBundle = null;
     while (paramParcel.dataPosition() < i)
     {
-      int j = a.C(paramParcel);
-      if (a.v(j) != 2)
-        a.J(paramParcel, j);
+      int j = SafeParcelReader.readHeader(paramParcel);
+      if (SafeParcelReader.getFieldId(j) != 2)
+        SafeParcelReader.skipUnknownField(paramParcel, j);
       else
-        localBundle = a.f(paramParcel, j);
+        localBundle = SafeParcelReader.createBundle(paramParcel, j);
     }
-    a.u(paramParcel, i);
+    SafeParcelReader.ensureAtEnd(paramParcel, i);
     return new MetadataBundle(localBundle);
   }
 

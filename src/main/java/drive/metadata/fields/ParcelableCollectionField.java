@@ -1,5 +1,6 @@
 package drive.metadata.fields;
 
+import app.drive.metadata.CollectionMetadataField;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ import java.util.Collection;
 /**
  * A collection field that stores Parcelable items.
  */
-public class ParcelableCollectionField<T extends Parcelable> extends f.e.b.b.g.b.d_2 {
+public class ParcelableCollectionField<T extends Parcelable> extends CollectionMetadataField {
   public ParcelableCollectionField(String fieldName,
       Collection attachedUserKeys,
       Collection filterableTags,
@@ -17,7 +18,7 @@ public class ParcelableCollectionField<T extends Parcelable> extends f.e.b.b.g.b
   }
 
   @Override
-  public Object b(Bundle bundle) {
+  public Object parseValue(Bundle bundle) {
     return getParcelableCollection(bundle);
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.metadata.internal.zzq;
 
-import f.e.b.b.f.o.q.a;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParentDriveIdCreator implements Parcelable.Creator {
     @Override
@@ -13,24 +13,24 @@ public final class ParentDriveIdCreator implements Parcelable.Creator {
         String str = null;
         long l = 0L;
         int i = -1;
-        int j = a.K(paramParcel);
+        int j = SafeParcelReader.validateObjectHeader(paramParcel);
         while (paramParcel.dataPosition() < j) {
-            int k = a.C(paramParcel);
-            switch (a.v(k)) {
+            int k = SafeParcelReader.readHeader(paramParcel);
+            switch (SafeParcelReader.getFieldId(k)) {
                 default:
-                    a.J(paramParcel, k);
+                    SafeParcelReader.skipUnknownField(paramParcel, k);
                     break;
                 case 2:
-                    str = a.p(paramParcel, k);
+                    str = SafeParcelReader.createString(paramParcel, k);
                     break;
                 case 3:
-                    l = a.G(paramParcel, k);
+                    l = SafeParcelReader.readLong(paramParcel, k);
                     break;
                 case 4:
-                    i = a.E(paramParcel, k);
+                    i = SafeParcelReader.readInt(paramParcel, k);
             }
         }
-        a.u(paramParcel, j);
+        SafeParcelReader.ensureAtEnd(paramParcel, j);
         return new zzq(str, l, i);
     }
 

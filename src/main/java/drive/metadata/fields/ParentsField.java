@@ -1,5 +1,6 @@
 package drive.metadata.fields;
 
+import app.drive.metadata.MetadataField;
 import android.os.Bundle;
 
 import com.google.android.gms.drive.DriveId;
@@ -12,7 +13,7 @@ import java.util.HashSet;
 /**
  * A field used to represent parents of a file.
  */
-public final class ParentsField extends ParcelableCollectionField<DriveId> implements f.e.b.b.g.b.a {
+public final class ParentsField extends ParcelableCollectionField<DriveId> implements MetadataField {
   public static final Keyed PARENTS_EXTRA_HOLDER_KEY = new ParentsExtraHolderKey();
 
   public ParentsField(int requiredFeatureLevel) {
@@ -20,7 +21,7 @@ public final class ParentsField extends ParcelableCollectionField<DriveId> imple
   }
 
   @Override
-  public final Object b(Bundle bundle) {
+  public final Object parseValue(Bundle bundle) {
     return getParcelableCollection(bundle);
   }
 

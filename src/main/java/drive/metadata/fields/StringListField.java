@@ -1,5 +1,6 @@
 package drive.metadata.fields;
 
+import app.drive.metadata.CollectionMetadataField;
 import android.os.Bundle;
 
 import java.util.Collections;
@@ -7,13 +8,13 @@ import java.util.Collections;
 /**
  * A MetadataField representing a list of Strings.
  */
-public final class StringListField extends f.e.b.b.g.b.d_2 {
+public final class StringListField extends CollectionMetadataField {
   public StringListField(String name, int requiredFeatureLevel) {
     super(name, Collections.singleton(name), Collections.<String>emptySet(), 4300000);
   }
 
   @Override
-  public final Object b(Bundle bundle) {
+  public final Object parseValue(Bundle bundle) {
     return bundle.getStringArrayList(getName());
   }
 }

@@ -47,7 +47,7 @@ public class SaveData {
    public void resetDefaults() {
       prefs.clear();
       prefs.flush();
-      GameStateStore.clearAllSaves();
+      GameStateStore.deleteSavedGame();
 
       prefs.putInteger("Host", 0);
       prefs.putString("HighScore", "1000000");

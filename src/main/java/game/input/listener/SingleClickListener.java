@@ -1,7 +1,7 @@
 package game.input.listener;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import game.input.listener.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class SingleClickListener extends ClickListener {
 

@@ -31,7 +31,7 @@ public class StageActor extends Actor {
 
    }
 
-   public ParticleEffect getStage() {
+   public ParticleEffect getEffect() {
       return stage;
    }
 

@@ -1,28 +1,30 @@
 package game.ui.helpers;
 
-import f.b.a.w.l_2;
-import f.b.a.y.a.a;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class ActorActions {
-    public static void addDelayedAction(f.b.a.y.a.b actor, float delaySeconds, a action) {
-        actor.k(f.b.a.y.a.j.a.f(delaySeconds, action));
+    public static void addDelayedAction(Actor actor, float delaySeconds, Action action) {
+        actor.addAction(Actions.delay(delaySeconds, action));
     }
 
-    public static void addDelayedRunnable(f.b.a.y.a.b actor, float delaySeconds, Runnable runnable) {
-        addDelayedAction(actor, delaySeconds, f.b.a.y.a.j.a.u(() -> runnable.run()));
+    public static void addDelayedRunnable(Actor actor, float delaySeconds, Runnable runnable) {
+        addDelayedAction(actor, delaySeconds, Actions.run(() -> runnable.run()));
     }
 
-    public static l_2 measureActor(f.b.a.y.a.b actor) {
-        l_2 measure = new l_2();
-        actor.W(measure);
+    public static Vector2 measureActor(Actor actor) {
+        Vector2 measure = new Vector2();
+        actor.localToStageCoordinates(measure);
         return measure;
     }
 
-    public static float getMeasuredWidth(f.b.a.y.a.b actor) {
-        return measureActor(actor).n;
+    public static float getMeasuredWidth(Actor actor) {
+        return measureActor(actor).x;
     }
 
-    public static float getMeasuredHeight(f.b.a.y.a.b actor) {
-        return measureActor(actor).o;
+    public static float getMeasuredHeight(Actor actor) {
+        return measureActor(actor).y;
     }
 }

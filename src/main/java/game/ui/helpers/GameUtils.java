@@ -3,11 +3,12 @@ package game.ui.helpers;
 import app.game.Card;
 import app.game.Deck;
 import app.game.controller.GameController;
-import app.game.core.platform.save.AppState;
-import f.b.a.u.m;
-import f.b.a.z.a;
-import f.b.a.z.q;
-import f.b.a.z.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import game.data.settings.SaveData;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -28,14 +29,14 @@ public class GameUtils {
     }
 
     // Parses a list stored as ",rank|suit,rank|suit..."
-    public static void parseItemList(String stack, a<Card> out) {
+    public static void parseItemList(String stack, Array<Card> out) {
         if (stack.length() <= 2)
             return;
         String[] items = stack.substring(1, stack.length()).split(",");
         int[] arr = new int[items.length];
         for (int i = 0; i < items.length; ++i) {
             String[] its = items[i].split("\\|");
-            out.a(findMatchingItem(its[0], its[1]));
+            out.add(findMatchingItem(its[0], its[1]));
         }
 
 
@@ -47,14 +48,14 @@ public class GameUtils {
             public void run() {
                 String json = HttpUtil.get("http://api.crosspromo.example/z/com.example.game");
                 final String[] names, packageUrls, icons;
-                q parser = new q();
+                JsonReader parser = new JsonReader();
                 try {
-                    r root = parser.q(json);
-                    r crossData = root.t("crossData");
+                    JsonValue root = parser.parse(json);
+                    JsonValue crossData = root.get("crossData");
 
-                    List<r> arr = new ArrayList();
-                    for (int i = 0; i < crossData.w; ++i) {
-                        arr.add(crossData.s(i));
+                    List<JsonValue> arr = new ArrayList();
+                    for (int i = 0; i < crossData.size; ++i) {
+                        arr.add(crossData.get(i));
                     }
                     Collections.shuffle(arr);
 
@@ -63,23 +64,23 @@ public class GameUtils {
                     packageUrls = new String[length];
                     icons = new String[length];
                     for (int i = 0; i < length; ++i) {
-                        names[i] = arr.get(i).C("name_vi");
-                        packageUrls[i] = arr.get(i).C("packageUrl");
-                        icons[i] = arr.get(i).C("icon128");
+                        names[i] = arr.get(i).getString("name_vi");
+                        packageUrls[i] = arr.get(i).getString("packageUrl");
+                        icons[i] = arr.get(i).getString("icon128");
                     }
                 } catch (Exception e) {
                     return;
                 }
 
-                f.b.a.g_2.a.l(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        m[] mins = new m[icons.length];
+                        Texture[] mins = new Texture[icons.length];
                         for (int i = 0; i < icons.length; ++i) {
                             mins[i] = new RemoteImage(icons[i], 180, 180).texture;
-                            mins[i].w(m.b.Linear, m.b.Linear);
+                            mins[i].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                         }
-                        GameController.Sound.promoted.setPromotedGames(names, mins, packageUrls);
+                        GameController.instance.promoScreen.addMoreGamesList(names, mins, packageUrls);
                     }
                 });
 
@@ -87,13 +88,13 @@ public class GameUtils {
         }).start();
     }
 
-    public static void saveItemList(a<Card> stack, String util) {
+    public static void saveItemList(Array<Card> stack, String util) {
         String out = "";
-        for (int i = 0; i < stack.o; ++i) {
+        for (int i = 0; i < stack.size; ++i) {
             out += "," + stack.get(i).rank + "|" + stack.get(i).suit.ordinal();
         }
-        AppState.Settings.putString(util, out);
-        AppState.Settings.flush();
+        SaveData.instance.prefs.putString(util, out);
+        SaveData.instance.prefs.flush();
     }
 
     public static String formatMoney(long money) {

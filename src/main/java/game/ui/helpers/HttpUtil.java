@@ -1,7 +1,8 @@
 package game.ui.helpers;
 
-import f.b.a.z.q;
-import f.b.a.z.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -40,17 +41,17 @@ public class HttpUtil {
         return result;
     }
 
-    public static r send(String url) {
+    public static JsonValue send(String url) {
         String temp;
         temp = get(url);
-        f.b.a.g_2.a.b("", url);
-        f.b.a.g_2.a.b("", temp);
+        Gdx.app.log("", url);
+        Gdx.app.log("", temp);
 
         if (temp == null)
             return null;
-        q jsonReader = new q();
+        JsonReader jsonReader = new JsonReader();
         try {
-            return jsonReader.q(temp);
+            return jsonReader.parse(temp);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

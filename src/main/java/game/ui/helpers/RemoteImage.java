@@ -1,38 +1,40 @@
 package game.ui.helpers;
 
-import f.b.a.u.k_2;
-import f.b.a.u.m;
-import f.b.a.u.s.n;
-import f.b.a.y.a.l.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class RemoteImage {
-    public m texture;
-    public l_2 image;
+    public Texture texture;
+    public TextureRegionDrawable image;
 
     public RemoteImage(String url, int progPos, int progWidth) {
         // Placeholder texture, replaced once the download finishes
-        texture = new m(45, 45, k_2.c.Alpha);
-        image = new l_2(new n(texture, 0, 0, progPos, progWidth));
+        texture = new Texture(45, 45, Pixmap.Format.Alpha);
+        image = new TextureRegionDrawable(new TextureRegion(texture, 0, 0, progPos, progWidth));
 
         new Thread(new Runnable()             {
             @Override
             public void run() {
                 byte[] bytes = HttpUtil.getBytes(url);
                 if (bytes != null) {
-                    k_2 pixmap = new k_2(bytes, 0, bytes.length);
-                    final int w = pixmap.K(), h = pixmap.B();
+                    Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+                    final int w = pixmap.getWidth(), h = pixmap.getHeight();
                     // Copy into a pixmap with power-of-two dimensions
-                    int nw = f.b.a.w.f_2.g(pixmap.K()), nh = f.b.a.w.f_2.g(pixmap.B());
-                    final k_2 padded = new k_2(nw, nh, pixmap.p());
-                    padded.i(pixmap, 0, 0, 0, 0, pixmap.K(), pixmap.B());
+                    int nw = MathUtils.nextPowerOfTwo(pixmap.getWidth()), nh = MathUtils.nextPowerOfTwo(pixmap.getHeight());
+                    final Pixmap padded = new Pixmap(nw, nh, pixmap.getFormat());
+                    padded.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
                     pixmap.dispose();
 
-                    f.b.a.g_2.a.l(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            m newTex = new m(padded);
-                            texture.V(newTex.R());
-                            image.q().l(0, 0, w, h);
+                            Texture newTex = new Texture(padded);
+                            texture.load(newTex.getTextureData());
+                            image.getRegion().setRegion(0, 0, w, h);
                         }
                     });
                 }

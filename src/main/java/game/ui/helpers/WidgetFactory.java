@@ -2,88 +2,100 @@ package game.ui.helpers;
 
 import app.game.core.codec.ByteCodec;
 import app.game.controller.GameController;
-import app.game.core.input.ClickListener;
-import f.b.a.u.k_2;
-import f.b.a.u.m;
-import f.b.a.u.s.n;
-import f.b.a.y.a.i_2;
-import f.b.a.y.a.j.a;
-import f.b.a.y.a.j.o;
-import f.b.a.y.a.k.h_2;
-import f.b.a.y.a.k.q;
-import f.b.a.y.a.l.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ColorAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public class WidgetFactory extends f.b.a.y.a.e_2 {
+public class WidgetFactory extends Group {
 
-    public static void updateProgressFill(h_2 progress) {
-        if (progress.J() < progress.f()) {
-            float progressWidth = progress.E0().a.p().o * progress.J() / progress.f();
+    public static void updateProgressFill(Label progress) {
+        if (progress.getWidth() < progress.getPrefWidth()) {
+            float progressWidth = progress.getStyle().font.getData().scaleX * progress.getWidth() / progress.getPrefWidth();
             setProgressValue(progress, progressWidth);
         }
     }
 
-    public static void setProgressAndUpdate(final h_2 progress, float value) {
-        progress.E0().a.p().m(value);
-        if (progress.J() < progress.f()) {
-            float progressWidth = progress.E0().a.p().o * progress.J() / progress.f();
+    public static void setProgressAndUpdate(final Label progress, float value) {
+        progress.getStyle().font.getData().setScale(value);
+        if (progress.getWidth() < progress.getPrefWidth()) {
+            float progressWidth = progress.getStyle().font.getData().scaleX * progress.getWidth() / progress.getPrefWidth();
             setProgressValue(progress, progressWidth);
         }
     }
 
-    public static void fadeOutAndRemove(final f.b.a.y.a.e_2 actor) {
-        actor.s0(i_2.disabled);
-        actor.p();
-        actor.k(a.z(a.x(0.0F, 0.0F, 0.5F, f.b.a.w.e_2.f_4), a.u(new Runnable() {
+    public static void fadeOutAndRemove(final Group actor) {
+        actor.setTouchable(Touchable.disabled);
+        actor.clearActions();
+        actor.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.5F, Interpolation.pow2), Actions.run(new Runnable() {
             public void run() {
-                GameController.Sound.detachWidget(actor);
-                GameController.removeWidget(actor);
+                GameController.instance.removeActor(actor);
+                GameController.popScreen(actor);
             }
         })));
-        GameController.Sound.attachWidget(actor);
+        GameController.instance.disableBoardInput(actor);
     }
 
-    public static void delayedFadeOutRemove(final f.b.a.y.a.e_2 actor) {
-        actor.s0(i_2.disabled);
-        actor.p();
-        actor.l0(0.0F, 0.0F);
-        actor.k(a.z(a.h(0.3F), a.u(new Runnable() {
+    public static void delayedFadeOutRemove(final Group actor) {
+        actor.setTouchable(Touchable.disabled);
+        actor.clearActions();
+        actor.setPosition(0.0F, 0.0F);
+        actor.addAction(Actions.sequence(Actions.fadeOut(0.3F), Actions.run(new Runnable() {
             public void run() {
-                GameController.Sound.detachWidget(actor);
-                GameController.removeWidget(actor);
+                GameController.instance.removeActor(actor);
+                GameController.popScreen(actor);
             }
         })));
-        actor.A0();
-        GameController.Sound.attachWidget(actor);
+        actor.toFront();
+        GameController.instance.disableBoardInput(actor);
     }
 
-    public static void removeImmediately(f.b.a.y.a.e_2 actor) {
-        actor.s0(i_2.disabled);
-        actor.p();
-        GameController.Sound.detachWidget(actor);
-        GameController.Sound.attachWidget(actor);
-        GameController.removeWidget(actor);
+    public static void removeImmediately(Group actor) {
+        actor.setTouchable(Touchable.disabled);
+        actor.clearActions();
+        GameController.instance.removeActor(actor);
+        GameController.instance.disableBoardInput(actor);
+        GameController.popScreen(actor);
     }
 
-    public static f.b.a.y.a.k.a createDialog(n region) {
-        l_2 drawable = new l_2(region);
-        f.b.a.y.a.k.a.c style = new f.b.a.y.a.k.a.c(drawable, drawable, drawable);
-        final f.b.a.y.a.k.a button = new f.b.a.y.a.k.a(style);
-        button.S0(true);
-        button.f0(0.0F, 0.0F, region.c(), region.b());
-        button.m(new ClickListener() {
+    public static Button createDialog(TextureRegion region) {
+        TextureRegionDrawable drawable = new TextureRegionDrawable(region);
+        Button.ButtonStyle style = new Button.ButtonStyle(drawable, drawable, drawable);
+        final Button button = new Button(style);
+        button.setTransform(true);
+        button.setBounds(0.0F, 0.0F, region.getRegionWidth(), region.getRegionHeight());
+        button.addListener(new ClickListener() {
             @Override
-            public void b(f.b.a.y.a.f_2 event, float x, float y, int pointer, f.b.a.y.a.b actor) {
-                button.k(createColorPulseAction(f.b.a.u.b.g, 0.2F, f.b.a.u.b.e, 0.2F));
+            public void enter(InputEvent event, float x, float y, int pointer, Actor actor) {
+                button.addAction(createColorPulseAction(Color.GRAY, 0.2F, Color.WHITE, 0.2F));
             }
         });
         return button;
     }
 
-    public static f.b.a.u.b createColorFromBytes(float r, float g, float b, float a) {
-        return new f.b.a.u.b(r / 255.0F, g / 255.0F, b / 255.0F, a);
+    public static Color createColorFromBytes(float r, float g, float b, float a) {
+        return new Color(r / 255.0F, g / 255.0F, b / 255.0F, a);
     }
 
-    public static f.b.a.u.b parseHexColor(String hexColor) {
+    public static Color parseHexColor(String hexColor) {
         String hex = hexColor;
         if (hexColor.charAt(0) == '#') {
             hex = hexColor.substring(1);
@@ -94,164 +106,164 @@ public class WidgetFactory extends f.b.a.y.a.e_2 {
         int b = Integer.valueOf(hex.substring(4, 6), 16);
         // Alpha is optional; without it the color is fully opaque
         int a = hex.length() != 8 ? 255 : Integer.valueOf(hex.substring(6, 8), 16);
-        return new f.b.a.u.b(r / 255.0F, g / 255.0F, b / 255.0F, a / 255.0F);
+        return new Color(r / 255.0F, g / 255.0F, b / 255.0F, a / 255.0F);
     }
 
-    public static f.b.a.u.s.b loadFont(String fontName) {
-        f.b.a.u.s.b.a data = new f.b.a.u.s.b.a(f.b.a.g_2.e.a("Fonts/" + fontName + ".fnt"), false);
-        n region = loadTexture("Fonts/" + fontName + ".png");
-        f.b.a.u.s.b font = new f.b.a.u.s.b(data, region, false);
-        font.v().f().w(m.b.Linear, m.b.Linear);
+    public static BitmapFont loadFont(String fontName) {
+        BitmapFont.BitmapFontData data = new BitmapFont.BitmapFontData(Gdx.files.internal("Fonts/" + fontName + ".fnt"), false);
+        TextureRegion region = loadTexture("Fonts/" + fontName + ".png");
+        BitmapFont font = new BitmapFont(data, region, false);
+        font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
-    public static h_2 createLabel(String text, f.b.a.u.s.b font) {
-        return createLabel(text, new h_2.a(font, f.b.a.u.b.e));
+    public static Label createLabel(String text, BitmapFont font) {
+        return createLabel(text, new Label.LabelStyle(font, Color.WHITE));
     }
 
-    public static h_2 createLabel(String text, h_2.a style) {
-        h_2 label = new h_2(text, style);
-        label.H0(1);
+    public static Label createLabel(String text, Label.LabelStyle style) {
+        Label label = new Label(text, style);
+        label.setAlignment(1);
         return label;
     }
 
-    public static h_2 createLabel(String text, String fontName) {
-        f.b.a.u.s.b font = loadFont(fontName);
-        return createLabel(text, new h_2.a(font, f.b.a.u.b.e));
+    public static Label createLabel(String text, String fontName) {
+        BitmapFont font = loadFont(fontName);
+        return createLabel(text, new Label.LabelStyle(font, Color.WHITE));
     }
 
-    public static o createColorPulseAction(f.b.a.u.b color1, float duration1, f.b.a.u.b color2, float duration2) {
-        f.b.a.y.a.j.c colorAction1 = new f.b.a.y.a.j.c();
-        colorAction1.k(duration1);
-        colorAction1.n(color1);
-        f.b.a.y.a.j.c colorAction2 = new f.b.a.y.a.j.c();
-        colorAction2.k(duration2);
-        colorAction2.n(color2);
-        return new o(colorAction1, colorAction2);
+    public static SequenceAction createColorPulseAction(Color color1, float duration1, Color color2, float duration2) {
+        ColorAction colorAction1 = new ColorAction();
+        colorAction1.setDuration(duration1);
+        colorAction1.setEndColor(color1);
+        ColorAction colorAction2 = new ColorAction();
+        colorAction2.setDuration(duration2);
+        colorAction2.setEndColor(color2);
+        return new SequenceAction(colorAction1, colorAction2);
     }
 
-    public static q createTextButton(String text, float scale, f.b.a.u.b textColor, n region, f.b.a.u.s.b font) {
-        q.a style = new q.a();
-        style.p = textColor;
-        style.o = font;
-        style.a = new l_2(region);
-        final q button = new q(text, style);
-        button.A1().J0(scale);
-        button.A1().E0().a.v().f().w(m.b.Linear, m.b.Linear);
-        button.m(new ClickListener() {
+    public static TextButton createTextButton(String text, float scale, Color textColor, TextureRegion region, BitmapFont font) {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.fontColor = textColor;
+        style.font = font;
+        style.up = new TextureRegionDrawable(region);
+        final TextButton button = new TextButton(text, style);
+        button.getLabel().setFontScale(scale);
+        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        button.addListener(new ClickListener() {
             @Override
-            public void b(f.b.a.y.a.f_2 event, float x, float y, int pointer, f.b.a.y.a.b actor) {
-                if (button.C1().toString().equals("")) {
+            public void enter(InputEvent event, float x, float y, int pointer, Actor actor) {
+                if (button.getText().toString().equals("")) {
                     return;
                 }
-                o pulseAction = createColorPulseAction(f.b.a.u.b.g, 0.2F, f.b.a.u.b.e, 0.2F);
-                button.k(pulseAction);
+                SequenceAction pulseAction = createColorPulseAction(Color.GRAY, 0.2F, Color.WHITE, 0.2F);
+                button.addAction(pulseAction);
             }
         });
-        button.S0(true);
-        button.A1().m0(button.A1().L(1), button.A1().N(1), 1);
+        button.setTransform(true);
+        button.getLabel().setPosition(button.getLabel().getX(1), button.getLabel().getY(1), 1);
         return button;
     }
 
-    public static q createTextButton(String text, float scale, f.b.a.u.b textColor, m texture, f.b.a.u.s.b font) {
-        q.a style = new q.a();
-        style.p = textColor;
-        style.o = font;
-        style.a = new l_2(new n(texture));
-        final q button = new q(text, style);
-        button.A1().J0(scale);
-        button.A1().E0().a.v().f().w(m.b.Linear, m.b.Linear);
-        button.m(new ClickListener() {
+    public static TextButton createTextButton(String text, float scale, Color textColor, Texture texture, BitmapFont font) {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.fontColor = textColor;
+        style.font = font;
+        style.up = new TextureRegionDrawable(new TextureRegion(texture));
+        final TextButton button = new TextButton(text, style);
+        button.getLabel().setFontScale(scale);
+        button.getLabel().getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        button.addListener(new ClickListener() {
             @Override
-            public void b(f.b.a.y.a.f_2 event, float x, float y, int pointer, f.b.a.y.a.b actor) {
-                if (button.C1().toString().equals("")) {
+            public void enter(InputEvent event, float x, float y, int pointer, Actor actor) {
+                if (button.getText().toString().equals("")) {
                     return;
                 }
-                o pulseAction = createColorPulseAction(f.b.a.u.b.g, 0.2F, f.b.a.u.b.e, 0.2F);
-                button.k(pulseAction);
+                SequenceAction pulseAction = createColorPulseAction(Color.GRAY, 0.2F, Color.WHITE, 0.2F);
+                button.addAction(pulseAction);
             }
         });
-        button.S0(true);
+        button.setTransform(true);
         return button;
     }
 
-    public static void scaleActor(f.b.a.y.a.b actor, float scale) {
-        actor.q0(actor.J() * scale, actor.z() * scale);
+    public static void scaleActor(Actor actor, float scale) {
+        actor.setSize(actor.getWidth() * scale, actor.getHeight() * scale);
     }
 
-    public static void setProgressValue(h_2 progress, float value) {
-        progress.J0(value);
+    public static void setProgressValue(Label progress, float value) {
+        progress.setFontScale(value);
     }
 
-    public static void setAtlasScale(f.b.a.u.s.f_2 atlas, float scale) {
-        for (f.b.a.u.s.g_2 region : atlas.j()) {
-            region.x(scale);
+    public static void setAtlasScale(ParticleEffect atlas, float scale) {
+        for (ParticleEmitter region : atlas.getEmitters()) {
+            region.scaleSize(scale);
         }
     }
 
-    public static void centerActorAt(f.b.a.y.a.b actor, float x, float y) {
-        actor.l0(x - actor.J() * actor.F() / 2.0F, y - actor.z() * actor.G() / 2.0F);
+    public static void centerActorAt(Actor actor, float x, float y) {
+        actor.setPosition(x - actor.getWidth() * actor.getScaleX() / 2.0F, y - actor.getHeight() * actor.getScaleY() / 2.0F);
     }
 
-    public static void updateLabelText(final h_2 label, String text) {
-        label.M0(text);
+    public static void updateLabelText(final Label label, String text) {
+        label.setText(text);
         updateProgressFill(label);
     }
 
-    public static void updateLabelTextWithProgress(h_2 label, String text, float progress) {
-        label.M0(text);
+    public static void updateLabelTextWithProgress(Label label, String text, float progress) {
+        label.setText(text);
         setProgressAndUpdate(label, progress);
     }
 
-    public static void setWindowBackground(f.b.a.y.a.k.a window, n region) {
-        l_2 drawable = new l_2(region);
-        window.z1(new f.b.a.y.a.k.a.c(drawable, drawable, drawable));
+    public static void setWindowBackground(Button window, TextureRegion region) {
+        TextureRegionDrawable drawable = new TextureRegionDrawable(region);
+        window.setStyle(new Button.ButtonStyle(drawable, drawable, drawable));
     }
 
-    public static void setListBackground(f.b.a.y.a.k.e_2 list, n region) {
-        list.D0(new l_2(region));
+    public static void setListBackground(Image list, TextureRegion region) {
+        list.setDrawable(new TextureRegionDrawable(region));
     }
 
-    public static void setButtonBackground(q button, n region) {
-        button.B1().a = new l_2(region);
+    public static void setButtonBackground(TextButton button, TextureRegion region) {
+        button.getStyle().up = new TextureRegionDrawable(region);
     }
 
-    public static void playShowAnimation(f.b.a.y.a.e_2 actor) {
-        actor.s0(i_2.enabled);
-        actor.p();
-        actor.k(a.z(a.v(0.0F, 0.0F), a.x(1.0F, 1.0F, 0.5F, f.b.a.w.e_2.g)));
-        actor.A0();
-        GameController.Sound.showWidget(actor);
-        GameController.onWidgetShown(actor);
+    public static void playShowAnimation(Group actor) {
+        actor.setTouchable(Touchable.enabled);
+        actor.clearActions();
+        actor.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F), Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.pow2In)));
+        actor.toFront();
+        GameController.instance.addActor(actor);
+        GameController.pushScreen(actor);
     }
 
-    public static void playFadeInAnimation(f.b.a.y.a.e_2 actor) {
-        actor.s0(i_2.enabled);
-        actor.p();
-        actor.l0(0.0F, 0.0F);
-        actor.k(a.g(0.3F));
-        actor.A0();
-        GameController.Sound.showWidget(actor);
-        GameController.onWidgetShown(actor);
+    public static void playFadeInAnimation(Group actor) {
+        actor.setTouchable(Touchable.enabled);
+        actor.clearActions();
+        actor.setPosition(0.0F, 0.0F);
+        actor.addAction(Actions.fadeIn(0.3F));
+        actor.toFront();
+        GameController.instance.addActor(actor);
+        GameController.pushScreen(actor);
     }
 
-    public static void enableAndShow(f.b.a.y.a.e_2 actor) {
-        actor.s0(i_2.enabled);
-        actor.p();
-        actor.l0(0.0F, 0.0F);
-        GameController.Sound.showWidget(actor);
-        actor.A0();
-        GameController.onWidgetShown(actor);
+    public static void enableAndShow(Group actor) {
+        actor.setTouchable(Touchable.enabled);
+        actor.clearActions();
+        actor.setPosition(0.0F, 0.0F);
+        GameController.instance.addActor(actor);
+        actor.toFront();
+        GameController.pushScreen(actor);
     }
 
-    public static n loadTexture(String path) {
-        byte[] bytes = f.b.a.g_2.e.a(path).q();
+    public static TextureRegion loadTexture(String path) {
+        byte[] bytes = Gdx.files.internal(path).readBytes();
         if (ByteCodec.isEncoded(bytes)) {
             bytes = ByteCodec.decode(bytes);
         }
 
-        k_2 pixmap = new k_2(bytes, 0, bytes.length);
-        m texture = new m(pixmap);
-        return new n(texture);
+        Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+        Texture texture = new Texture(pixmap);
+        return new TextureRegion(texture);
     }
 }

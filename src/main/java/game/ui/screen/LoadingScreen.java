@@ -8,12 +8,14 @@ import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 public class LoadingScreen extends ScreenAdapter {
 
    public Stage stage;
-   public f.b.a.u.s.l_2 assets;
+   public SpriteBatch assets;
    public PreloadScreen loadingPanel;
    public MainScreen mainScreen;
    public boolean loaded = false;
@@ -22,9 +24,9 @@ public class LoadingScreen extends ScreenAdapter {
 
       // Load Preloading Assets
       new GameAssets();
-      assets = new f.b.a.u.s.l_2();
+      assets = new SpriteBatch();
       Camera camera = new OrthographicCamera();
-      f.b.a.z.v0.a viewport = new f.b.a.z.v0.a(App.defaultWidth, App.defaultHeight, camera);
+      ExtendViewport viewport = new ExtendViewport(App.defaultWidth, App.defaultHeight, camera);
 
       stage = new Stage(viewport, assets);
       camera.position.set(0, 0, 0);
@@ -72,6 +74,7 @@ public class LoadingScreen extends ScreenAdapter {
    }
 
    public void loadAssetsAsync() {
+      loaded = false;
       new Thread(new Runnable() {
          @Override
          public void run() {

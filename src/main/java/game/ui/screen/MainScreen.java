@@ -12,6 +12,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.esotericsoftware.spine.utils.TwoColorPolygonBatch;
 
 public class MainScreen extends ScreenAdapter{
    public static OrthographicCamera camera;
@@ -20,9 +22,9 @@ public class MainScreen extends ScreenAdapter{
    public Stage stage;
 
    public MainScreen(){
-      batch = new f.d.b.x.d_2(20000);
+      batch = new TwoColorPolygonBatch(20000);
       camera = new OrthographicCamera();
-      f.b.a.z.v0.a viewport = new f.b.a.z.v0.a(App.defaultWidth, App.defaultHeight, camera);
+      ExtendViewport viewport = new ExtendViewport(App.defaultWidth, App.defaultHeight, camera);
       stage = new Stage(viewport, batch);
       camera.position.set(0,0,0);
       Gdx.input.setInputProcessor(stage);
@@ -64,7 +66,7 @@ public class MainScreen extends ScreenAdapter{
    }
 
    public void refreshScreens(){
-      GameController.instance.layoutUi();
+      GameController.instance.refreshAllScreens();
       GameTableScreen.instance.layoutTable();
    }
 

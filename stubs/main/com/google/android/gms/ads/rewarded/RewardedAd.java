@@ -1,0 +1,39 @@
+// Stands in for Google Mobile Ads' RewardedAd: every load succeeds; a shown ad stays open (in showing)
+// until a test calls finish(earned), which reports the reward (only if earned) and then the dismissal.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd {
+    public static RewardedAd showing;
+
+    private FullScreenContentCallback callback;
+    private OnUserEarnedRewardListener rewardListener;
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
+        loadCallback.onAdLoaded(new RewardedAd());
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        rewardListener = listener;
+        showing = this;
+        callback.onAdShowedFullScreenContent();
+    }
+
+    // Test hook: the player closes the ad on screen, having watched it to the end (earned) or not.
+    public static void finish(boolean earned) {
+        RewardedAd ad = showing;
+        showing = null;
+        if (earned) ad.rewardListener.onUserEarnedReward(new RewardItem() {});
+        ad.callback.onAdDismissedFullScreenContent();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' com.google.android.gms.common.internal.Preconditions
+// (the one member the Drive metadata fields call).
+package com.google.android.gms.common.internal;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
+        }
+        return reference;
+    }
+}
