@@ -6,7 +6,7 @@ lowMin: 1000.0
 lowMax: 1000.0
 - Count - 
 min: 0
-max: 4
+max: 10
 - Emission - 
 lowMin: 0.0
 lowMax: 0.0

@@ -345,7 +345,9 @@ public class Player {
             notifyPlay(index, GameTable.instance.classify(piles.get(index)), notify);
         }
         updatePassIndicators();
-        GameController.instance.arrangeScreen.specialButton.setVisible(false);
+        if (seat == 0) {
+            GameController.instance.arrangeScreen.specialButton.setVisible(false);
+        }
         GameTable.instance.detectSpecialHand(this);
     }
 
