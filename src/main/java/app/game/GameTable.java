@@ -629,11 +629,11 @@ public class GameTable {
 	}
 
 	public void arrangeByType(Array<Card> cards, HandType type) {
-		if (type == HandType.THUNGPHASANH || type == HandType.THUNG) {
+		if (type == HandType.THUNG) {
 			sortByKind(cards, true);
 			return;
 		}
-		if (type == HandType.SANH) {
+		if (type == HandType.SANH || type == HandType.THUNGPHASANH) {
 			sortCards(cards, true);
 			if (cards.get(cards.size - 2).rank != 2) {
 				sortByKind(cards, true);

@@ -120,6 +120,7 @@ public class AdHelper {
     public void loadRewardedVideo(){
         Log.d("ZenAds", "video low init");
         rewardedRequested = true;
+        lastRewardedRequestMillis = System.currentTimeMillis();
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -165,6 +166,7 @@ public class AdHelper {
                         Log.i("ZenAds", loadAdError.getMessage());
                         lowRewarded = null;
                         lowRewardedReady = false;
+                        rewardedRequested = false;
                         if(++rewardRetries > 3) {
                             rewardRetries = 10;
                         }

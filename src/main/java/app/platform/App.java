@@ -27,7 +27,6 @@ public class App extends Game{
             if (launchedOnce && bridge.getStatus() == -1) {
                 bridge.restartApp();
             } else {
-                launchedOnce = true;
                 setScreen(new LoadingScreen());
             }
     }

@@ -43,7 +43,7 @@ public class GameHarness {
 
     public GameHarness frames(int n) {
         for (int i = 0; i < n; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // the game clock (System.nanoTime in the backend) moves with the frames
             graphics.onDrawFrame(GL);
             try {
                 Thread.sleep(16);

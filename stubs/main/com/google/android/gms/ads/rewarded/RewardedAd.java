@@ -1,12 +1,15 @@
-// Stands in for Google Mobile Ads' RewardedAd: every load succeeds; a shown ad stays open (in showing)
+// Stands in for Google Mobile Ads' RewardedAd: a load succeeds while the device is online, else fails; a shown ad stays open (in showing)
 // until a test calls finish(earned), which reports the reward (only if earned) and then the dismissal.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
@@ -16,7 +19,9 @@ public class RewardedAd {
     private OnUserEarnedRewardListener rewardListener;
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded(new RewardedAd());
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) loadCallback.onAdFailedToLoad(new LoadAdError("No network"));
+        else loadCallback.onAdLoaded(new RewardedAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
