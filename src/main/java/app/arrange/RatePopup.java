@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Timer;
 
 public class RatePopup extends Group {
     public Button exitButton;
@@ -66,7 +65,6 @@ public class RatePopup extends Group {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
                 GameController.delayInput(); // Xóa các lựa chọn trong game
-                Timer.instance().clear();
                 WidgetFactory.fadeOutAndRemove(RatePopup.this); // Đóng popup khi nhấn "BỎ QUA"
                 FadeOverlay.fadeOutOverlay();
             }

@@ -10,7 +10,7 @@ public class GameFinishTask implements Runnable {
     @Override
     public void run() {
         if (listener.player.seat == 0)
-            GameTableScreen.instance.reshuffleCards();
+            GameController.instance.mainMenuScreen.updateHighScore();
         listener.board.infoPanel.applyInfo(listener.player.scoreRecord);
     }
 }

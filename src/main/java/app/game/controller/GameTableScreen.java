@@ -668,7 +668,7 @@ public class GameTableScreen extends Group {
         startCardRefresh();
         stopRound();
         ActorActions.addDelayedRunnable(this, 1.0F, () -> {
-            GameController.instance.openArrangeScreen();
+            GameController.instance.noop();
             ActorActions.addDelayedRunnable(this, 0.3F, () -> {
                 try {
                     for (Player player : game.activePlayers) {

@@ -3,6 +3,7 @@ package game.ui.helpers;
 import app.game.Card;
 import app.game.Deck;
 import app.game.controller.GameController;
+import app.platform.App;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
@@ -46,7 +47,7 @@ public class GameUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String json = HttpUtil.get("http://api.crosspromo.example/z/com.example.game");
+                String json = HttpUtil.get(App.bridge.getString("crossPromoUrl", "http://api.crosspromo.example/z/com.example.game"));
                 final String[] names, packageUrls, icons;
                 JsonReader parser = new JsonReader();
                 try {

@@ -79,6 +79,22 @@ public class GameHarness {
         return touch(v.x, v.y);
     }
 
+    /** A finger pressed on one actor's middle, moved onto another's and lifted there. */
+    public GameHarness drag(Actor from, Actor to) {
+        Vector2 a = from.localToStageCoordinates(new Vector2(from.getWidth() / 2, from.getHeight() / 2));
+        Vector2 b = to.localToStageCoordinates(new Vector2(to.getWidth() / 2, to.getHeight() / 2));
+        from.getStage().stageToScreenCoordinates(a);
+        to.getStage().stageToScreenCoordinates(b);
+        View view = graphics.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a.x, a.y, 0));
+        frames(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, b.x, b.y, 0));
+        frames(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, b.x, b.y, 0));
+        return frames(2);
+    }
+
     public Stage stage() {
         Screen s = App.instance.getScreen();
         return s instanceof MainScreen ? ((MainScreen) s).stage : ((LoadingScreen) s).stage;
