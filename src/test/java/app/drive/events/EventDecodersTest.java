@@ -1,5 +1,6 @@
 package app.drive.events;
 
+import static app.drive.SafeParcels.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.drive.DriveId;
@@ -33,34 +33,9 @@ import java.util.Arrays;
 /** Each Drive event decoder reads back the values a safe parcel made by hand holds. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDecodersTest {
-    private static final int OBJECT = 0x4F45;
-
-    /** Writes a field header whose size end() fills in; returns where the value starts. */
-    private static int begin(Parcel p, int id) {
-        p.writeInt(0xFFFF0000 | id);
-        p.writeInt(0);
-        return p.dataPosition();
-    }
-
-    private static void end(Parcel p, int start) {
-        int after = p.dataPosition();
-        p.setDataPosition(start - 4);
-        p.writeInt(after - start);
-        p.setDataPosition(after);
-    }
-
     private static void intField(Parcel p, int id, int value) {
         p.writeInt(4 << 16 | id);
         p.writeInt(value);
-    }
-
-    private static Object decode(Parcelable.Creator<?> creator, Parcel p) {
-        p.setDataPosition(0);
-        try {
-            return creator.createFromParcel(p);
-        } finally {
-            p.recycle();
-        }
     }
 
     private static void spaceEvent(Parcel p, int number, boolean flag, DriveSpace... spaces) {

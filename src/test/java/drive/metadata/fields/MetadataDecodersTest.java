@@ -1,11 +1,11 @@
 package drive.metadata.fields;
 
+import static app.drive.SafeParcels.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.google.android.gms.drive.metadata.internal.AppVisibleCustomProperties;
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
@@ -20,35 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Each metadata decoder reads back the values a safe parcel made by hand holds. */
 @RunWith(RobolectricTestRunner.class)
 public class MetadataDecodersTest {
-    private static final int OBJECT = 0x4F45;
-
-    /** Writes a field header whose size end() fills in; returns where the value starts. */
-    private static int begin(Parcel p, int id) {
-        p.writeInt(0xFFFF0000 | id);
-        p.writeInt(0);
-        return p.dataPosition();
-    }
-
-    private static void end(Parcel p, int start) {
-        int after = p.dataPosition();
-        p.setDataPosition(start - 4);
-        p.writeInt(after - start);
-        p.setDataPosition(after);
-    }
-
     private static void stringField(Parcel p, int id, String value) {
         int f = begin(p, id);
         p.writeString(value);
         end(p, f);
-    }
-
-    private static Object decode(Parcelable.Creator<?> creator, Parcel p) {
-        p.setDataPosition(0);
-        try {
-            return creator.createFromParcel(p);
-        } finally {
-            p.recycle();
-        }
     }
 
     /** A custom property: field 2 its key (a nested CustomPropertyKey object), field 3 its value. */
