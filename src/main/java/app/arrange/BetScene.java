@@ -120,9 +120,9 @@ public class BetScene extends Group {
       background.setSize(App.defaultWidth, App.defaultHeight);
       background.setPosition(0,0, Align.center);
       Actor target = GameController.instance.mainMenuScreen.giftButton;
-      Vector2 topLeft =  new Vector2(GameController.instance.mainMenuScreen.giftButton.getX(Align.center), GameController.instance.mainMenuScreen.giftButton.getY(Align.top));
+      Vector2 topLeft =  new Vector2(target.getWidth()/2, target.getHeight());
       target.localToStageCoordinates(topLeft);
-      boxContainer.setPosition(GameController.instance.mainMenuScreen.giftButton.getX(Align.center),topLeft.y);
+      boxContainer.setPosition(topLeft.x,topLeft.y);
    }
 
    public void onBoxClicked(int index){

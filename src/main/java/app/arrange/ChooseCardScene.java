@@ -166,7 +166,8 @@ public class ChooseCardScene extends Group {
       // A gift whose time window has already passed today is dropped.
       if((hour > GameKeys.halfDayHours || (hour == GameKeys.halfDayHours&&minute>GameKeys.maxMinutes) )&& remainCard == 2 ){
          remainCard -= 1;
-      }else if((hour > GameKeys.dailyGiftCount || (hour == GameKeys.dailyGiftCount&&minute>GameKeys.maxMinutes) )&& remainCard == 1 ){
+      }
+      if((hour > GameKeys.dailyGiftCount || (hour == GameKeys.dailyGiftCount&&minute>GameKeys.maxMinutes) )&& remainCard == 1 ){
          remainCard -= 1;
       }
 

@@ -53,6 +53,7 @@ public class DailyGiftScreen extends Group {
         for (int i = claimedDays; i < dayGrid.getChildren().size; i++) {
             final Group dayCell = (Group) dayGrid.getChildren().get(i);
             final Button giftBtn=  (Button)dayCell.getChildren().get(0);
+            dayCell.getChildren().peek().setVisible(false);                     // ẩn lớp shadow
 
             giftBtn.addAction(Actions.alpha(0.5f));          // mờ nếu chưa claim
         }

@@ -41,6 +41,7 @@ public class FireworkScreen extends Group {
     // Khoi dong
     public void startFireworks() {
         WidgetFactory.enableAndShow(this);
+        for (ParticleEffect fw : fireworks) fw.dispose();
         fireworks.clear();
         final int m = 7;
 

@@ -18,7 +18,7 @@ public class DailyPrefs {
         GregorianCalendar now = new GregorianCalendar();
         now.setTime(new Date());
 
-        return p.getInteger(key) <= now.get(Calendar.DAY_OF_YEAR);
+        return p.getInteger(key) <= now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
     }
 
     public static void setNextDay(String key) {
@@ -28,7 +28,7 @@ public class DailyPrefs {
         next.setTime(new Date());
         next.add(Calendar.DATE, 1);
 
-        p.putInteger(key, next.get(Calendar.DAY_OF_YEAR));
+        p.putInteger(key, next.get(Calendar.YEAR) * 1000 + next.get(Calendar.DAY_OF_YEAR));
         p.flush();
     }
 

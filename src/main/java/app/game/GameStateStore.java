@@ -57,10 +57,10 @@ public class GameStateStore {
         for (int s = 0; s < state.activePlayers.size; s++) {
             Player p = state.activePlayers.get(s);
             for (int i = 0; i < 3; i++) {
-                GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + s), state.activePlayers.get(s).piles.get(i));
+                GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + p.seat), state.activePlayers.get(s).piles.get(i));
                 state.drawPile.removeAll(p.piles.get(i), false);
             }
-            state.activePlayers.get(s).displayCombo = GameTable.MeldType.values()[prefs.getInteger("AnTrang" + s)];
+            state.activePlayers.get(s).displayCombo = GameTable.MeldType.values()[prefs.getInteger("AnTrang" + p.seat)];
         }
         GameUtils.parseItemList(prefs.getString("ListHost"), state.priorityCards);
         for (int s = 0; s < state.activePlayers.size; s++) state.activePlayers.get(s).redraw();

@@ -148,6 +148,11 @@ public class AdHelper {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                                if(pendingRewardCallback!=null){
+                                    postResult(pendingRewardCallback, false);
+                                    pendingRewardCallback = null;
+                                }
+                                loadRewardedVideo();
                             }
 
                             @Override

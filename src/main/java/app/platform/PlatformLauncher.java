@@ -261,7 +261,7 @@ public class PlatformLauncher implements AdService {
         try {
             if (adView != null) {
                 if (getDouble("isShowAdfly", 0) == 0) {
-                    adView.setVisibility(InteractiveAdView.GONE);
+                    launcher.runOnUiThread(() -> adView.setVisibility(InteractiveAdView.GONE));
                 } else {
                     launcher.runOnUiThread(new Runnable() {
                         @Override
@@ -283,7 +283,7 @@ public class PlatformLauncher implements AdService {
         try {
             if (adView != null) {
                 if (getDouble("isShowAdfly", 0) == 0) {
-                    adView.setVisibility(InteractiveAdView.GONE);
+                    launcher.runOnUiThread(() -> adView.setVisibility(InteractiveAdView.GONE));
                 } else {
                     launcher.runOnUiThread(new Runnable() {
                         @Override

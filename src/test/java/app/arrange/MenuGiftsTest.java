@@ -5,12 +5,16 @@ import static org.junit.Assert.*;
 
 import app.constants.GameKeys;
 import app.game.controller.GameController;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.mygdx.catte.GameHarness;
 import com.mygdx.catte.ShadowAndroidGraphics;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +62,9 @@ public class MenuGiftsTest {
         GameController gc = GameController.instance;
         g.tap(gc.mainMenuScreen.giftButton).frames(30);
         assertTrue(gc.betScene.boxes[0].isVisible());
+        Actor button = gc.mainMenuScreen.giftButton; // the gift rows stand on the button's top middle
+        assertEquals(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight())),
+                gc.betScene.boxContainer.localToStageCoordinates(new Vector2()));
         g.tap(giftRow(0)).frames(40);
         assertTrue(gc.dailyGiftScreen.hasParent());
         claimDay(g, 0, 1);
@@ -79,6 +86,11 @@ public class MenuGiftsTest {
         g = start();
         assertEquals(0, prefs().getInteger(GameKeys.dailyLoginClaimedKey));
         claimDay(g, 0, 1);
+
+        // Last played on 30 December a year ago: the reset fell due on the 31st, and today's start makes it.
+        resetDueOn(new GregorianCalendar(new GregorianCalendar().get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31));
+        g = start();
+        claimDay(g, 1, 2);
     }
 
     @Test
@@ -105,6 +117,14 @@ public class MenuGiftsTest {
         assertEquals(m + GameKeys.dailyGiftReward, money());
         assertEquals(0, prefs().getInteger(GameKeys.dailyGiftKey));
         g.frames(90);
+        assertFalse(gift.claimButton.isVisible());
+
+        // A day that began before noon, opened at 21h: both windows have passed, so both gifts are dropped.
+        g.tap(gift.exitButton).frames(40);
+        prefs().putInteger(GameKeys.dailyGiftKey, 2).flush();
+        hour(21);
+        g.tap(giftRow(1)).frames(90);
+        assertEquals(0, prefs().getInteger(GameKeys.dailyGiftKey));
         assertFalse(gift.claimButton.isVisible());
     }
 

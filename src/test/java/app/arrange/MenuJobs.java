@@ -35,7 +35,12 @@ final class MenuJobs {
 
     /** What yesterday's first start left: the daily reset due today. */
     static void dayPasses() {
-        prefs().putInteger("FIRST_LOGIN_IN_DAY", new GregorianCalendar().get(Calendar.DAY_OF_YEAR));
+        resetDueOn(new GregorianCalendar());
+    }
+
+    /** The day the daily reset falls due, stored as the game's first start of the day before leaves it. */
+    static void resetDueOn(GregorianCalendar day) {
+        prefs().putInteger("FIRST_LOGIN_IN_DAY", day.get(Calendar.YEAR) * 1000 + day.get(Calendar.DAY_OF_YEAR));
         prefs().flush();
     }
 

@@ -10,10 +10,12 @@ import app.arrange.BetScreen;
 import app.constants.GameKeys;
 import app.game.controller.GameController;
 import app.game.controller.GameTableScreen;
+import app.game.model.CardStack;
 import app.game.model.PlayerBoard;
 import app.game.model.PlayerSeat;
 import app.platform.App;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -153,6 +155,11 @@ public class CardGameJobsTest {
             Array<Card> all = p.allCards();
             for (int r = 0; r < 13; r++) assertTrue(all.contains(deck.get(51 - r * n - s), true));
         }
+        game.frames(30); // each row spreads out centred on its place: the middle card on the row's centre
+        for (int s = 0; s < n; s++) {
+            for (CardStack row : board(s).stacks)
+                assertEquals(row.getX() - row.cardWidth / 2, row.seats.get(row.seats.size / 2).cardImage.getX(), 0.5f);
+        }
         assertTrue(GameStateStore.instance.hasSavedGame());
         assertEquals(GameTable.Phase.XEPBAI.ordinal(), prefs().getInteger("PlayState"));
     }
@@ -268,6 +275,11 @@ public class CardGameJobsTest {
         assertEquals(1, prefs().getInteger(GameKeys.dailyWinMatchesKey));
         assertEquals(GameKeys.spinJackpotCoins, prefs().getInteger(GameKeys.dailyCoinsKey));
         assertTrue(gc.doubleRewardDialog.hasParent());
+
+        game.until(() -> gc.fireworkScreen.fireworks.size > 0, 300);
+        ParticleEffect shot = gc.fireworkScreen.fireworks.first();
+        gc.fireworkScreen.startFireworks(); // the next win's fireworks release the spent ones
+        assertEquals(0, shot.getEmitters().first().getSprites().first().getTexture().getTextureObjectHandle());
     }
 
     static Actor button(Group in, String text) {

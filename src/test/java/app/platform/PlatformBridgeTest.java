@@ -128,6 +128,11 @@ public class PlatformBridgeTest {
         game.frames(1);
         assertEquals(List.of(true, false, false), results);
         assertTrue(App.bridge.isHelperReady()); // a new load was requested
+        RewardedAd.showFails = true;
+        App.bridge.setListener(results::add); // the loaded ad fails to show: no reward, and another is loaded
+        game.frames(1);
+        assertEquals(List.of(true, false, false, false), results);
+        assertTrue(App.bridge.isHelperReady());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class CardDealTask implements Runnable {
                 Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_purple.fnt"), Color.WHITE);
                 reportLabel.setStyle(stye);
                 System.out.println("dac biet: " + typeName);
-            } else if (typeName == "Mậu Thầu") {
+            } else if ("Mậu Thầu".equals(typeName)) {
                 Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_silver.fnt"), Color.WHITE);
                 reportLabel.setStyle(stye);
             } else {

@@ -62,7 +62,7 @@ public class CardStack extends Group {
 			seat.snapTo(cardWidth, cardHeight);
 			int ord = seats.indexOf(seat, false);
 			seat.setZIndex(ord);
-			float sub = ((ord - 2)) * cardWidth * wide + 0 * wide * cardWidth / 2;
+			float sub = ((ord - d)) * cardWidth * wide + r * wide * cardWidth / 2;
 			float tostop = getY() - cardHeight / 2;
 			if (seat.slideDirection == PlayerSeat.SlidePosition.UP && seat.active) {
 				tostop = seat.cardImage.getY();

@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 
@@ -43,9 +43,9 @@ public class PlayerSeat extends Group {
 	}
 
 	public void bindClick() {
-		cardImage.addListener(new InputListener() {
+		cardImage.addListener(new ClickListener() {
 			@Override
-			public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+			public void clicked(InputEvent event, float x, float y) {
 				PlayerSeat.this.onTap();
 			}
 		});

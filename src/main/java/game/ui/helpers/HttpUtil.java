@@ -45,7 +45,7 @@ public class HttpUtil {
         String temp;
         temp = get(url);
         Gdx.app.log("", url);
-        Gdx.app.log("", temp);
+        Gdx.app.log("", String.valueOf(temp));
 
         if (temp == null)
             return null;

@@ -34,6 +34,8 @@ public class RemoteImage {
                         public void run() {
                             Texture newTex = new Texture(padded);
                             texture.load(newTex.getTextureData());
+                            newTex.dispose();
+                            padded.dispose();
                             image.getRegion().setRegion(0, 0, w, h);
                         }
                     });

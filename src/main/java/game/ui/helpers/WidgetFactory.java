@@ -264,6 +264,7 @@ public class WidgetFactory extends Group {
 
         Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
         Texture texture = new Texture(pixmap);
+        pixmap.dispose();
         return new TextureRegion(texture);
     }
 }

@@ -83,6 +83,8 @@ public class LoadingScreen extends ScreenAdapter {
                public void run() {
                   mainScreen.setupStage();
                   App.instance.setScreen(mainScreen);
+                  stage.dispose();
+                  assets.dispose();
                }
             });
          }

@@ -1,5 +1,6 @@
 // Stands in for Google Mobile Ads' RewardedAd: a load succeeds while the device is online, else fails; a shown ad stays open (in showing)
 // until a test calls finish(earned), which reports the reward (only if earned) and then the dismissal.
+// A test may set showFails: the next show then reports a failure to show instead.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -14,6 +16,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
     public static RewardedAd showing;
+    public static boolean showFails;
 
     private FullScreenContentCallback callback;
     private OnUserEarnedRewardListener rewardListener;
@@ -29,6 +32,11 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        if (showFails) {
+            showFails = false;
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+            return;
+        }
         rewardListener = listener;
         showing = this;
         callback.onAdShowedFullScreenContent();
