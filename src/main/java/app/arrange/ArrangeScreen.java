@@ -198,11 +198,10 @@ public class ArrangeScreen extends Group {
 
     public Array<Image> findOverlaps(Image rect) {
         final Array<Image> overlaps = new Array<>();
-        Rectangle _rect = boundsOf(rect);
+        Rectangle bounds = boundsOf(rect);
         for (int i = 0; i < 13; i++) {
             Image other = cards[i];
-            Rectangle _other = boundsOf(other);
-            if (rect != other && _rect.overlaps(_other)) {
+            if (rect != other && bounds.overlaps(boundsOf(other))) {
                 overlaps.addAll(other);
             }
         }

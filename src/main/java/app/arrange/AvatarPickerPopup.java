@@ -200,7 +200,7 @@ public class AvatarPickerPopup extends Group {
 
     public void loadProfile() {
         int avatarIndex = SaveData.instance.prefs.getInteger("PlayerAvatar");
-        Actor selectedButton = (Button) avatarList.getChildren().get(avatarIndex);
+        Actor selectedButton = avatarList.getChildren().get(avatarIndex);
         for (Actor actor : avatarList.getChildren()) {
             actor.getColor().a = 0.4F;
         }

@@ -18,7 +18,7 @@ import game.ui.helpers.WidgetFactory;
 public class BetScene extends Group {
 
    public Image background;
-   public Image messageLabel;
+   public Image boxPanel;
 
    public Image[] boxes;
 
@@ -35,18 +35,17 @@ public class BetScene extends Group {
       boxContainer = new Group();
       boxContainer.setPosition(370,-430);
 
-      messageLabel = new Image(GameAssets.findRegion("smallBox"));
-      messageLabel.setPosition(0,0,Align.bottom);
-      boxSpacing = messageLabel.getHeight()/3;
+      boxPanel = new Image(GameAssets.findRegion("smallBox"));
+      boxPanel.setPosition(0,0,Align.bottom);
+      boxSpacing = boxPanel.getHeight()/3;
 
       addActor(background);
       addActor(boxContainer);
       boxes = new Image[3];
-      boxContainer.addActor(messageLabel);
-      final BetScene that = this;
+      boxContainer.addActor(boxPanel);
       for(int i = 0; i < 3; i++){
          Actor box = new Image();
-         box.setSize(messageLabel.getWidth(),boxSpacing );
+         box.setSize(boxPanel.getWidth(),boxSpacing );
          box.setPosition(0,i*boxSpacing,Align.bottom);
          boxContainer.addActor(box);
 
@@ -69,7 +68,7 @@ public class BetScene extends Group {
          public void clicked(InputEvent event, float x, float y) {
             if (!GameController.inputEnabled) return;
             SoundManager.instance.playButtonClick();
-            that.openBox();
+            close();
             GameController.delayInput();
          }
       });
@@ -99,7 +98,7 @@ public class BetScene extends Group {
       return false;
    }
 
-   public void openBox(){
+   public void close(){
       WidgetFactory.delayedFadeOutRemove(this);
       updateBoxes();
 
@@ -111,7 +110,7 @@ public class BetScene extends Group {
       }
    }
 
-   public void closeBox(){
+   public void open(){
       WidgetFactory.playFadeInAnimation(this);
       updateBoxes();
    }
@@ -120,9 +119,9 @@ public class BetScene extends Group {
       background.setSize(App.defaultWidth, App.defaultHeight);
       background.setPosition(0,0, Align.center);
       Actor target = GameController.instance.mainMenuScreen.giftButton;
-      Vector2 topLeft =  new Vector2(target.getWidth()/2, target.getHeight());
-      target.localToStageCoordinates(topLeft);
-      boxContainer.setPosition(topLeft.x,topLeft.y);
+      Vector2 topMiddle =  new Vector2(target.getWidth()/2, target.getHeight());
+      target.localToStageCoordinates(topMiddle);
+      boxContainer.setPosition(topMiddle.x,topMiddle.y);
    }
 
    public void onBoxClicked(int index){

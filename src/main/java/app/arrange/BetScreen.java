@@ -21,7 +21,7 @@ public class BetScreen extends Group {
 
 	public Button activeButton;
 	public Label warningLabel,playerCountLabel;
-	public Table playerGroup;
+	public Table betTable;
 	public Button exitButton;
 
 	public BetScreen() {
@@ -82,11 +82,11 @@ public class BetScreen extends Group {
         Image boxBackground = new Image(GameAssets.findRegion("money_overlay"));
         boxBackground.setSize(210, 210);
 
-        this.playerGroup = new Table();
+        this.betTable = new Table();
 
-        playerGroup.setY(120);
+        betTable.setY(120);
 
-        Cell c = playerGroup.defaults();
+        Cell c = betTable.defaults();
         c.width(200f);
         c.height(200f);
 
@@ -104,11 +104,11 @@ public class BetScreen extends Group {
             containerGroup.addActor(background);
             containerGroup.addActor(container);
 
-            Cell cell = playerGroup.add(containerGroup);
+            Cell cell = betTable.add(containerGroup);
             cell.pad(0);
 
             // two rows of four
-            if (i == 3) playerGroup.row();
+            if (i == 3) betTable.row();
 
             final int index = i;
 
@@ -127,7 +127,7 @@ public class BetScreen extends Group {
         addActor(titleLabel);
         addActor(betStartButton);
         addActor(warningLabel);
-        addActor(playerGroup);
+        addActor(betTable);
         addActor(gamePlayerCountLabel);
         addActor(addPlayerButton);
         addActor(subtractPlayerButton);
@@ -189,11 +189,11 @@ public class BetScreen extends Group {
 		WidgetFactory.delayedFadeOutRemove(this);
 	}
 	
-	public void hideAllPlayerChips() {
+	public void hideBetHighlights() {
 
         for (int i = 0; i < 8; i++) {
 
-            Group panel = (Group)playerGroup.getChildren().get(i);
+            Group panel = (Group)betTable.getChildren().get(i);
 
             ((Image)panel.getChildren().get(0)).setVisible(false);
         }
@@ -204,11 +204,11 @@ public class BetScreen extends Group {
 		WidgetFactory.playFadeInAnimation(this);
 	}
 	
-	public void highlightPlayerCount() {
+	public void highlightScoreBet() {
 
-        hideAllPlayerChips();
+        hideBetHighlights();
         int n = SaveData.instance.prefs.getInteger("ScoreBet");
-        Image container = (Image)((Group)playerGroup.getChildren().get(n)).getChildren().get(0);
+        Image container = (Image)((Group)betTable.getChildren().get(n)).getChildren().get(0);
         container.setVisible(true);
 	}
 	

@@ -51,13 +51,12 @@ public class ChooseCardScene extends Group {
    }
 
    public void addListeners(){
-      final ChooseCardScene that = this;
       claimButton.addListener(new SingleClickListener(){
          @Override
          public void clicked(InputEvent event, float x, float y) {
             if (!GameController.inputEnabled) return;
             SoundManager.instance.playButtonClick();
-            that.claimReward();
+            claimReward();
             GameController.delayInput();
 
          }
@@ -68,7 +67,7 @@ public class ChooseCardScene extends Group {
          public void clicked(InputEvent event, float x, float y) {
             if (!GameController.inputEnabled) return;
             SoundManager.instance.playButtonClick();
-            that.onExit();
+            onExit();
             GameController.delayInput();
          }
       });
@@ -86,12 +85,12 @@ public class ChooseCardScene extends Group {
 
       Calendar nextDate = Calendar.getInstance();
       if(remainCard == 2){
-         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.halfDayHours);
+         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.noonGiftHour);
       }else if (remainCard == 1){
-         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.dailyGiftCount);
+         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.eveningGiftHour);
       }else{
          nextDate.add(Calendar.DATE,1);
-         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.halfDayHours);
+         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.noonGiftHour);
       }
       nextDate.set(Calendar.MINUTE,0);
       nextDate.set(Calendar.SECOND,0);
@@ -99,8 +98,8 @@ public class ChooseCardScene extends Group {
 
 
 
-      if(now.getHours() == GameKeys.halfDayHours && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 2)return true;
-      if(now.getHours() == GameKeys.dailyGiftCount && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 1)return true;
+      if(now.getHours() == GameKeys.noonGiftHour && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 2)return true;
+      if(now.getHours() == GameKeys.eveningGiftHour && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 1)return true;
       return false;
    }
 
@@ -164,10 +163,10 @@ public class ChooseCardScene extends Group {
       int minute = Calendar.getInstance().getTime().getMinutes();
       int hour = Calendar.getInstance().getTime().getHours();
       // A gift whose time window has already passed today is dropped.
-      if((hour > GameKeys.halfDayHours || (hour == GameKeys.halfDayHours&&minute>GameKeys.maxMinutes) )&& remainCard == 2 ){
+      if((hour > GameKeys.noonGiftHour || (hour == GameKeys.noonGiftHour&&minute>GameKeys.maxMinutes) )&& remainCard == 2 ){
          remainCard -= 1;
       }
-      if((hour > GameKeys.dailyGiftCount || (hour == GameKeys.dailyGiftCount&&minute>GameKeys.maxMinutes) )&& remainCard == 1 ){
+      if((hour > GameKeys.eveningGiftHour || (hour == GameKeys.eveningGiftHour&&minute>GameKeys.maxMinutes) )&& remainCard == 1 ){
          remainCard -= 1;
       }
 
@@ -198,12 +197,12 @@ public class ChooseCardScene extends Group {
 
       Calendar nextDate = Calendar.getInstance();
       if(remainCard == 2){
-         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.halfDayHours);
+         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.noonGiftHour);
       }else if (remainCard == 1){
-         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.dailyGiftCount);
+         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.eveningGiftHour);
       }else{
          nextDate.add(Calendar.DATE,1);
-         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.halfDayHours);
+         nextDate.set(Calendar.HOUR_OF_DAY,GameKeys.noonGiftHour);
       }
       nextDate.set(Calendar.MINUTE,0);
       nextDate.set(Calendar.SECOND,0);
@@ -211,9 +210,9 @@ public class ChooseCardScene extends Group {
 
 
 
-      if(now.getHours() == GameKeys.halfDayHours && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 2){
+      if(now.getHours() == GameKeys.noonGiftHour && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 2){
          onClaim();
-      }else if(now.getHours() == GameKeys.dailyGiftCount && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 1){
+      }else if(now.getHours() == GameKeys.eveningGiftHour && SaveData.instance.prefs.getInteger(GameKeys.dailyGiftKey) == 1){
          onClaim();
       }
 

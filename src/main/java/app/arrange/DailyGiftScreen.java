@@ -35,15 +35,15 @@ public class DailyGiftScreen extends Group {
 
     // Cập nhật UI cho các ngày trong tuần theo trạng thái claim
     public void refreshDays() {
-        Preferences s = SaveData.instance.prefs;
+        Preferences prefs = SaveData.instance.prefs;
 
-        int pendingDays  = s.getInteger(GameKeys.dailyLoginRewardKey);   // số ngày có thể claim
-        int claimedDays  = s.getInteger(GameKeys.dailyLoginClaimedKey);  // số ngày đã claim
+        int pendingDays  = prefs.getInteger(GameKeys.dailyLoginRewardKey);   // số ngày có thể claim
+        int claimedDays  = prefs.getInteger(GameKeys.dailyLoginClaimedKey);  // số ngày đã claim
 
         // Những ngày đã claim: sáng rõ + lớp shadow
         for (int i = 0; i < claimedDays; i++) {
             Group dayCell = (Group) dayGrid.getChildren().get(i);
-            final Actor checkImg = (Actor) dayCell.getChildren().peek(); // phần tử cuối là ảnh shadow
+            final Actor checkImg = dayCell.getChildren().peek(); // phần tử cuối là ảnh shadow
             final Button giftBtn =  (Button)dayCell.getChildren().get(0);
             checkImg.setVisible(true);                                          // hiện lớp shadow
             giftBtn.addAction(Actions.alpha(1.0f));          // sáng rõ
@@ -67,13 +67,13 @@ public class DailyGiftScreen extends Group {
 
         // Hiệu ứng và cho phép claim đúng 1 ngày kế tiếp
         Group dayCell = (Group) dayGrid.getChildren().get(claimedDays);
-        final Actor giftBtn = (Button) dayCell.getChildren().get(0);
+        final Actor giftBtn = dayCell.getChildren().get(0);
         giftBtn.addAction(Actions.alpha(1.0f));
 
-        final Actor checkImg = (Actor) dayCell.getChildren().peek();
+        final Actor checkImg = dayCell.getChildren().peek();
         checkImg.setVisible(false);                                             // ẩn lớp shadow
 
-        final int prize = GameKeys.spinPrizeTable[claimedDays];
+        final int prize = GameKeys.dailyLoginPrizeTable[claimedDays];
 
         giftBtn.addListener(new ClickListener() {
             public void clicked(InputEvent ev, float x, float y) {
@@ -87,8 +87,8 @@ public class DailyGiftScreen extends Group {
 
     // Trả về true nếu hôm nay có thể claim
     public boolean canClaimToday() {
-        Preferences s = SaveData.instance.prefs;
-        return s.getInteger(GameKeys.dailyLoginRewardKey) > 0;
+        Preferences prefs = SaveData.instance.prefs;
+        return prefs.getInteger(GameKeys.dailyLoginRewardKey) > 0;
     }
 
     // Dựng layout cơ bản cho màn hình
@@ -144,7 +144,7 @@ public class DailyGiftScreen extends Group {
                     GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")
             );
             coinLabel.setWidth(100);
-            WidgetFactory.updateLabelText(coinLabel, GameUtils.formatMoney(GameKeys.spinPrizeTable[i]));
+            WidgetFactory.updateLabelText(coinLabel, GameUtils.formatMoney(GameKeys.dailyLoginPrizeTable[i]));
             coinLabel.setPosition(115, 25, 1);
 
             // thêm actors
@@ -182,14 +182,14 @@ public class DailyGiftScreen extends Group {
 
     // Cập nhật daily reward + reset vòng lặp khi đủ 7 ngày đã claim
     public void refresh() {
-        Preferences s = SaveData.instance.prefs;
-        int claimedDays = s.getInteger(GameKeys.dailyLoginClaimedKey);
-        int pendingDays = s.getInteger(GameKeys.dailyLoginRewardKey);
+        Preferences prefs = SaveData.instance.prefs;
+        int claimedDays = prefs.getInteger(GameKeys.dailyLoginClaimedKey);
+        int pendingDays = prefs.getInteger(GameKeys.dailyLoginRewardKey);
 
         // Nếu đã nhận đủ 7 ngày thì reset đếm claim
         if (claimedDays >= 7 && pendingDays > 0) {
-            s.putInteger(GameKeys.dailyLoginClaimedKey, 0);
-            s.flush();
+            prefs.putInteger(GameKeys.dailyLoginClaimedKey, 0);
+            prefs.flush();
         }
 
         refreshDays();
@@ -207,19 +207,19 @@ public class DailyGiftScreen extends Group {
 
     // Claim phần thưởng cho ngày tương ứng
     public void claimDay(int prize) {
-        Preferences s = SaveData.instance.prefs;
+        Preferences prefs = SaveData.instance.prefs;
 
-        int pendingDays = s.getInteger(GameKeys.dailyLoginRewardKey);
-        int claimedDays = s.getInteger(GameKeys.dailyLoginClaimedKey);
+        int pendingDays = prefs.getInteger(GameKeys.dailyLoginRewardKey);
+        int claimedDays = prefs.getInteger(GameKeys.dailyLoginClaimedKey);
 
         if (pendingDays <= 0) return;
 
         pendingDays--;
         claimedDays++;
 
-        s.putInteger(GameKeys.dailyLoginRewardKey, pendingDays);
-        s.putInteger(GameKeys.dailyLoginClaimedKey, claimedDays);
-        s.flush();
+        prefs.putInteger(GameKeys.dailyLoginRewardKey, pendingDays);
+        prefs.putInteger(GameKeys.dailyLoginClaimedKey, claimedDays);
+        prefs.flush();
 
         refresh();
         GameController.instance.coinRewardDialog.showReward(prize);

@@ -76,7 +76,7 @@ public class ExitConfirmScreen extends Group {
 				// stop every running game thread before leaving
 				while (GameTable.instance.threads.size > 0) {
 
-					Thread th = (Thread)GameTable.instance.threads.peek();
+					Thread th = GameTable.instance.threads.peek();
 					th.interrupt();
 					GameTable.instance.threads.removeValue(th, false);
 				}

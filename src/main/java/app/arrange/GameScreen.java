@@ -29,13 +29,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class GameScreen extends Group {
 
-    public Button rankButton;
+    public Button arrangeButton;
     public Button newGameButton;
     public Button menuButton;
     public Image betBox;
     public Label betLabel,betAmountLabel;
     public Label messageLabel;
-    public Image chipImage;
+    public Image phaseImage;
     public Button replayButton;
     public StageActor victoryEffect;
     public Group betGroup;
@@ -71,11 +71,11 @@ public class GameScreen extends Group {
                 if (!GameController.inputEnabled) return;
                 GameController.delayInput();
                 SoundManager.instance.playButtonClick();
-                openRanking();
+                openPauseMenu();
             }
         });
 
-        this.rankButton.addListener(new ClickListener() {
+        this.arrangeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent  event, float x, float y) {
 
@@ -106,11 +106,11 @@ public class GameScreen extends Group {
 
         addActor(this.newGameButton);
         addActor(this.menuButton);
-        addActor(this.rankButton);
+        addActor(this.arrangeButton);
         addActor(this.betGroup);
         addActor(this.messageLabel);
 
-        addActor(this.chipImage);
+        addActor(this.phaseImage);
         addActor(this.replayButton);
     }
 
@@ -127,9 +127,9 @@ public class GameScreen extends Group {
 
     public void buildControls() {
 
-        this.rankButton = WidgetFactory.createDialog(GameAssets.findRegion("btnXep"));
-        WidgetFactory.scaleActor(this.rankButton, 0.7f);
-        this.rankButton.setPosition(750, -450, 1);
+        this.arrangeButton = WidgetFactory.createDialog(GameAssets.findRegion("btnXep"));
+        WidgetFactory.scaleActor(this.arrangeButton, 0.7f);
+        this.arrangeButton.setPosition(750, -450, 1);
 
         this.newGameButton = WidgetFactory.createDialog(GameAssets.findRegion("btnVanMoi"));
         this.newGameButton.setScale(1f);
@@ -174,38 +174,38 @@ public class GameScreen extends Group {
         this.messageLabel.addAction(Actions.forever(sequence));
 
 
-        this.chipImage = new Image(GameAssets.findRegion("img_chi1"));
-        this.chipImage.setPosition(this.rankButton.getX(1), this.rankButton.getY(1), 1);
-        this.chipImage.setVisible(false);
+        this.phaseImage = new Image(GameAssets.findRegion("img_chi1"));
+        this.phaseImage.setPosition(this.arrangeButton.getX(1), this.arrangeButton.getY(1), 1);
+        this.phaseImage.setVisible(false);
 
         this.replayButton = WidgetFactory.createDialog(GameAssets.findRegion("btnXemLai")); //"Xem Lại"
     }
 
-    public void showChipAt(TextureRegion region) {
+    public void showPhaseImage(TextureRegion region) {
 
-        Vector2 source = new Vector2(this.chipImage.getX(16),this.chipImage.getY(1));
-        WidgetFactory.setListBackground(this.chipImage, region);
+        Vector2 source = new Vector2(this.phaseImage.getX(16),this.phaseImage.getY(1));
+        WidgetFactory.setListBackground(this.phaseImage, region);
 
-        this.chipImage.setSize(region.getRegionWidth(), region.getRegionHeight());
+        this.phaseImage.setSize(region.getRegionWidth(), region.getRegionHeight());
 
-        WidgetFactory.scaleActor(this.chipImage, 0.75f);
+        WidgetFactory.scaleActor(this.phaseImage, 0.75f);
 
-        this.chipImage.setPosition(source.x, source.y, 16);
+        this.phaseImage.setPosition(source.x, source.y, 16);
 
-        this.chipImage.setVisible(true);
-        this.chipImage.setOrigin(1);
-        this.chipImage.addAction(Actions.sequence(Actions.scaleTo(0, 0),
+        this.phaseImage.setVisible(true);
+        this.phaseImage.setOrigin(1);
+        this.phaseImage.addAction(Actions.sequence(Actions.scaleTo(0, 0),
                 Actions.scaleTo(1, 1, 0.5f, Interpolation.pow2In)));
     }
 
-    public void hideChip(boolean instantly) {
+    public void hidePhaseImage(boolean instantly) {
 
-        chipImage.setVisible(false);
+        phaseImage.setVisible(false);
     }
 
     public void setMessage(String message) {
 
-        if (!ColorPalette.ready) return;
+        if (!ColorPalette.showGuide) return;
 
         this.messageLabel.setText(message);
     }
@@ -253,14 +253,14 @@ public class GameScreen extends Group {
         this.betGroup.setPosition(-App.defaultWidth / 2 + 30, App.defaultHeight / 2 - 30);
 
         this.menuButton.setPosition(App.defaultWidth / 2 - 50, App.defaultHeight / 2 - 50, 18);
-        this.rankButton.setPosition(App.defaultWidth / 2 - 200, -App.defaultHeight / 2 + 100, 1);
-        this.chipImage.setPosition(App.defaultWidth / 2 - 100, this.rankButton.getY(1), 16);
+        this.arrangeButton.setPosition(App.defaultWidth / 2 - 200, -App.defaultHeight / 2 + 100, 1);
+        this.phaseImage.setPosition(App.defaultWidth / 2 - 100, this.arrangeButton.getY(1), 16);
         this.replayButton.setPosition(this.menuButton.getX(8) - 220,  this.menuButton.getY(1), 16);
 
     }
 
 
-    public void openRanking() {
+    public void openPauseMenu() {
         FadeOverlay.fadeInOverlay();
         WidgetFactory.playShowAnimation(GameController.instance.exitConfirmScreen);
     }

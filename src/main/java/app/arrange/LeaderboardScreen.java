@@ -7,7 +7,6 @@ import game.data.settings.SaveData;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -176,9 +175,8 @@ public class LeaderboardScreen extends Group
             long bestScore = SaveData.instance.prefs.getLong("HighScoreTop100", -1L);
             final long newHs = Long.parseLong(SaveData.instance.prefs.getString("HighScore"));
             if (bestScore < newHs) {
-                final Preferences pref = SaveData.instance.prefs;
-                pref.putLong("HighScoreTop100", newHs);
-                pref.flush();
+                SaveData.instance.prefs.putLong("HighScoreTop100", newHs);
+                SaveData.instance.prefs.flush();
                 bestScore = newHs;
             }
             final Array<String> names = new Array<String>();
@@ -239,9 +237,8 @@ public class LeaderboardScreen extends Group
                 for (final long value : scores) {
                     listMoneyString = listMoneyString + value + ",";
                 }
-                final Preferences pref2 = SaveData.instance.prefs;
-                pref2.putString("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
-                pref2.flush();
+                SaveData.instance.prefs.putString("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
+                SaveData.instance.prefs.flush();
             }
             final Array<PlayerInfo> infos = new Array<PlayerInfo>();
             int countOnTop10 = SaveData.instance.prefs.getInteger("countOnTop10", 0);
@@ -256,14 +253,12 @@ public class LeaderboardScreen extends Group
                     avatarIndex = SaveData.instance.prefs.getInteger("PlayerAvatar");
                     if (rank < 10) {
                         ++countOnTop10;
-                        final Preferences pref3 = SaveData.instance.prefs;
-                        pref3.putInteger("countOnTop10", countOnTop10);
-                        pref3.flush();
+                        SaveData.instance.prefs.putInteger("countOnTop10", countOnTop10);
+                        SaveData.instance.prefs.flush();
                         // After the fifth top-10 placement the board is regenerated around the player's score
                         if (countOnTop10 == 5) {
-                            final Preferences pref4 = SaveData.instance.prefs;
-                            pref4.putInteger("countOnTop10", -1);
-                            pref4.flush();
+                            SaveData.instance.prefs.putInteger("countOnTop10", -1);
+                            SaveData.instance.prefs.flush();
                             scores.clear();
                             for (int m = 0; m < 100; ++m) {
                                 scores.add(MathUtils.random(bestScore / 2L, 2L * bestScore) / 1000L * 1000L);
@@ -284,8 +279,8 @@ public class LeaderboardScreen extends Group
                             for (final long value : scores) {
                                 listMoneyString = listMoneyString + value + ",";
                             }
-                            pref4.putString("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
-                            pref4.flush();
+                            SaveData.instance.prefs.putString("listMoneyString", listMoneyString.substring(0, listMoneyString.length() - 1));
+                            SaveData.instance.prefs.flush();
                             this.loadHighScores();
                             return;
                         }
@@ -347,22 +342,18 @@ public class LeaderboardScreen extends Group
                     if (LeaderboardScreen.this.rankPanel.isVisible()) {
                         LeaderboardScreen.this.rankPanel.setVisible(false);
                         LeaderboardScreen.this.myRankRow.setVisible(false);
-                        LeaderboardScreen.getLoadingGroup(LeaderboardScreen.this).setVisible(true);
+                        LeaderboardScreen.this.loadingGroup.setVisible(true);
                     }
                     return false;
                 }
                 if (!LeaderboardScreen.this.rankPanel.isVisible()) {
                     LeaderboardScreen.this.rankPanel.setVisible(true);
                     LeaderboardScreen.this.myRankRow.setVisible(true);
-                    LeaderboardScreen.getLoadingGroup(LeaderboardScreen.this).setVisible(false);
+                    LeaderboardScreen.this.loadingGroup.setVisible(false);
                 }
                 return false;
             }
         });
-    }
-
-    public static Group getLoadingGroup(final LeaderboardScreen screen) {
-        return screen.loadingGroup;
     }
 
     public void drawSnow(final Batch batch) {

@@ -87,11 +87,10 @@ public class MainMenuScreen extends Group {
 								otherGamesButton.getY(1));
 			}
 			// Each button effect starts 2.5 seconds after the previous one
-			final ParticleEffect slide2 = slide;
 			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run () {
-					particles.add(slide2);
+					particles.add(slide);
 				}
 			}, i * 2.5f);
 		}
@@ -321,7 +320,7 @@ public class MainMenuScreen extends Group {
 					return;
 				}
 				SoundManager.instance.playButtonClick();
-				GameController.instance.betScene.closeBox();
+				GameController.instance.betScene.open();
 				GameController.delayInput();
 			}
 		});
@@ -400,9 +399,8 @@ public class MainMenuScreen extends Group {
 						giftButton.getY(2), 1);
 		rateButton.setPosition(-330, 70, 1);
 		spinButton.setPosition(0, 0, 4);
-		Actor spinAnchor = spinButton;
 		Vector2 spinPosition = new Vector2(spinButton.getX(1), spinButton.getY(1));
-		spinAnchor.localToStageCoordinates(spinPosition);
+		spinButton.localToStageCoordinates(spinPosition);
 		figure.t.getRootBone().setPosition(-220.0F, spinPosition.y + 20);
 	}
 

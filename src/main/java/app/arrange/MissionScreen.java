@@ -102,10 +102,10 @@ public class MissionScreen extends Group {
         int count = pref.getInteger(GameKeys.matchProgressKey);
 
         // Kiểm tra điều kiện cho từng loại nhiệm vụ
-        if (i == 0 && totalMatches >= GameKeys.maxSpins) return true;
-        if (i == 1 && totalWins >= GameKeys.minSpins) return true;
-        if (i == 2 && totalCoins >= GameKeys.spinJackpotCoins) return true;
-        if (i == 3 && count >= GameKeys.spinBonusCoins) return true;
+        if (i == 0 && totalMatches >= GameKeys.dailyMatchesTarget) return true;
+        if (i == 1 && totalWins >= GameKeys.dailyWinsTarget) return true;
+        if (i == 2 && totalCoins >= GameKeys.dailyCoinsTarget) return true;
+        if (i == 3 && count >= GameKeys.totalMatchesTarget) return true;
         return false;
     }
 
@@ -155,13 +155,13 @@ public class MissionScreen extends Group {
             // Text mô tả cho từng loại nhiệm vụ
             String missionText;
             if (i == 0) {
-                missionText = "Đánh " + GameKeys.maxSpins + " trận trong ngày";
+                missionText = "Đánh " + GameKeys.dailyMatchesTarget + " trận trong ngày";
             } else if (i == 1) {
-                missionText = "Thắng " + GameKeys.minSpins + " trận trong ngày";
+                missionText = "Thắng " + GameKeys.dailyWinsTarget + " trận trong ngày";
             } else if (i == 2) {
-                missionText = "Kiếm " + GameUtils.formatMoney(GameKeys.spinJackpotCoins) + " tiền thắng trong ngày";
+                missionText = "Kiếm " + GameUtils.formatMoney(GameKeys.dailyCoinsTarget) + " tiền thắng trong ngày";
             } else if (i == 3) {
-                missionText = "Đánh " + GameKeys.spinBonusCoins + " trận";
+                missionText = "Đánh " + GameKeys.totalMatchesTarget + " trận";
             } else {
                 missionText = "";
             }
@@ -198,10 +198,10 @@ public class MissionScreen extends Group {
 
     // Lấy ID phần thưởng cho từng mission
     public int getMissionId(int i) {
-        if (i == 0) return GameKeys.smallCoinReward;
-        if (i == 1) return GameKeys.largeCoinReward;
-        if (i == 2) return GameKeys.mediumCoinReward;
-        if (i == 3) return GameKeys.hugeCoinReward;
+        if (i == 0) return GameKeys.dailyMatchesReward;
+        if (i == 1) return GameKeys.dailyWinsReward;
+        if (i == 2) return GameKeys.dailyCoinsReward;
+        if (i == 3) return GameKeys.totalMatchesReward;
 
         Gdx.app.log("Loi ID Nhiem vu", "loi");
         return 0;
@@ -278,10 +278,10 @@ public class MissionScreen extends Group {
         int totalCoins = pref.getInteger(GameKeys.dailyCoinsKey);
         int count = pref.getInteger(GameKeys.matchProgressKey);
 
-        progressLabels[0].setText(totalMatches + "/" + GameKeys.maxSpins);
-        progressLabels[1].setText(totalWins + "/" + GameKeys.minSpins);
-        WidgetFactory.updateLabelTextWithProgress(progressLabels[2], totalCoins + "/" + GameKeys.spinJackpotCoins, 1f);
-        progressLabels[3].setText(count + "/" + GameKeys.spinBonusCoins);
+        progressLabels[0].setText(totalMatches + "/" + GameKeys.dailyMatchesTarget);
+        progressLabels[1].setText(totalWins + "/" + GameKeys.dailyWinsTarget);
+        WidgetFactory.updateLabelTextWithProgress(progressLabels[2], totalCoins + "/" + GameKeys.dailyCoinsTarget, 1f);
+        progressLabels[3].setText(count + "/" + GameKeys.totalMatchesTarget);
     }
 
     // Gọi khi hiển thị màn hình

@@ -117,7 +117,7 @@ public class WheelScreen extends Group
     }
 
     public int segmentValue(final int segment) {
-        return GameKeys.dailyGiftTable[segment];
+        return GameKeys.wheelPrizeTable[segment];
     }
 
     public void navigateBack() {

@@ -22,15 +22,15 @@ public class GameKeys {
 
     public static int defaultCoinReward = 500000;
 
-    public static int maxSpins = 20;
-    public static int minSpins = 10;
-    public static int spinJackpotCoins = 100000;
-    public static int spinBonusCoins = 500;
+    public static int dailyMatchesTarget = 20;
+    public static int dailyWinsTarget = 10;
+    public static int dailyCoinsTarget = 100000;
+    public static int totalMatchesTarget = 500;
 
-    public static int halfDayHours = 12;
+    public static int noonGiftHour = 12;
     public static int maxMinutes = 59;
 
-    public static int[] spinPrizeTable = {
+    public static int[] dailyLoginPrizeTable = {
             400000,
             500000,
             600000,
@@ -41,14 +41,14 @@ public class GameKeys {
     };
 
     public static int dailyGiftReward = 500000;
-    public static int smallCoinReward = 500000;
-    public static int largeCoinReward = 1000000;
-    public static int mediumCoinReward = 300000;
-    public static int hugeCoinReward = 10000000;
+    public static int dailyMatchesReward = 500000;
+    public static int dailyWinsReward = 1000000;
+    public static int dailyCoinsReward = 300000;
+    public static int totalMatchesReward = 10000000;
 
-    public static int dailyGiftCount = 20;
+    public static int eveningGiftHour = 20;
 
-    public static int[] dailyGiftTable = {
+    public static int[] wheelPrizeTable = {
             5000000,
             200000,
             1500000,

@@ -58,12 +58,12 @@ public class DailyPrefs {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
 
         boolean afterDailyGift =
-                hour > GameKeys.dailyGiftCount
-                        || (hour == GameKeys.dailyGiftCount && minute > GameKeys.maxMinutes);
+                hour > GameKeys.eveningGiftHour
+                        || (hour == GameKeys.eveningGiftHour && minute > GameKeys.maxMinutes);
 
         boolean afterHalfDay =
-                hour > GameKeys.halfDayHours
-                        || (hour == GameKeys.halfDayHours && minute > GameKeys.maxMinutes);
+                hour > GameKeys.noonGiftHour
+                        || (hour == GameKeys.noonGiftHour && minute > GameKeys.maxMinutes);
 
         // 0 once past the gift time, 1 between the two times, 2 before the half-day time
         int giftState;

@@ -155,7 +155,7 @@ public class GameTable {
 		hostIndex = SaveData.instance.prefs.getInteger("Host");
 		locked = false;
 		roundEnded = false;
-		bonusEnabled = ColorPalette.enabled;
+		bonusEnabled = ColorPalette.bonusEnabled;
 		for(Card card :Deck.instance.cards) {
 			card.observers.clear();
 		}
@@ -202,7 +202,7 @@ public class GameTable {
 	public void clearRound() {
 		GameTableScreen.instance.hidePlayers();
 		GameTableScreen.instance.onPause();
-		GameController.instance.gameScreen.hideChip(false);
+		GameController.instance.gameScreen.hidePhaseImage(false);
 		if (locked)
 			return;
 		for (Player player : activePlayers) {

@@ -8,12 +8,12 @@ public class ColorPalette {
 
     public static ColorPalette instance;
 
-    public static boolean enabled, active, ready, paused;
+    public static boolean bonusEnabled, showChat, showGuide, soundOn;
 
     public static Color[] baseColors;
     public Color[] suitColors;
 
-    public static TextureRegion stage;
+    public static TextureRegion cardBack;
 
     public ColorPalette() {
         instance = this;

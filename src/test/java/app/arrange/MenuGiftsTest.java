@@ -47,7 +47,7 @@ public class MenuGiftsTest {
         long m = money();
         tapDay(g, day);
         takePrize(g);
-        assertEquals(m + GameKeys.spinPrizeTable[day], money());
+        assertEquals(m + GameKeys.dailyLoginPrizeTable[day], money());
         assertEquals(0, prefs().getInteger(GameKeys.dailyLoginRewardKey));
         assertEquals(claimedAfter, prefs().getInteger(GameKeys.dailyLoginClaimedKey));
         long paid = money();

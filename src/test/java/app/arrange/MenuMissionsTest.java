@@ -38,7 +38,7 @@ public class MenuMissionsTest {
         prefs().putInteger(GameKeys.matchProgressKey, 499);
         prefs().flush();
         g.tap(gc.mainMenuScreen.startButton).frames(40).tap(button(gc.betScreen, "BẮT ĐẦU")).frames(40);
-        g.until(gc.gameScreen.rankButton::isVisible, 1500).tap(gc.gameScreen.rankButton);
+        g.until(gc.gameScreen.arrangeButton::isVisible, 1500).tap(gc.gameScreen.arrangeButton);
         g.until(gc.arrangeScreen::hasParent, 100).frames(60).tap(gc.arrangeScreen.arrangeDoneButton);
         g.until(() -> GameTable.instance.roundDone, 3000).frames(150);
         assertEquals(20, prefs().getInteger(GameKeys.dailyMatchesKey));
@@ -53,10 +53,10 @@ public class MenuMissionsTest {
         assertEquals("20/20", missions.progressLabels[0].getText().toString());
         assertTrue(missions.claimButtons[0].isVisible());
         assertFalse(missions.claimButtons[1].isVisible());
-        claim(g, missions, 0, GameKeys.smallCoinReward);
+        claim(g, missions, 0, GameKeys.dailyMatchesReward);
         assertTrue(prefs().getBoolean(GameKeys.dailyMatchesClaimedKey));
         assertEquals("1", ((Label) menu.spinCounter.getChildren().get(1)).getText().toString());
-        claim(g, missions, 3, GameKeys.hugeCoinReward);
+        claim(g, missions, 3, GameKeys.totalMatchesReward);
         assertEquals(0, prefs().getInteger(GameKeys.matchProgressKey));
         assertFalse(missions.claimButtons[3].isVisible());
         assertFalse(menu.spinCounter.hasParent());

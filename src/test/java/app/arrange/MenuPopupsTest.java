@@ -110,7 +110,7 @@ public class MenuPopupsTest {
         assertFalse(prefs().getBoolean("IsShowConversation"));
         assertFalse(prefs().getBoolean("IsShowGuide"));
         assertEquals(2, prefs().getInteger("TypeCard"));
-        assertSame(GameAssets.findRegion("back_2"), ColorPalette.stage); // the back dealt cards get (PlayerSeat.reset)
+        assertSame(GameAssets.findRegion("back_2"), ColorPalette.cardBack); // the back dealt cards get (PlayerSeat.reset)
         soundsPlayed().clear();
         game.tap(game.label("LƯU")).frames(40);
         assertFalse(s.hasParent());
@@ -121,7 +121,7 @@ public class MenuPopupsTest {
         assertTrue(shows(s.soundToggle, "btnUnActive") && shows(s.chatToggle, "btnUnActive") && shows(s.guideToggle, "btnUnActive"));
         assertEquals(1f, s.levelButtons[2].getColor().a, 0);
         assertEquals(0.4f, s.levelButtons[0].getColor().a, 0);
-        assertFalse(ColorPalette.paused || ColorPalette.active || ColorPalette.ready);
+        assertFalse(ColorPalette.soundOn || ColorPalette.showChat || ColorPalette.showGuide);
         game.tap(gc.mainMenuScreen.settingsButton).frames(40).tap(s.soundToggle).frames(10);
         assertTrue(prefs().getBoolean("IsSound") && shows(s.soundToggle, "btnActive"));
         soundsPlayed().clear();
@@ -222,7 +222,7 @@ public class MenuPopupsTest {
         start(); // the daily gift pops up
         game.tap(((Group) gc.dailyGiftScreen.dayGrid.getChildren().get(0)).getChildren().get(0));
         prize = ((CoinRewardRunnable) gc.coinRewardDialog.watchAction).reward;
-        assertEquals(GameKeys.spinPrizeTable[0], prize);
+        assertEquals(GameKeys.dailyLoginPrizeTable[0], prize);
         before = money();
         watchAd(gc.coinRewardDialog, true);
         assertEquals(before + 5L * prize, money());
@@ -232,7 +232,7 @@ public class MenuPopupsTest {
     public void moneyGiftPaysFiveMillionAndTheWinRewardFiveTimesOnlyWhenTheAdReportsTheReward() {
         menu();
         game.tap(gc.mainMenuScreen.startButton).frames(30);
-        Actor bigBet = ((Group) gc.betScreen.playerGroup.getChildren().get(7)).getChildren().get(1); // 1M needs 10M
+        Actor bigBet = ((Group) gc.betScreen.betTable.getChildren().get(7)).getChildren().get(1); // 1M needs 10M
         long before = money();
         game.tap(bigBet);
         watchAd(gc.fiveMillionRewardDialog, false);
@@ -241,7 +241,7 @@ public class MenuPopupsTest {
         watchAd(gc.fiveMillionRewardDialog, true);
         assertEquals(before + 5000000, money());
 
-        game.tap(((Group) gc.betScreen.playerGroup.getChildren().get(0)).getChildren().get(1)).frames(10).tap(gc.betScreen.getChildren().get(2));
+        game.tap(((Group) gc.betScreen.betTable.getChildren().get(0)).getChildren().get(1)).frames(10).tap(gc.betScreen.getChildren().get(2));
         GameTable t = GameTableScreen.instance.game;
         game.until(() -> t.phase == GameTable.Phase.XEPBAI, 300).frames(5);
         prefs().putInteger("countWin0", 1);

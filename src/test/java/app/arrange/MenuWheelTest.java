@@ -25,7 +25,7 @@ public class MenuWheelTest {
         assertEquals(segment, wheel.angleToSegment(wheel.wheel.getRotation()));
         assertEquals(0, prefs().getInteger(GameKeys.spinsAvailableKey));
         takePrize(g);
-        assertEquals(m + GameKeys.dailyGiftTable[segment], money());
+        assertEquals(m + GameKeys.wheelPrizeTable[segment], money());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class CardGameJobsTest {
     }
 
     Actor bet(int i) {
-        return ((Group) gc.betScreen.playerGroup.getChildren().get(i)).getChildren().get(1);
+        return ((Group) gc.betScreen.betTable.getChildren().get(i)).getChildren().get(1);
     }
 
     @Test
@@ -170,7 +170,7 @@ public class CardGameJobsTest {
 
     /** "Xếp", shown half a second after the deal. */
     ArrangeScreen openArrange() {
-        game.until(gc.gameScreen.rankButton::isVisible, 100).tap(gc.gameScreen.rankButton).frames(30);
+        game.until(gc.gameScreen.arrangeButton::isVisible, 100).tap(gc.gameScreen.arrangeButton).frames(30);
         assertTrue(gc.arrangeScreen.hasParent());
         return gc.arrangeScreen;
     }
@@ -273,7 +273,7 @@ public class CardGameJobsTest {
         assertEquals(2, prefs().getInteger(GameKeys.totalMatchesKey));
         assertEquals(1, prefs().getInteger(GameKeys.totalWinsKey));
         assertEquals(1, prefs().getInteger(GameKeys.dailyWinMatchesKey));
-        assertEquals(GameKeys.spinJackpotCoins, prefs().getInteger(GameKeys.dailyCoinsKey));
+        assertEquals(GameKeys.dailyCoinsTarget, prefs().getInteger(GameKeys.dailyCoinsKey));
         assertTrue(gc.doubleRewardDialog.hasParent());
 
         game.until(() -> gc.fireworkScreen.fireworks.size > 0, 300);
@@ -310,7 +310,7 @@ public class CardGameJobsTest {
         assertEquals(GameTable.Phase.XEPBAI, r.phase);
         assertEquals(dealt.toString(), r.getHost().allCards().toString());
         for (Player p : r.activePlayers) assertEquals(13, p.allCards().size);
-        game.until(gc.gameScreen.rankButton::isVisible, 100);
+        game.until(gc.gameScreen.arrangeButton::isVisible, 100);
         pauseToMenu();
 
         toMenu();

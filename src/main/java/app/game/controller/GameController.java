@@ -268,12 +268,12 @@ public class GameController extends Group {
         }
 
         if (instance.gameScreen.hasParent()) {
-            instance.gameScreen.openRanking();
+            instance.gameScreen.openPauseMenu();
             return;
         }
 
         if (instance.betScene.hasParent()) {
-            instance.betScene.openBox();
+            instance.betScene.close();
             return;
         }
 
@@ -385,11 +385,11 @@ public class GameController extends Group {
     public void refreshPlayerSettings() {
         Preferences prefs = SaveData.instance.prefs;
 
-        instance.betScreen.highlightPlayerCount();
+        instance.betScreen.highlightScoreBet();
         instance.betScreen.playerCountLabel.setText(prefs.getInteger("NumberPlayer") + "");
 
         boolean isCaro = prefs.getBoolean("IsGuiBai");
-        ColorPalette.enabled = isCaro;
+        ColorPalette.bonusEnabled = isCaro;
 
         if (isCaro) {
             WidgetFactory.setWindowBackground(instance.betScreen.activeButton, GameAssets
@@ -415,13 +415,13 @@ public class GameController extends Group {
 
         instance.settingsPopup.levelButtons[type].getColor().a = 1f;
 
-        ColorPalette.stage = GameAssets.findRegion(GameAssets.backName(type));
-        ColorPalette.paused = prefs.getBoolean("IsSound");
-        instance.setButtonActive(instance.settingsPopup.soundToggle, ColorPalette.paused);
-        ColorPalette.active = prefs.getBoolean("IsShowConversation");
-        instance.setButtonActive(instance.settingsPopup.chatToggle, ColorPalette.active);
-        ColorPalette.ready = prefs.getBoolean("IsShowGuide");
-        instance.setButtonActive(instance.settingsPopup.guideToggle, ColorPalette.ready);
+        ColorPalette.cardBack = GameAssets.findRegion(GameAssets.backName(type));
+        ColorPalette.soundOn = prefs.getBoolean("IsSound");
+        instance.setButtonActive(instance.settingsPopup.soundToggle, ColorPalette.soundOn);
+        ColorPalette.showChat = prefs.getBoolean("IsShowConversation");
+        instance.setButtonActive(instance.settingsPopup.chatToggle, ColorPalette.showChat);
+        ColorPalette.showGuide = prefs.getBoolean("IsShowGuide");
+        instance.setButtonActive(instance.settingsPopup.guideToggle, ColorPalette.showGuide);
     }
 
     public void disableBoardInput(Group screen) {
@@ -486,8 +486,8 @@ public class GameController extends Group {
 
     public void toggleConversation() {
         Preferences prefs = SaveData.instance.prefs;
-        ColorPalette.active = !ColorPalette.active;
-        prefs.putBoolean("IsShowConversation", ColorPalette.active);
+        ColorPalette.showChat = !ColorPalette.showChat;
+        prefs.putBoolean("IsShowConversation", ColorPalette.showChat);
         prefs.flush();
 
         instance.refreshCardSettings();
@@ -495,8 +495,8 @@ public class GameController extends Group {
 
     public void toggleGuide() {
         Preferences prefs = SaveData.instance.prefs;
-        ColorPalette.ready = !ColorPalette.ready;
-        prefs.putBoolean("IsShowGuide", ColorPalette.ready);
+        ColorPalette.showGuide = !ColorPalette.showGuide;
+        prefs.putBoolean("IsShowGuide", ColorPalette.showGuide);
         prefs.flush();
 
         instance.refreshCardSettings();
@@ -504,8 +504,8 @@ public class GameController extends Group {
 
     public void toggleSound() {
         Preferences prefs = SaveData.instance.prefs;
-        ColorPalette.paused = !ColorPalette.paused;
-        prefs.putBoolean("IsSound", ColorPalette.paused);
+        ColorPalette.soundOn = !ColorPalette.soundOn;
+        prefs.putBoolean("IsSound", ColorPalette.soundOn);
         prefs.flush();
 
         instance.refreshCardSettings();

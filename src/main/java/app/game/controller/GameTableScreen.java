@@ -131,7 +131,7 @@ public class GameTableScreen extends Group {
             @Override
             public void run() {
                 if (!game.dealing) return;
-                GameController.instance.gameScreen.rankButton.setVisible(true);
+                GameController.instance.gameScreen.arrangeButton.setVisible(true);
                 for (int i = 0; i < game.activePlayers.size; i++) game.activePlayers.get(i).redraw();
             }
         }, 0.5f);
@@ -185,19 +185,19 @@ public class GameTableScreen extends Group {
         SaveData appState = SaveData.instance;
         Preferences prefs = appState.prefs;
         int gamesToday = prefs.getInteger(GameKeys.dailyMatchesKey);
-        if (gamesToday < GameKeys.maxSpins) {
+        if (gamesToday < GameKeys.dailyMatchesTarget) {
             gamesToday++;
             prefs.putInteger(GameKeys.dailyMatchesKey, gamesToday);
         }
         if (this.game.activePlayers.get(0).totalScore > 0) {
             int winsToday = prefs.getInteger(GameKeys.dailyWinMatchesKey);
-            if (winsToday < GameKeys.minSpins) {
+            if (winsToday < GameKeys.dailyWinsTarget) {
                 winsToday++;
                 prefs.putInteger(GameKeys.dailyWinMatchesKey, winsToday);
             }
         }
         int progress = prefs.getInteger(GameKeys.matchProgressKey);
-        if (progress < GameKeys.spinBonusCoins) {
+        if (progress < GameKeys.totalMatchesTarget) {
             progress++;
             prefs.putInteger(GameKeys.matchProgressKey, progress);
         }
@@ -209,12 +209,12 @@ public class GameTableScreen extends Group {
         SaveData appState = SaveData.instance;
         Preferences prefs = appState.prefs;
         int currentScore = prefs.getInteger(GameKeys.dailyCoinsKey);
-        if (currentScore >= GameKeys.spinJackpotCoins) return;
+        if (currentScore >= GameKeys.dailyCoinsTarget) return;
         if (roundScore > 0) {
             currentScore += roundScore;
         }
-        if (currentScore >= GameKeys.spinJackpotCoins) {
-            currentScore = GameKeys.spinJackpotCoins;
+        if (currentScore >= GameKeys.dailyCoinsTarget) {
+            currentScore = GameKeys.dailyCoinsTarget;
         }
         prefs.putInteger(GameKeys.dailyCoinsKey, currentScore);
         prefs.flush();
@@ -310,7 +310,7 @@ public class GameTableScreen extends Group {
     public void onPause() {}
 
     public void stopCardRefresh() {
-        GameController.instance.gameScreen.rankButton.setVisible(false);
+        GameController.instance.gameScreen.arrangeButton.setVisible(false);
     }
 
     public void onResume() {}
@@ -354,7 +354,7 @@ public class GameTableScreen extends Group {
 
     public void hideSettings() {
         GameScreen screen = GameController.instance.gameScreen;
-        screen.hideChip(false);
+        screen.hidePhaseImage(false);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class GameTableScreen extends Group {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.instance.gameScreen.showChipAt(GameAssets.findRegion(GameAssets.chinaImageName((num) + 1)));
+                        GameController.instance.gameScreen.showPhaseImage(GameAssets.findRegion(GameAssets.chinaImageName((num) + 1)));
                     }
                 });
             }
@@ -407,7 +407,7 @@ public class GameTableScreen extends Group {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.instance.gameScreen.showChipAt(GameAssets.findRegion("img_ketthuc"));
+                        GameController.instance.gameScreen.showPhaseImage(GameAssets.findRegion("img_ketthuc"));
                         for (PlayerBoard player : activePlayers) player.infoPanel.setRankVisible(false);
                     }
                 });
@@ -432,7 +432,7 @@ public class GameTableScreen extends Group {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.instance.gameScreen.showChipAt(GameAssets.findRegion("img_tinhat"));
+                        GameController.instance.gameScreen.showPhaseImage(GameAssets.findRegion("img_tinhat"));
                     }
                 });
             }
@@ -540,7 +540,7 @@ public class GameTableScreen extends Group {
             switch (game.phase) {
                 case XEPBAI:
                     GameScreen screen = GameController.instance.gameScreen;
-                    screen.rankButton.setVisible(true);
+                    screen.arrangeButton.setVisible(true);
                     table.onGameOver();
                     break;
                 case CHUANHANBAI:
@@ -698,7 +698,7 @@ public class GameTableScreen extends Group {
 
     public void resetButtons() {
         GameScreen screen = GameController.instance.gameScreen;
-        screen.rankButton.setVisible(false);
+        screen.arrangeButton.setVisible(false);
         screen.newGameButton.setVisible(false);
     }
 
@@ -720,7 +720,7 @@ public class GameTableScreen extends Group {
         clearActors(betLabels);
         clearActors(tempLabels);
         GameController.instance.fireworkScreen.layoutScreen();
-        GameController.instance.gameScreen.hideChip(false);
+        GameController.instance.gameScreen.hidePhaseImage(false);
         GameController.instance.gameScreen.replayButton.setVisible(false);
     }
 

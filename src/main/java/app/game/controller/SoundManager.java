@@ -22,37 +22,37 @@ public class SoundManager {
     }
 
     public void playButtonClick() {
-        if(!ColorPalette.paused)   return;
+        if(!ColorPalette.soundOn)   return;
         assets.get("Sounds/buttonClick.mp3", Sound.class).play();
     }
 
     public void playCoin() {
-        if(!ColorPalette.paused)   return;
+        if(!ColorPalette.soundOn)   return;
         assets.get("Sounds/coin.wav", Sound.class).play();
     }
 
     public void playDownCards() {
-        if(!ColorPalette.paused)   return;
+        if(!ColorPalette.soundOn)   return;
         assets.get("Sounds/downcards.mp3", Sound.class).play();
     }
 
     public void playEatCard() {
-        if(!ColorPalette.paused)   return;
+        if(!ColorPalette.soundOn)   return;
         assets.get("Sounds/eatcard.wav", Sound.class).play();
     }
 
     public void playLose() {
-        if(!ColorPalette.paused)   return;
+        if(!ColorPalette.soundOn)   return;
         assets.get("Sounds/lose.wav", Sound.class).play();
     }
 
     public void playPlayCard() {
-        if(!ColorPalette.paused)   return;
+        if(!ColorPalette.soundOn)   return;
         assets.get("Sounds/playcard.wav", Sound.class).play();
     }
 
     public void playWin() {
-        if(!ColorPalette.paused)   return;
+        if(!ColorPalette.soundOn)   return;
         assets.get("Sounds/win.mp3", Sound.class).play();
     }
 

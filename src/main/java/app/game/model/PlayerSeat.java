@@ -101,10 +101,10 @@ public class PlayerSeat extends Group {
 
 	public void reset() {
 		cardImage.clearActions();
-		TextureRegion stage = ColorPalette.stage;
-		if (stage != null) {
-			cardImage.setDrawable(new TextureRegionDrawable(new TextureRegion(stage)));
-			cardImage.setSize(stage.getRegionWidth(), stage.getRegionHeight());
+		TextureRegion cardBack = ColorPalette.cardBack;
+		if (cardBack != null) {
+			cardImage.setDrawable(new TextureRegionDrawable(new TextureRegion(cardBack)));
+			cardImage.setSize(cardBack.getRegionWidth(), cardBack.getRegionHeight());
 		}
 		setFrame(0);
 		selected = false;
@@ -183,7 +183,7 @@ public class PlayerSeat extends Group {
 		selected = showFace;
 		TextureRegionDrawable myCardFace;
 		if (!showFace) {
-			myCardFace = new TextureRegionDrawable(new TextureRegion(ColorPalette.stage));
+			myCardFace = new TextureRegionDrawable(new TextureRegion(ColorPalette.cardBack));
 		} else {
 			TextureRegion region = GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)));
 			myCardFace = new TextureRegionDrawable(new TextureRegion(region));
