@@ -51,9 +51,9 @@ public class AvatarPickerPopup extends Group {
 
     public static TextField createNameField(final String title, String defaultText, Color color, float x, float y, int align, float w, float h, Group parent) {
         TextureRegionDrawable cursor = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("cursor")));
-        TextureRegionDrawable text = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("tfSelection")));
+        TextureRegionDrawable selection = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("tfSelection")));
         TextureRegionDrawable background = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("tfbackground")));
-        TextField.TextFieldStyle fontStyle = new TextField.TextFieldStyle(GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"), color, cursor, text, background);
+        TextField.TextFieldStyle fontStyle = new TextField.TextFieldStyle(GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"), color, cursor, selection, background);
         final TextField textField = new TextField(defaultText, fontStyle);
         textField.setSize(w, h);
         textField.setPosition(x, y, align);

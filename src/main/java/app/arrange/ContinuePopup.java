@@ -44,9 +44,9 @@ public class ContinuePopup extends Group {
         lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
 
         // Nút "CHƠI TIẾP"
-        Actor btChoiPTiep = WidgetFactory.createTextButton("CHƠI TIẾP", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        btChoiPTiep.setScale(1.75f);
-        WidgetFactory.centerActorAt(btChoiPTiep, -260, -160);
+        Actor btChoiTiep = WidgetFactory.createTextButton("CHƠI TIẾP", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        btChoiTiep.setScale(1.75f);
+        WidgetFactory.centerActorAt(btChoiTiep, -260, -160);
 
         // Nút "VÁN MỚI"
         Actor btnVanMoi = WidgetFactory.createTextButton("VÁN MỚI", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
@@ -57,7 +57,7 @@ public class ContinuePopup extends Group {
         this.addActor(exitButton);
         this.addActor(lbTitle);
         this.addActor(lbContent);
-        this.addActor(btChoiPTiep);
+        this.addActor(btChoiTiep);
         this.addActor(btnVanMoi);
 
         exitButton.addListener(new ClickListener() {
@@ -65,7 +65,7 @@ public class ContinuePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 closeAndExit(); // Xử lý khi nhấn "EXIT"
             }
         });
@@ -75,17 +75,17 @@ public class ContinuePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 GameController.instance.onResetGame(); // Bắt đầu ván mới khi nhấn "VÁN MỚI"
             }
         });
 
-        btChoiPTiep.addListener(new ClickListener() {
+        btChoiTiep.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 GameController.instance.startFromMenu(); // Tiếp tục ván trước khi nhấn "CHƠI TIẾP"
             }
         });

@@ -67,7 +67,7 @@ public class ExitPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 close(); // Đóng popup khi nhấn "EXIT"
             }
         });
@@ -77,7 +77,7 @@ public class ExitPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 close(); // Đóng popup khi nhấn "CHƠI TIẾP"
             }
         });
@@ -87,7 +87,7 @@ public class ExitPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 // Thoát ứng dụng
                 Gdx.app.exit();
             }

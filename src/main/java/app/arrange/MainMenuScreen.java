@@ -36,7 +36,7 @@ public class MainMenuScreen extends Group {
 
 	public Image footer;
 
-	public Group spinCounter;
+	public Group missionBadge;
 	public Label highScoreLabel;
 	public Label nameLabel;
 	public Image nameBox;
@@ -183,20 +183,20 @@ public class MainMenuScreen extends Group {
 		playerInfo.addActor(nameLabel);
 		playerInfo.addActor(highScoreLabel);
 
-		// Badge on the mission button showing the spin count
-		spinCounter = new Group();
+		// Badge on the mission button showing the count of missions to claim
+		missionBadge = new Group();
 		// Give it a circle background
-		Actor spinFlair = new Image(GameAssets.findRegion("circle"));
-		WidgetFactory.scaleActor(spinFlair, 1.25f);
-		// Create a label displaying the spin count
-		Label spinCounterLabel = WidgetFactory.createLabel("0", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		Actor missionBadgeCircle = new Image(GameAssets.findRegion("circle"));
+		WidgetFactory.scaleActor(missionBadgeCircle, 1.25f);
+		// Create a label displaying that count
+		Label missionBadgeLabel = WidgetFactory.createLabel("0", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
-		WidgetFactory.setProgressValue(spinCounterLabel, 1.6f);
-		spinCounterLabel.setPosition(spinFlair.getX(1), spinFlair.getY(1), 1);
+		WidgetFactory.setProgressValue(missionBadgeLabel, 1.6f);
+		missionBadgeLabel.setPosition(missionBadgeCircle.getX(1), missionBadgeCircle.getY(1), 1);
 		// Add the circle and the label to the badge
-		spinCounter.addActor(spinFlair);
-		spinCounter.addActor(spinCounterLabel);
-		spinCounter.setPosition(missionButton.getX(18) - 40, missionButton.getY(18) - 60, 1);
+		missionBadge.addActor(missionBadgeCircle);
+		missionBadge.addActor(missionBadgeLabel);
+		missionBadge.setPosition(missionButton.getX(18) - 40, missionButton.getY(18) - 60, 1);
 
 		// The game logo
 		logo = new Image(GameAssets.findRegion("logo_maubinh_small"));
@@ -221,7 +221,7 @@ public class MainMenuScreen extends Group {
 		addActor(badgeLabel);
 		addActor(figure);
 		addActor(leaderboardScreen); // We put the leaderboard on top of the character.
-		addActor(spinCounter);
+		addActor(missionBadge);
 		addActor(menuButtons);
 		addActor(playerInfo);
 		addActor(logo);
@@ -303,7 +303,7 @@ public class MainMenuScreen extends Group {
 				}
 				SoundManager.instance.playButtonClick();
 				FadeOverlay.fadeInOverlay();
-				GameController.instance.wheelScreen.navigateHome();
+				GameController.instance.wheelScreen.open();
 				GameController.delayInput();
 			}
 		});
@@ -365,13 +365,13 @@ public class MainMenuScreen extends Group {
 		GameController.instance.betScene.updateBoxes();
 	}
 
-	public void setSpinCount (int spinCount) {
-		if (spinCount == 0) {
-			removeActor(spinCounter);
+	public void setMissionBadgeCount (int badgeCount) {
+		if (badgeCount == 0) {
+			removeActor(missionBadge);
 		} else {
-			addActor(spinCounter);
-			Label lb = (Label) spinCounter.getChildren().get(1);
-			lb.setText(spinCount + "");
+			addActor(missionBadge);
+			Label lb = (Label) missionBadge.getChildren().get(1);
+			lb.setText(badgeCount + "");
 		}
 	}
 

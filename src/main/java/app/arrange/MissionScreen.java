@@ -77,18 +77,15 @@ public class MissionScreen extends Group {
 
         if (i == 0) {
             // Nhiệm vụ chơi đủ số trận trong ngày
-            boolean claimedMatches = pref.getBoolean(GameKeys.dailyMatchesClaimedKey);
-            return claimedMatches;
+            return pref.getBoolean(GameKeys.dailyMatchesClaimedKey);
         }
         if (i == 1) {
             // Nhiệm vụ thắng đủ số trận trong ngày
-            boolean claimedWins = pref.getBoolean(GameKeys.dailyWinsClaimedKey);
-            return claimedWins;
+            return pref.getBoolean(GameKeys.dailyWinsClaimedKey);
         }
         if (i == 2) {
             // Nhiệm vụ kiếm đủ tiền thắng trong ngày
-            boolean claimedCoins = pref.getBoolean(GameKeys.dailyCoinsClaimedKey);
-            return claimedCoins;
+            return pref.getBoolean(GameKeys.dailyCoinsClaimedKey);
         }
         return false;
     }
@@ -196,8 +193,8 @@ public class MissionScreen extends Group {
         }
     }
 
-    // Lấy ID phần thưởng cho từng mission
-    public int getMissionId(int i) {
+    // Lấy số tiền thưởng cho từng mission
+    public int getMissionReward(int i) {
         if (i == 0) return GameKeys.dailyMatchesReward;
         if (i == 1) return GameKeys.dailyWinsReward;
         if (i == 2) return GameKeys.dailyCoinsReward;
@@ -303,7 +300,7 @@ public class MissionScreen extends Group {
             }
         }
 
-        GameController.instance.mainMenuScreen.setSpinCount(badgeCount);
+        GameController.instance.mainMenuScreen.setMissionBadgeCount(badgeCount);
     }
 
     // Xử lý sự kiện nhận thưởng
@@ -320,7 +317,7 @@ public class MissionScreen extends Group {
             pref.flush();
         }
 
-        GameController.instance.coinRewardDialog.showReward(getMissionId(i));
+        GameController.instance.coinRewardDialog.showReward(getMissionReward(i));
         refreshAll();
     }
 

@@ -64,7 +64,7 @@ public class RatePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa các lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 WidgetFactory.fadeOutAndRemove(RatePopup.this); // Đóng popup khi nhấn "BỎ QUA"
                 FadeOverlay.fadeOutOverlay();
             }
@@ -76,7 +76,7 @@ public class RatePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 close(); // Đóng popup khi nhấn "EXIT"
             }
         });
@@ -86,7 +86,7 @@ public class RatePopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 App.bridge.rateApp();
                 close(); // Đóng popup khi nhấn "5 SAO"
             }

@@ -55,7 +55,7 @@ public class RewardPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa các lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 close(); // Đóng popup khi nhấn nút
             }
         });
@@ -66,7 +66,7 @@ public class RewardPopup extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
-                GameController.delayInput(); // Xóa lựa chọn trong game
+                GameController.delayInput(); // Chặn thao tác trong chốc lát
                 close(); // Đóng popup khi nhấn "EXIT"
             }
         });

@@ -30,7 +30,7 @@ public class RulesScreen extends Group {
         rulesPanel.setHeight(700);
         WidgetFactory.centerActorAt(rulesPanel, 0, -50);
 
-        Label lab = WidgetFactory.createLabel(""
+        Label rulesLabel = WidgetFactory.createLabel(""
                 + "Giới thiệu\n"
                 + "Trò chơi sử dụng bộ bài chuẩn 52 lá. Mỗi người sẽ được chia 13 lá bài, xếp thành 3 chi. Chi đầu và chi 2 gồm 5 lá bài, chi cuối gồm 3 lá bài. Người chơi phải sắp xếp sao cho chi trước mạnh hơn chi sau. Các chi có liên kết theo quy định. Sau khi hoàn thành, bài sẽ được so sánh theo từng chi. Người chơi thắng được nhiều chi nhất sẽ thắng cuộc.\n"
                 + "Các lá bài\n"
@@ -86,11 +86,11 @@ public class RulesScreen extends Group {
                 + "  + Sập 3 chi:  Là người bị thua cả 3 chi, sẽ phải đền thêm 3 chi tiền cược cho người thắng.\n"
                 + "  + Sập làng:  Là 1 người chơi thắng cả 3 chi với các nhà còn lại, mỗi nhà đền thêm 3 chi tiền cược cho người bắt sập làng.\n"
                 + "+ Tính Át:  Người chơi sẽ được/mất (Tổng số người chơi x Số át mình đang giữ - Tổng số át trên bàn) x tiền cược\n", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
-        lab.setAlignment(8);
-        lab.setWrap(true);
-        WidgetFactory.setProgressValue(lab, 1.5f);
+        rulesLabel.setAlignment(8);
+        rulesLabel.setWrap(true);
+        WidgetFactory.setProgressValue(rulesLabel, 1.5f);
         Table content = new Table();
-        Cell cell = content.add(lab);
+        Cell cell = content.add(rulesLabel);
         cell.expand();
         cell.fill();
 

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class SettingsPopup extends Group {
-    public Button[] levelButtons;
+    public Button[] cardBackButtons;
     public Button soundToggle;
     public Button chatToggle;
     public Button guideToggle;
@@ -81,14 +81,14 @@ public class SettingsPopup extends Group {
         WidgetFactory.centerActorAt(guideToggle, 150, -50); // Cạnh "Hiện hướng dẫn khi đang chơi"
 
 
-        levelButtons = new Button[4];
+        cardBackButtons = new Button[4];
         Vector2 firstButtonRelative = new Vector2(-157, -175);
 
         for (int i = 0; i < 4; i++) {
             Button button = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.backName(i)));
             WidgetFactory.scaleActor(button, 0.75f);
             WidgetFactory.centerActorAt(button, firstButtonRelative.x + i * 170, firstButtonRelative.y);
-            levelButtons[i] = button;
+            cardBackButtons[i] = button;
         }
 
         this.addActor(imgBox);
@@ -102,7 +102,7 @@ public class SettingsPopup extends Group {
         this.addActor(chatToggle);
         this.addActor(guideToggle);
         this.addActor(btSave);
-        for (Button button : levelButtons) {
+        for (Button button : cardBackButtons) {
             this.addActor(button);
         }
         // Sự kiện cho nút Exit
@@ -127,9 +127,9 @@ public class SettingsPopup extends Group {
         });
 
         for (int i = 0; i < 4; i++) {
-            Actor button = levelButtons[i];
+            Actor button = cardBackButtons[i];
             final int finalI = i;
-            levelButtons[i].clearListeners();
+            cardBackButtons[i].clearListeners();
             button.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {

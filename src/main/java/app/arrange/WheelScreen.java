@@ -138,7 +138,7 @@ public class WheelScreen extends Group
         GameController.instance.coinRewardDialog.showReward(this.segmentValue(segment));
     }
 
-    public void navigateHome() {
+    public void open() {
         WidgetFactory.playFadeInAnimation(this);
     }
 

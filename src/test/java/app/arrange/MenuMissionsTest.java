@@ -46,8 +46,8 @@ public class MenuMissionsTest {
         g.tap(gc.gameScreen.menuButton).frames(40).tap(button(gc.exitConfirmScreen, "VỀ MENU")).frames(60);
 
         MainMenuScreen menu = gc.mainMenuScreen;
-        assertTrue(menu.spinCounter.hasParent());
-        assertEquals("2", ((Label) menu.spinCounter.getChildren().get(1)).getText().toString());
+        assertTrue(menu.missionBadge.hasParent());
+        assertEquals("2", ((Label) menu.missionBadge.getChildren().get(1)).getText().toString());
         g.tap(menu.missionButton).frames(40);
         MissionScreen missions = gc.missionScreen;
         assertEquals("20/20", missions.progressLabels[0].getText().toString());
@@ -55,10 +55,10 @@ public class MenuMissionsTest {
         assertFalse(missions.claimButtons[1].isVisible());
         claim(g, missions, 0, GameKeys.dailyMatchesReward);
         assertTrue(prefs().getBoolean(GameKeys.dailyMatchesClaimedKey));
-        assertEquals("1", ((Label) menu.spinCounter.getChildren().get(1)).getText().toString());
+        assertEquals("1", ((Label) menu.missionBadge.getChildren().get(1)).getText().toString());
         claim(g, missions, 3, GameKeys.totalMatchesReward);
         assertEquals(0, prefs().getInteger(GameKeys.matchProgressKey));
         assertFalse(missions.claimButtons[3].isVisible());
-        assertFalse(menu.spinCounter.hasParent());
+        assertFalse(menu.missionBadge.hasParent());
     }
 }

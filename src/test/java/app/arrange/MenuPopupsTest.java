@@ -105,7 +105,7 @@ public class MenuPopupsTest {
         game.tap(gc.mainMenuScreen.settingsButton).frames(40);
         assertTrue(s.hasParent());
         assertEquals(1, soundsPlayed().size());
-        game.tap(s.soundToggle).frames(10).tap(s.chatToggle).frames(10).tap(s.guideToggle).frames(10).tap(s.levelButtons[2]).frames(10);
+        game.tap(s.soundToggle).frames(10).tap(s.chatToggle).frames(10).tap(s.guideToggle).frames(10).tap(s.cardBackButtons[2]).frames(10);
         assertFalse(prefs().getBoolean("IsSound"));
         assertFalse(prefs().getBoolean("IsShowConversation"));
         assertFalse(prefs().getBoolean("IsShowGuide"));
@@ -119,8 +119,8 @@ public class MenuPopupsTest {
         menu(); // the next start reads them back
         s = gc.settingsPopup;
         assertTrue(shows(s.soundToggle, "btnUnActive") && shows(s.chatToggle, "btnUnActive") && shows(s.guideToggle, "btnUnActive"));
-        assertEquals(1f, s.levelButtons[2].getColor().a, 0);
-        assertEquals(0.4f, s.levelButtons[0].getColor().a, 0);
+        assertEquals(1f, s.cardBackButtons[2].getColor().a, 0);
+        assertEquals(0.4f, s.cardBackButtons[0].getColor().a, 0);
         assertFalse(ColorPalette.soundOn || ColorPalette.showChat || ColorPalette.showGuide);
         game.tap(gc.mainMenuScreen.settingsButton).frames(40).tap(s.soundToggle).frames(10);
         assertTrue(prefs().getBoolean("IsSound") && shows(s.soundToggle, "btnActive"));

@@ -407,13 +407,13 @@ public class GameController extends Group {
         int type = prefs.getInteger("TypeCard");
 
         for (int i = 0; i < 4; i++) {
-            Button[] buttons = instance.settingsPopup.levelButtons;
+            Button[] buttons = instance.settingsPopup.cardBackButtons;
             for (Button button : buttons) {
                 button.getColor().a = opacity;
             }
         }
 
-        instance.settingsPopup.levelButtons[type].getColor().a = 1f;
+        instance.settingsPopup.cardBackButtons[type].getColor().a = 1f;
 
         ColorPalette.cardBack = GameAssets.findRegion(GameAssets.backName(type));
         ColorPalette.soundOn = prefs.getBoolean("IsSound");
