@@ -87,31 +87,31 @@ public class GameAssets {
         modelAtlases.put("figure", assetManager.get("spine/china_model/figure.atlas", TextureAtlas.class));
     }
 
-    public static void unloadUi() {
+    public static void queueUi() {
         assetManager.load("Texture/ui.atlas", TextureAtlas.class);
         assetManager.load("spine/china_model/figure.atlas", TextureAtlas.class);
     }
 
-    public static void unloadFont(String name) {
+    public static void queueFont(String name) {
         assetManager.load(name, BitmapFont.class);
     }
 
-    public static void unloadTexture(String name) {
+    public static void queueTexture(String name) {
         assetManager.load(name, Texture.class);
     }
 
-    public static void unloadAll() {
-        GameAssets.unloadTexture("UI/backgroundGamePlay.jpg");
-        GameAssets.unloadTexture("UI/backgroundStart.jpg");
-        GameAssets.unloadUi();
-        GameAssets.unloadFont("Fonts/font_blue.fnt");
-        GameAssets.unloadFont("Fonts/font_gold.fnt");
-        GameAssets.unloadFont("Fonts/font_purple.fnt");
-        GameAssets.unloadFont("Fonts/font_silver.fnt");
-        GameAssets.unloadFont("Fonts/font_yellow.fnt");
-        GameAssets.unloadFont("Fonts/purpleRankpurpleRank.fnt");
-        GameAssets.unloadFont("Fonts/Saira_ExtraBold.fnt");
-        GameAssets.unloadFont("Fonts/Saira_Regular.fnt");
+    public static void queueAll() {
+        GameAssets.queueTexture("UI/backgroundGamePlay.jpg");
+        GameAssets.queueTexture("UI/backgroundStart.jpg");
+        GameAssets.queueUi();
+        GameAssets.queueFont("Fonts/font_blue.fnt");
+        GameAssets.queueFont("Fonts/font_gold.fnt");
+        GameAssets.queueFont("Fonts/font_purple.fnt");
+        GameAssets.queueFont("Fonts/font_silver.fnt");
+        GameAssets.queueFont("Fonts/font_yellow.fnt");
+        GameAssets.queueFont("Fonts/purpleRankpurpleRank.fnt");
+        GameAssets.queueFont("Fonts/Saira_ExtraBold.fnt");
+        GameAssets.queueFont("Fonts/Saira_Regular.fnt");
         assetManager.load("Sounds/buttonClick.mp3", Sound.class);
         assetManager.load("Sounds/downcards.mp3", Sound.class);
         assetManager.load("Sounds/eatcard.wav", Sound.class);

@@ -57,19 +57,19 @@ public class DailyPrefs {
         int minute = cal.get(Calendar.MINUTE);
         int hour = cal.get(Calendar.HOUR_OF_DAY);
 
-        boolean afterDailyGift =
+        boolean afterEveningGift =
                 hour > GameKeys.eveningGiftHour
                         || (hour == GameKeys.eveningGiftHour && minute > GameKeys.maxMinutes);
 
-        boolean afterHalfDay =
+        boolean afterNoonGift =
                 hour > GameKeys.noonGiftHour
                         || (hour == GameKeys.noonGiftHour && minute > GameKeys.maxMinutes);
 
-        // 0 once past the gift time, 1 between the two times, 2 before the half-day time
+        // 0 once past the evening gift time, 1 between the two times, 2 before the noon gift time
         int giftState;
-        if (afterDailyGift) {
+        if (afterEveningGift) {
             giftState = 0;
-        } else if (afterHalfDay) {
+        } else if (afterNoonGift) {
             giftState = 1;
         } else {
             giftState = 2;

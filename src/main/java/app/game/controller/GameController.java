@@ -645,7 +645,7 @@ public class GameController extends Group {
                 BoardLayout.focusActor(alpha, fiveMillionRewardDialog.exitButton,
                         BoardLayout.mainScale, BoardLayout.mainScaleFactor);
             } else if (top instanceof DoubleRewardDialog) {
-                BoardLayout.focusActor(alpha, doubleRewardDialog.gotoStoreBtn,
+                BoardLayout.focusActor(alpha, doubleRewardDialog.watchBtn,
                         BoardLayout.zoomLarge, BoardLayout.zoomMedium);
             } else if (top instanceof CoinRewardDialog) {
                 BoardLayout.focusActor(alpha, coinRewardDialog.exitButton, BoardLayout.mainScale,

@@ -62,23 +62,23 @@ public class CoinRewardDialog extends Group {
         description.setPosition(0f, imgBox.getY(2) - 150, 2);
 
         // watch ad button
-        final Actor watchButton1 = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
+        final Actor watchButton = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
             GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        watchButton1.setScale(1.75f);
-        WidgetFactory.centerActorAt(watchButton1, 260, -160);
+        watchButton.setScale(1.75f);
+        WidgetFactory.centerActorAt(watchButton, 260, -160);
 
         // decline button
-        final Actor declineButton1 = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
+        final Actor declineButton = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
             GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        declineButton1.setScale(1.75f);
-        WidgetFactory.centerActorAt(declineButton1, -260, -160);
+        declineButton.setScale(1.75f);
+        WidgetFactory.centerActorAt(declineButton, -260, -160);
 
         addActor(imgBox);
         addActor(exitButton);
         addActor(title);
         addActor(description);
-        addActor(watchButton1);
-        addActor(declineButton1);
+        addActor(watchButton);
+        addActor(declineButton);
 
         // listeners
         exitButton.addListener(new ClickListener() {
@@ -92,7 +92,7 @@ public class CoinRewardDialog extends Group {
             }
         });
 
-        declineButton1.addListener(new ClickListener() {
+        declineButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;
@@ -103,7 +103,7 @@ public class CoinRewardDialog extends Group {
             }
         });
 
-        watchButton1.addListener(new ClickListener() {
+        watchButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (!GameController.inputEnabled) return;

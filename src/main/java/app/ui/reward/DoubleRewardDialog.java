@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class DoubleRewardDialog extends Group {
-	public Button gotoStoreBtn;
+	public Button watchBtn;
 	public Runnable closeAction;
 	public Runnable watchAction;
 	public Runnable declineAction;
@@ -54,22 +54,22 @@ public class DoubleRewardDialog extends Group {
 		description.setAlignment(2);
 		description.setPosition(0f, imgBox.getY(2) - 150, 2);
 
-		gotoStoreBtn = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
+		watchBtn = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
 				GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		gotoStoreBtn.setScale(1.75f);
-		WidgetFactory.centerActorAt(gotoStoreBtn, 260, -160);
-
-		Actor watchBtn = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
-				GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		watchBtn.setScale(1.75f);
-		WidgetFactory.centerActorAt(watchBtn, -260, -160);
+		WidgetFactory.centerActorAt(watchBtn, 260, -160);
+
+		Actor declineBtn = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
+				GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		declineBtn.setScale(1.75f);
+		WidgetFactory.centerActorAt(declineBtn, -260, -160);
 
 		addActor(imgBox);
 		addActor(exitBtn);
 		addActor(title);
 		addActor(description);
-		addActor(gotoStoreBtn);
 		addActor(watchBtn);
+		addActor(declineBtn);
 
 		exitBtn.addListener(new ClickListener() {
 			@Override
@@ -84,7 +84,7 @@ public class DoubleRewardDialog extends Group {
 			}
 		});
 
-		watchBtn.addListener(new ClickListener() {
+		declineBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (!GameController.inputEnabled)
@@ -97,7 +97,7 @@ public class DoubleRewardDialog extends Group {
 			}
 		});
 
-		gotoStoreBtn.addListener(new ClickListener() {
+		watchBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (!GameController.inputEnabled)

@@ -41,7 +41,7 @@ public class LoadingScreen extends ScreenAdapter {
       new Thread(new Runnable() {
          @Override
          public void run() {
-            GameAssets.unloadAll();
+            GameAssets.queueAll();
             loaded = true;
          }
       }).start();
