@@ -142,7 +142,7 @@ public class BetScene extends Group {
          if (!GameController.inputEnabled) return;
          SoundManager.instance.playButtonClick();
          if (App.bridge.isOnline()) {
-            App.bridge.setListener(new AdService.AdResultListener() {
+            App.bridge.showRewardedVideo(new AdService.AdResultListener() {
                @Override
                public void onResult(boolean rewarded) {
                   if (rewarded) {

@@ -120,7 +120,7 @@ public class ExtraSpinDialog extends Group {
 				GameController.delayInput();
 				SoundManager.instance.playButtonClick();
 				closeDialog();
-				App.bridge.setListener(new AdResultListener() {
+				App.bridge.showRewardedVideo(new AdResultListener() {
 					@Override
 					public void onResult (boolean success) {
 						if (success) {

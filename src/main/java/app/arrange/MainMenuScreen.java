@@ -410,7 +410,7 @@ public class MainMenuScreen extends Group {
 		}
 		FadeOverlay.fadeInOverlay();
 		WidgetFactory.playShowAnimation(GameController.instance.exitPopup);
-		App.bridge.hideHelper();
+		App.bridge.showInterstitial();
 		GameController.delayInput();
 	}
 

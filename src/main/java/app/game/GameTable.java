@@ -467,7 +467,7 @@ public class GameTable {
 	}
 
 	public void nextRoundUi() {
-		App.bridge.hideHelper();
+		App.bridge.showInterstitial();
 		roundCount++;
 		App.bridge.logLevelCompleted(roundCount);
 		GameController.instance.gameScreen.newGameButton.setVisible(true);

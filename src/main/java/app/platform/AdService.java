@@ -5,17 +5,17 @@ public interface AdService {
 
 
 
-    public void setAdVisible(Boolean bool);
-    void setListener(AdResultListener callback);
-    void setAdVisibleAt(Boolean bool, float vol1, float vol2);
+    public void setAdVisible(Boolean show);
+    void showRewardedVideo(AdResultListener callback);
+    void setAdVisibleAt(Boolean show, float x, float y);
     public void rateApp();
     public boolean isOnline();
     public void logEvent(String event);
-    public void hideHelper();
-    public boolean isHelperReady();
-    public int getStatus();
+    public void showInterstitial();
+    public boolean isRewardedVideoReady();
+    public int getSignInStatus();
     public void restartApp();
-    public void logLevelCompleted(int limit);
+    public void logLevelCompleted(int level);
     public String getString(String key, String def);
     public double getDouble(String key, double def);
 

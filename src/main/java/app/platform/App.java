@@ -24,7 +24,7 @@ public class App extends Game{
 
     @Override
     public void create() {
-            if (launchedOnce && bridge.getStatus() == -1) {
+            if (launchedOnce && bridge.getSignInStatus() == -1) {
                 bridge.restartApp();
             } else {
                 setScreen(new LoadingScreen());

@@ -8,13 +8,13 @@ import android.os.Build;
 import android.util.Log;
 
 public class GameController {
-    public static void scheduleRestart(Intent intentj, Context mContext, AlarmManager am, int mPendingRestartId) {
+    public static void scheduleRestart(Intent intent, Context context, AlarmManager am, int restartId) {
         Log.d("TEST", "PendingRestart");
 
-        intentj.putExtra("id", mPendingRestartId);
+        intent.putExtra("id", restartId);
 
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(mContext, mPendingRestartId, intentj,
+                .getActivity(context, restartId, intent,
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if(Build.VERSION.SDK_INT < 19){
@@ -30,9 +30,9 @@ public class GameController {
         }
     }
 
-    public static void scheduleRestartSafely(Intent intentj, Context mContext, int mPendingRestartId){
+    public static void scheduleRestartSafely(Intent intent, Context context, int restartId){
         try{
-            scheduleRestart(intentj, mContext, (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE), mPendingRestartId);
+            scheduleRestart(intent, context, (AlarmManager)context.getSystemService(Context.ALARM_SERVICE), restartId);
 
         } catch(Exception e) {
             e.printStackTrace();

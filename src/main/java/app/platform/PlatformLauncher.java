@@ -92,7 +92,7 @@ public class PlatformLauncher implements AdService {
     }
 
     @Override
-    public boolean isHelperReady() {
+    public boolean isRewardedVideoReady() {
         return this.helper.isRewardedVideoReady();
     }
 
@@ -112,7 +112,7 @@ public class PlatformLauncher implements AdService {
     }
 
     @Override
-    public void setListener(AdResultListener listener) {
+    public void showRewardedVideo(AdResultListener listener) {
         this.helper.showRewardedVideo(listener);
     }
 
@@ -123,7 +123,7 @@ public class PlatformLauncher implements AdService {
     }
 
     @Override
-    public void hideHelper() {
+    public void showInterstitial() {
         this.helper.showInterstitial();
     }
 
@@ -143,7 +143,7 @@ public class PlatformLauncher implements AdService {
     }
 
     @Override
-    public int getStatus() {
+    public int getSignInStatus() {
         return signInStatus;
     }
 
@@ -335,7 +335,6 @@ public class PlatformLauncher implements AdService {
     }
 
     public void onConfigChanged(Configuration config) {
-        int orientation = config.orientation;
     }
 
     public void onPause() {

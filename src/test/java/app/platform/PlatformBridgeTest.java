@@ -110,29 +110,29 @@ public class PlatformBridgeTest {
     public void rewardedVideoAnswersTheGameWithWhetherTheRewardWasEarned() {
         GameHarness game = GameHarness.start();
         List<Boolean> results = new ArrayList<>();
-        assertTrue(App.bridge.isHelperReady());
-        App.bridge.setListener(results::add);
-        assertFalse(App.bridge.isHelperReady()); // on screen
+        assertTrue(App.bridge.isRewardedVideoReady());
+        App.bridge.showRewardedVideo(results::add);
+        assertFalse(App.bridge.isRewardedVideoReady()); // on screen
         RewardedAd.finish(true);
         game.frames(1);
         assertEquals(List.of(true), results);
-        assertTrue(App.bridge.isHelperReady()); // reloaded
-        App.bridge.setListener(results::add);
+        assertTrue(App.bridge.isRewardedVideoReady()); // reloaded
+        App.bridge.showRewardedVideo(results::add);
         network(game.activity, null);
         RewardedAd.finish(false); // closed early; the reload fails offline
         game.frames(1);
         assertEquals(List.of(true, false), results);
-        assertFalse(App.bridge.isHelperReady());
+        assertFalse(App.bridge.isRewardedVideoReady());
         network(game.activity, NetworkInfo.State.CONNECTED);
-        App.bridge.setListener(results::add);
+        App.bridge.showRewardedVideo(results::add);
         game.frames(1);
         assertEquals(List.of(true, false, false), results);
-        assertTrue(App.bridge.isHelperReady()); // a new load was requested
+        assertTrue(App.bridge.isRewardedVideoReady()); // a new load was requested
         RewardedAd.showFails = true;
-        App.bridge.setListener(results::add); // the loaded ad fails to show: no reward, and another is loaded
+        App.bridge.showRewardedVideo(results::add); // the loaded ad fails to show: no reward, and another is loaded
         game.frames(1);
         assertEquals(List.of(true, false, false, false), results);
-        assertTrue(App.bridge.isHelperReady());
+        assertTrue(App.bridge.isRewardedVideoReady());
     }
 
     @Test

@@ -10,21 +10,21 @@ import com.google.android.gms.drive.events.ChangeEvent;
 public final class ChangeEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int s = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         DriveId driveId = null;
         int type = 0;
-        while (parcel.dataPosition() < s) {
-            int readInt = SafeParcelReader.readHeader(parcel);
-            int v = SafeParcelReader.getFieldId(readInt);
-            if (v == 2) {
-                driveId = SafeParcelReader.createParcelable(parcel, readInt, DriveId.CREATOR);
-            } else if (v != 3) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
+            if (fieldId == 2) {
+                driveId = SafeParcelReader.createParcelable(parcel, header, DriveId.CREATOR);
+            } else if (fieldId != 3) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                type = SafeParcelReader.readInt(parcel, readInt);
+                type = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, s);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ChangeEvent(driveId, type);
     }
 

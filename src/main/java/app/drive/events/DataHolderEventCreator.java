@@ -16,12 +16,12 @@ public final class DataHolderEventCreator implements Parcelable.Creator {
         DataHolder dataHolder = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int v = SafeParcelReader.getFieldId(header);
-            if (v == 2) {
+            int fieldId = SafeParcelReader.getFieldId(header);
+            if (fieldId == 2) {
                 dataHolder = SafeParcelReader.createParcelable(parcel, header, DataHolder.CREATOR);
-            } else if (v == 3) {
+            } else if (fieldId == 3) {
                 flag = SafeParcelReader.readBoolean(parcel, header);
-            } else if (v != 4) {
+            } else if (fieldId != 4) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 number = SafeParcelReader.readInt(parcel, header);

@@ -9,17 +9,17 @@ import com.google.android.gms.drive.events.zzt;
 public final class IntEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int s = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int type = 0;
-        while (parcel.dataPosition() < s) {
-            int readInt = SafeParcelReader.readHeader(parcel);
-            if (SafeParcelReader.getFieldId(readInt) != 2) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                type = SafeParcelReader.readInt(parcel, readInt);
+                type = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, s);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzt(type);
     }
 

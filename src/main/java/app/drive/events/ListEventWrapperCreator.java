@@ -12,17 +12,17 @@ import java.util.ArrayList;
 public final class ListEventWrapperCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int s = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
-        while (parcel.dataPosition() < s) {
-            int readInt = SafeParcelReader.readHeader(parcel);
-            if (SafeParcelReader.getFieldId(readInt) != 3) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 3) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                arrayList = SafeParcelReader.createTypedList(parcel, readInt, zzh.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, header, zzh.CREATOR);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, s);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzv(arrayList);
     }
 

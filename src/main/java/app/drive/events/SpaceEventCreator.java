@@ -18,12 +18,12 @@ public final class SpaceEventCreator implements Parcelable.Creator {
         boolean flag = false;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int v = SafeParcelReader.getFieldId(header);
-            if (v == 2) {
+            int fieldId = SafeParcelReader.getFieldId(header);
+            if (fieldId == 2) {
                 number = SafeParcelReader.readInt(parcel, header);
-            } else if (v == 3) {
+            } else if (fieldId == 3) {
                 flag = SafeParcelReader.readBoolean(parcel, header);
-            } else if (v != 4) {
+            } else if (fieldId != 4) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 arrayList = SafeParcelReader.createTypedList(parcel, header, DriveSpace.CREATOR);

@@ -11,10 +11,10 @@ import java.util.HashSet;
 public abstract class BundleMetadataField<T> implements MetadataField<T> {
     public final String fieldName;
 
-    public BundleMetadataField(String str, int i) {
-        this.fieldName = (String) Preconditions.checkNotNull(str, "fieldName");
+    public BundleMetadataField(String name, int i) {
+        this.fieldName = Preconditions.checkNotNull(name, "fieldName");
         // The resulting sets are built but not kept.
-        Collections.singleton(str);
+        Collections.singleton(name);
         Collections.emptySet();
     }
 
@@ -39,8 +39,8 @@ public abstract class BundleMetadataField<T> implements MetadataField<T> {
         return this.fieldName;
     }
 
-    public BundleMetadataField(String str, Collection<String> collection, Collection<String> collection2, int i) {
-        this.fieldName = (String) Preconditions.checkNotNull(str, "fieldName");
+    public BundleMetadataField(String name, Collection<String> collection, Collection<String> collection2, int i) {
+        this.fieldName = Preconditions.checkNotNull(name, "fieldName");
         // The resulting sets are built but not kept.
         Collections.unmodifiableSet(new HashSet<>(collection));
         Collections.unmodifiableSet(new HashSet<>(collection2));

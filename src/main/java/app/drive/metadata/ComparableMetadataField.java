@@ -1,7 +1,7 @@
 package app.drive.metadata;
 
 public abstract class ComparableMetadataField<T extends Comparable<T>> extends BundleMetadataField<T> {
-    public ComparableMetadataField(String str, int i) {
-        super(str, i);
+    public ComparableMetadataField(String name, int i) {
+        super(name, i);
     }
 }

@@ -9,21 +9,21 @@ import com.google.android.gms.drive.metadata.CustomPropertyKey;
 public final class CustomPropertyKeyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int s = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int i = 0;
-        while (parcel.dataPosition() < s) {
-            int readInt = SafeParcelReader.readHeader(parcel);
-            int v = SafeParcelReader.getFieldId(readInt);
-            if (v == 2) {
-                str = SafeParcelReader.createString(parcel, readInt);
-            } else if (v != 3) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
+            if (fieldId == 2) {
+                str = SafeParcelReader.createString(parcel, header);
+            } else if (fieldId != 3) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = SafeParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, s);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CustomPropertyKey(str, i);
     }
 

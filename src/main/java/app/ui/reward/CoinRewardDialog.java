@@ -124,7 +124,7 @@ public class CoinRewardDialog extends Group {
      * closing or declining grants the base reward. Without an ad the base reward is granted directly.
      */
     public void showReward(final int reward) {
-        if (!App.bridge.isHelperReady()) {
+        if (!App.bridge.isRewardedVideoReady()) {
             // No ad available: grant the base reward directly
             GameController.instance.addScore(reward);
             return;

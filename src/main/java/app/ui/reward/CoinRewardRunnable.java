@@ -11,6 +11,6 @@ public class CoinRewardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		App.bridge.setListener(new CoinRewardCallback(this));
+		App.bridge.showRewardedVideo(new CoinRewardCallback(this));
 	}
 }

@@ -116,7 +116,7 @@ public class DoubleRewardDialog extends Group {
 	}
 
 	public void showReward(final int reward) {
-		if (!App.bridge.isHelperReady()) {
+		if (!App.bridge.isRewardedVideoReady()) {
 			return;
 		}
 

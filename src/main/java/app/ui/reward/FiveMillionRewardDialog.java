@@ -117,7 +117,7 @@ public class FiveMillionRewardDialog extends Group {
      * Shows the dialog when an ad is ready; watching the ad grants a 5,000,000 coin reward on success.
      */
     public void showReward() {
-        if (!App.bridge.isHelperReady()) return;
+        if (!App.bridge.isRewardedVideoReady()) return;
 
         WidgetFactory.playShowAnimation(this);
 
@@ -138,7 +138,7 @@ public class FiveMillionRewardDialog extends Group {
         watchAction = new Runnable() {
             @Override
             public void run() {
-                App.bridge.setListener(new AdService.AdResultListener() {
+                App.bridge.showRewardedVideo(new AdService.AdResultListener() {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {

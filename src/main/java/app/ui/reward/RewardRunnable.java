@@ -11,6 +11,6 @@ public class RewardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		App.bridge.setListener(new RewardCallback(this));
+		App.bridge.showRewardedVideo(new RewardCallback(this));
 	}
 }
