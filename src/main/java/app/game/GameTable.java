@@ -219,7 +219,6 @@ public class GameTable {
 
 	// Xếp tự tin bài
 	public void sortPlayerHand(final Player player) {
-		long currentTime = System.currentTimeMillis();
 		Array<Card> all = new Array<Card>();
 		all.addAll(player.piles.get(0));
 		all.addAll(player.piles.get(1));
@@ -235,7 +234,6 @@ public class GameTable {
 				player.endTurn();
 			}
 		});
-		long now = System.currentTimeMillis();
 	}
 
 	public boolean anyPlayerHasSpecial() {
@@ -413,7 +411,6 @@ public class GameTable {
 	}
 
 	public void notifyClear() {
-		Array<Player> overPlayers = getFinishedPlayers();
 		if (clearListener != null) {
 			clearListener.onClear();
 		}
@@ -480,9 +477,9 @@ public class GameTable {
 		}
 	}
 
-	public void notifyScore(int playerIndex) {
+	public void notifyScore(int pile) {
 		if (scoreListener != null) {
-			scoreListener.onScore(playerIndex);
+			scoreListener.onScore(pile);
 		}
 	}
 
@@ -869,11 +866,11 @@ public class GameTable {
 
 	// tries every 5-card back pile, then every 3-card front pile from the rest, keeping the best valid split
 	public Array<Array<Card>> enumerateSplits(Array<Card> hand) {
-		Array<Array<Card>> top3 = new Array<Array<Card>>();
-		Array<Array<Card>> chi = new Array<Array<Card>>();
+		Array<Array<Card>> candidate = new Array<Array<Card>>();
+		Array<Array<Card>> best = new Array<Array<Card>>();
 		for (int i = 0; i < 3; i++) {
-			top3.add(new Array<Card>());
-			chi.add(new Array<Card>());
+			candidate.add(new Array<Card>());
+			best.add(new Array<Card>());
 		}
 		Array<Card> temp = new Array<Card>();
 
@@ -884,46 +881,46 @@ public class GameTable {
 						for (int e = d + 1; e < 13; e++) {
 							temp.clear();
 							temp.addAll(hand);
-							top3.get(0).clear();
-							top3.get(0).add(temp.get(a));
-							top3.get(0).add(temp.get(b));
-							top3.get(0).add(temp.get(c));
-							top3.get(0).add(temp.get(d));
-							top3.get(0).add(temp.get(e));
-							HandType c5 = classify(top3.get(0));
-							if (c5 != HandType.MAUTHAU) {
-								temp.removeAll(top3.get(0), false);
-								HandType p5 = classify(chi.get(0));
-								if (chi.get(0).size > 0 && compareWithType(top3.get(0), chi.get(0), c5.ordinal(),
-										p5.ordinal()) < 0) {
+							candidate.get(0).clear();
+							candidate.get(0).add(temp.get(a));
+							candidate.get(0).add(temp.get(b));
+							candidate.get(0).add(temp.get(c));
+							candidate.get(0).add(temp.get(d));
+							candidate.get(0).add(temp.get(e));
+							HandType type = classify(candidate.get(0));
+							if (type != HandType.MAUTHAU) {
+								temp.removeAll(candidate.get(0), false);
+								HandType bestType = classify(best.get(0));
+								if (best.get(0).size > 0 && compareWithType(candidate.get(0), best.get(0), type.ordinal(),
+										bestType.ordinal()) < 0) {
 									continue;
 								}
 								for (int g = 0; g < 6; g++)
 									for (int h = g + 1; h < 7; h++)
 										for (int i2 = h + 1; i2 < 8; i2++) {
-											top3.get(2).clear();
-											top3.get(2).add(temp.get(g));
-											top3.get(2).add(temp.get(h));
-											top3.get(2).add(temp.get(i2));
+											candidate.get(2).clear();
+											candidate.get(2).add(temp.get(g));
+											candidate.get(2).add(temp.get(h));
+											candidate.get(2).add(temp.get(i2));
 											Array<Card> rem2 = new Array<Card>();
 											rem2.addAll(temp);
-											removeCards(rem2, top3.get(2));
-											top3.get(1).clear();
-											top3.get(1).addAll(rem2);
-											if (isValidHand(top3)) {
-												if (chi.get(0).size == 0 || compareSplits(top3, chi) > 0) {
-													chi.get(0).clear();
-													chi.get(0).addAll(top3.get(0));
-													chi.get(1).clear();
-													chi.get(1).addAll(top3.get(1));
-													chi.get(2).clear();
-													chi.get(2).addAll(top3.get(2));
+											removeCards(rem2, candidate.get(2));
+											candidate.get(1).clear();
+											candidate.get(1).addAll(rem2);
+											if (isValidHand(candidate)) {
+												if (best.get(0).size == 0 || compareSplits(candidate, best) > 0) {
+													best.get(0).clear();
+													best.get(0).addAll(candidate.get(0));
+													best.get(1).clear();
+													best.get(1).addAll(candidate.get(1));
+													best.get(2).clear();
+													best.get(2).addAll(candidate.get(2));
 												}
 											}
 										}
 							}
 						}
-		return chi;
+		return best;
 	}
 
 	public void dealCards() {
@@ -992,13 +989,13 @@ public class GameTable {
 		}
 	}
 
-	public int countGroups(Array<Card> cloned) {
-		sortCards(cloned, false);
+	public int countGroups(Array<Card> cards) {
+		sortCards(cards, false);
 		int count = 1;
-		Card last = cloned.get(0);
-		for (int i = 1; i < cloned.size; i++) {
-			if (cloned.get(i).rank != last.rank) {
-				last = cloned.get(i);
+		Card last = cards.get(0);
+		for (int i = 1; i < cards.size; i++) {
+			if (cards.get(i).rank != last.rank) {
+				last = cards.get(i);
 				count++;
 			}
 		}
@@ -1047,17 +1044,17 @@ public class GameTable {
 		player.resetAllCards();
 	}
 
-	public int countTwos() {
-		int two = 0;
+	public int countAces() {
+		int aces = 0;
 		for (Player player : activePlayers) {
 			for (Array<Card> pile : player.piles) {
 				for (Card card : pile) {
 					if (card.rank == 1)
-						two++;
+						aces++;
 				}
 			}
 		}
-		return two;
+		return aces;
 	}
 
 	public void resolveScores() {
@@ -1138,35 +1135,35 @@ public class GameTable {
 		}
 	}
 
-	public void settleCompare(Player finished, Player invalid, int i) {
-		if (!isFinishedPlayer(finished) || !isFinishedPlayer(invalid)) {
-			finished.addPoints(invalid, 0, 0);
-			invalid.addPoints(finished, 0, 0);
+	public void settleCompare(Player player, Player opponent, int pile) {
+		if (!isFinishedPlayer(player) || !isFinishedPlayer(opponent)) {
+			player.addPoints(opponent, 0, 0);
+			opponent.addPoints(player, 0, 0);
 			return;
 		}
-		if (!isValidHand(finished.piles) || !isValidHand(invalid.piles)) {
+		if (!isValidHand(player.piles) || !isValidHand(opponent.piles)) {
 
-			finished.addPoints(invalid, 0, 0);
-			invalid.addPoints(finished, 0, 0);
+			player.addPoints(opponent, 0, 0);
+			opponent.addPoints(player, 0, 0);
 			return;
 		}
 
-		int f_i = compareHands(finished.piles.get(i), invalid.piles.get(i));
-		if (f_i == 0) {
-			finished.addPoints(invalid, 0, 0);
-			invalid.addPoints(finished, 0, 0);
+		int result = compareHands(player.piles.get(pile), opponent.piles.get(pile));
+		if (result == 0) {
+			player.addPoints(opponent, 0, 0);
+			opponent.addPoints(player, 0, 0);
 			return;
 		}
-		if (f_i == 1) {
-			int bonus = bonusFor(finished.piles.get(i), i);
-			finished.addPoints(invalid, 1, bonus);
-			invalid.addPoints(finished, -1, bonus);
+		if (result == 1) {
+			int bonus = bonusFor(player.piles.get(pile), pile);
+			player.addPoints(opponent, 1, bonus);
+			opponent.addPoints(player, -1, bonus);
 			return;
 		}
-		if (f_i == -1) {
-			int bonus = bonusFor(invalid.piles.get(i), i);
-			finished.addPoints(invalid, -1, bonus);
-			invalid.addPoints(finished, 1, bonus);
+		if (result == -1) {
+			int bonus = bonusFor(opponent.piles.get(pile), pile);
+			player.addPoints(opponent, -1, bonus);
+			opponent.addPoints(player, 1, bonus);
 		}
 	}
 
@@ -1243,16 +1240,16 @@ public class GameTable {
 
 	public boolean isSpecialSet13(Array<Card> cards) {
 		Card first = cards.get(0);
-		Array<Integer> map = new Array<Integer>();
+		Array<Integer> suits = new Array<Integer>();
 		if (first.suit.ordinal() <= 1) {
-			map.add(0);
-			map.add(1);
+			suits.add(0);
+			suits.add(1);
 		} else {
-			map.add(2);
-			map.add(3);
+			suits.add(2);
+			suits.add(3);
 		}
 		for (int i = 1; i < cards.size; i++) {
-			if (!map.contains(cards.get(i).suit.ordinal(), false))
+			if (!suits.contains(cards.get(i).suit.ordinal(), false))
 				return false;
 		}
 		return true;
@@ -1260,17 +1257,17 @@ public class GameTable {
 
 	public boolean isSpecialSet12(Array<Card> cards) {
 		Card first = cards.get(0);
-		Array<Integer> map = new Array<Integer>();
+		Array<Integer> suits = new Array<Integer>();
 		if (first.suit.ordinal() <= 1) {
-			map.add(0);
-			map.add(1);
+			suits.add(0);
+			suits.add(1);
 		} else {
-			map.add(2);
-			map.add(3);
+			suits.add(2);
+			suits.add(3);
 		}
 		int count = 0;
 		for (int i = 1; i < cards.size; i++) {
-			if (!map.contains(cards.get(i).suit.ordinal(), false)) {
+			if (!suits.contains(cards.get(i).suit.ordinal(), false)) {
 				count++;
 			}
 		}
@@ -1315,7 +1312,7 @@ public class GameTable {
 			player.setCombo(MeldType.BASANH);
 			return;
 		}
-		if (isLucPheG1_1(split)) {
+		if (isLucPhe(split)) {
 			player.setCombo(MeldType.LUCPHE);
 		}
 	}
@@ -1338,22 +1335,22 @@ public class GameTable {
 		GameTableScreen.instance.stopCardRefresh();
 	}
 
-	public boolean isBombType(HandType c5, int twos, int aces) {
-		if (c5 == HandType.MAUTHAU)
+	public boolean isBombType(HandType type, int pile, int rank) {
+		if (type == HandType.MAUTHAU)
 			return false;
-		if (c5 == HandType.SANH)
+		if (type == HandType.SANH)
 			return false;
-		if (c5 == HandType.THUNGPHASANH)
+		if (type == HandType.THUNGPHASANH)
 			return true;
-		if (c5 == HandType.TUQUY)
+		if (type == HandType.TUQUY)
 			return true;
-		if (c5 == HandType.THUNG)
+		if (type == HandType.THUNG)
 			return false;
-		if (c5 == HandType.XAMCO && aces == 1 && twos == 2)
+		if (type == HandType.XAMCO && rank == 1 && pile == 2)
 			return true;
-		if (c5 == HandType.CULU && twos == 1)
+		if (type == HandType.CULU && pile == 1)
 			return true;
-		if (c5 == HandType.XAMCO && twos == 2)
+		if (type == HandType.XAMCO && pile == 2)
 			return true;
 		return false;
 	}
@@ -1373,8 +1370,8 @@ public class GameTable {
 
 	public int countMauThau(Array<Array<Card>> split) {
 		int count = 0;
-		for (Array<Card> deck : split) {
-			if (classify(deck) == HandType.MAUTHAU) {
+		for (Array<Card> pile : split) {
+			if (classify(pile) == HandType.MAUTHAU) {
 				count++;
 			}
 		}
@@ -1406,7 +1403,7 @@ public class GameTable {
 		return false;
 	}
 
-	public boolean isLucPheG1_1(Array<Array<Card>> split0) {
+	public boolean isLucPhe(Array<Array<Card>> split0) {
 		Array<Array<Card>> split = new Array<Array<Card>>();
 		while (split.size < 3) {
 			split.add(new Array<Card>());
@@ -1625,10 +1622,10 @@ public class GameTable {
 
 	}
 
-	public int compareByValue(Array<Card> a1, Array<Card> a2, HandType c5) {
+	public int compareByValue(Array<Card> a1, Array<Card> a2, HandType type) {
 
 		int lo = 5;
-		if (c5 == HandType.XAMCO || c5 == HandType.TUQUY) {
+		if (type == HandType.XAMCO || type == HandType.TUQUY) {
 
 			lo = 2;
 		}
@@ -1683,9 +1680,9 @@ public class GameTable {
 		return 0;
 	}
 
-	public int compareSpecial(Array<Card> a1, Array<Card> a2, HandType c5) {
+	public int compareSpecial(Array<Card> a1, Array<Card> a2, HandType type) {
 
-		if (c5 == HandType.TUQUY || c5 == HandType.CULU) {
+		if (type == HandType.TUQUY || type == HandType.CULU) {
 			if (a1.get(0).rank == a2.get(0).rank) {
 				if (a1.get(4).effectiveRank() > a2.get(4).effectiveRank()) {
 					return -1;
@@ -1696,7 +1693,7 @@ public class GameTable {
 			}
 		}
 
-		if (c5 == HandType.THU) {
+		if (type == HandType.THU) {
 			if (a1.get(0).rank == a2.get(0).rank) {
 				if (a1.get(0).effectiveRank() > a2.get(0).effectiveRank()) {
 					return 1;
@@ -1715,14 +1712,14 @@ public class GameTable {
 			}
 
 		}
-		return compareByValue(a1, a2, c5);
+		return compareByValue(a1, a2, type);
 	}
 
-	public int breakTie(Array<Card> a1, Array<Card> a2, HandType c5) {
+	public int breakTie(Array<Card> a1, Array<Card> a2, HandType type) {
 
 		int lo = 5;
 
-		if (c5 == HandType.XAMCO || c5 == HandType.TUQUY) {
+		if (type == HandType.XAMCO || type == HandType.TUQUY) {
 
 			lo = 2;
 		}
@@ -1785,31 +1782,31 @@ public class GameTable {
 
 	}
 
-	public int compareTypes(Array<Card> a1, Array<Card> a2, HandType c5, HandType c6) {
+	public int compareTypes(Array<Card> a1, Array<Card> a2, HandType type1, HandType type2) {
 
-		if (c5.ordinal() < c6.ordinal()) {
+		if (type1.ordinal() < type2.ordinal()) {
 
 			return 1;
 		}
-		if (c5.ordinal() > c6.ordinal()) {
+		if (type1.ordinal() > type2.ordinal()) {
 			return -1;
 		}
 		Array<Card> clone1 = new Array<Card>();
 		clone1.addAll(a1);
-		arrangeByType(clone1, c5);
+		arrangeByType(clone1, type1);
 		Array<Card> clone2 = new Array<Card>();
 		clone2.addAll(a2);
-		arrangeByType(clone2, c6);
-		return breakTie(clone1, clone2, c5);
+		arrangeByType(clone2, type2);
+		return breakTie(clone1, clone2, type1);
 
 	}
 
 	public int compareHands(Array<Card> a1, Array<Card> a2) {
 
-		HandType z1 = classify(a1);
+		HandType type1 = classify(a1);
 
-		HandType z2 = classify(a2);
-		return compareTypes(a1, a2, z1, z2);
+		HandType type2 = classify(a2);
+		return compareTypes(a1, a2, type1, type2);
 	}
 
 	public boolean isValidHand(Array<Array<Card>> hand) {

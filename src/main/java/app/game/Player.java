@@ -132,7 +132,7 @@ public class Player {
         }
         int active = GameTable.instance.activePlayers.size;
         GameTable table = GameTable.instance;
-        roundScore += (bonusCount * active - table.countTwos()) * table.multiplier;
+        roundScore += (bonusCount * active - table.countAces()) * table.multiplier;
     }
 
     public void updateCardIndices(int pile) {
