@@ -61,7 +61,7 @@ public class GameTable {
 
 	public static interface ScoreListener {
 
-		public void onScore(int score);
+		public void onScore(int pile);
 	}
 
 	public EndListener endListener;

@@ -304,10 +304,10 @@ public class Player {
         }
     }
 
-    public void notifyRankChanged(int rank) {
+    public void notifyRankChanged(int pile) {
         RankListener listener = rankListener;
         if (listener != null) {
-            listener.onRank(rank);
+            listener.onRank(pile);
         }
     }
 
@@ -322,7 +322,7 @@ public class Player {
         redraw();
     }
 
-    public void computeTotal(int amount) {
+    public void computeTotal(int pile) {
         int total = 0;
         for (int index = 0; index < lastPoints.size(); index++) {
             total += lastPoints.valueAt(index);
@@ -582,10 +582,10 @@ public class Player {
         scoreListener = listener;
     }
 
-    public void notifyTurnListeners(int player) {
+    public void notifyTurnListeners(int pile) {
         if (turnListeners != null) {
             for (TurnListener listener : turnListeners) {
-                listener.onTurn(player);
+                listener.onTurn(pile);
             }
         }
     }
@@ -673,11 +673,11 @@ public class Player {
     }
 
     public interface RankListener {
-        void onRank(int rank);
+        void onRank(int pile);
     }
 
     public interface TurnListener {
-        void onTurn(int player);
+        void onTurn(int pile);
     }
 
     public interface ScoreUpdateListener {

@@ -15,7 +15,7 @@ public class CardDealListener implements Player.PlayListener {
     }
 
     @Override
-    public void onPlay(int seat, HandType handType, boolean winner, int level) {
-        Gdx.app.postRunnable(new CardDealTask(this, winner, handType, seat, level));
+    public void onPlay(int pile, HandType handType, boolean withLevel, int rank) {
+        Gdx.app.postRunnable(new CardDealTask(this, withLevel, handType, pile, rank));
     }
 }

@@ -8,17 +8,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class CardDealTask implements Runnable {
     public final CardDealListener listener;
-    public final int seat;
+    public final int pile;
     public final HandType handType;
     public final boolean withLevel;
-    public final int level;
+    public final int rank;
 
-    public CardDealTask(CardDealListener listener, boolean withLevel, HandType handType, int seat, int level) {
+    public CardDealTask(CardDealListener listener, boolean withLevel, HandType handType, int pile, int rank) {
         this.listener = listener;
         this.withLevel = withLevel;
         this.handType = handType;
-        this.seat = seat;
-        this.level = level;
+        this.pile = pile;
+        this.rank = rank;
     }
 
     @Override
@@ -27,21 +27,21 @@ public class CardDealTask implements Runnable {
         if (!withLevel)
             typeName = GameTable.instance.getHandName(handType);
         else
-            typeName = GameTable.instance.getHandTitle(handType, seat, level);
+            typeName = GameTable.instance.getHandTitle(handType, pile, rank);
 
-        Label reportLabel = listener.board.stacks[seat].reportLabel;
+        Label reportLabel = listener.board.stacks[pile].reportLabel;
         if (withLevel) {
             // Special hands get the purple font, "Mậu Thầu" the silver one, the rest blue.
-            if (listener.screen.game.isBombType(handType, seat, level)) {
-                Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_purple.fnt"), Color.WHITE);
-                reportLabel.setStyle(stye);
+            if (listener.screen.game.isBombType(handType, pile, rank)) {
+                Label.LabelStyle style = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_purple.fnt"), Color.WHITE);
+                reportLabel.setStyle(style);
                 System.out.println("dac biet: " + typeName);
             } else if ("Mậu Thầu".equals(typeName)) {
-                Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_silver.fnt"), Color.WHITE);
-                reportLabel.setStyle(stye);
+                Label.LabelStyle style = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_silver.fnt"), Color.WHITE);
+                reportLabel.setStyle(style);
             } else {
-                Label.LabelStyle stye = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_blue.fnt"), Color.WHITE);
-                reportLabel.setStyle(stye);
+                Label.LabelStyle style = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_blue.fnt"), Color.WHITE);
+                reportLabel.setStyle(style);
                 System.out.println("bt: " + typeName);
             }
         }

@@ -14,7 +14,7 @@ public class ChipUpdateListener implements Card.ValueListener {
     }
 
     @Override
-    public void onValue(int chips) {
-        Gdx.app.postRunnable(new ChipUpdateTask(this, chips));
+    public void onValue(int index) {
+        Gdx.app.postRunnable(new ChipUpdateTask(this, index));
     }
 }

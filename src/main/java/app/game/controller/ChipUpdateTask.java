@@ -2,15 +2,15 @@ package app.game.controller;
 
 public class ChipUpdateTask implements Runnable {
     public final ChipUpdateListener listener;
-    public final int chips;
+    public final int index;
 
-    public ChipUpdateTask(ChipUpdateListener listener, int chips) {
+    public ChipUpdateTask(ChipUpdateListener listener, int index) {
         this.listener = listener;
-        this.chips = chips;
+        this.index = index;
     }
 
     @Override
     public void run() {
-        listener.seat.playReveal(listener.card, chips);
+        listener.seat.playReveal(listener.card, index);
     }
 }

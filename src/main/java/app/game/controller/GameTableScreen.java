@@ -391,11 +391,11 @@ public class GameTableScreen extends Group {
 
         game.setScoreListener(new GameTable.ScoreListener() {
             @Override
-            public void onScore(final int num) {
+            public void onScore(final int pile) {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.instance.gameScreen.showPhaseImage(GameAssets.findRegion(GameAssets.chinaImageName((num) + 1)));
+                        GameController.instance.gameScreen.showPhaseImage(GameAssets.findRegion(GameAssets.chinaImageName(pile + 1)));
                     }
                 });
             }

@@ -14,7 +14,7 @@ public class PlayerTurnListener implements Player.TurnListener {
     }
 
     @Override
-    public void onTurn(int seat) {
-        Gdx.app.postRunnable(new PlayerTurnTask(this, seat));
+    public void onTurn(int pile) {
+        Gdx.app.postRunnable(new PlayerTurnTask(this, pile));
     }
 }

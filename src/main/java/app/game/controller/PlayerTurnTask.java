@@ -2,15 +2,15 @@ package app.game.controller;
 
 public class PlayerTurnTask implements Runnable {
     public final PlayerTurnListener listener;
-    public final int seat;
+    public final int pile;
 
-    public PlayerTurnTask(PlayerTurnListener listener, int seat) {
+    public PlayerTurnTask(PlayerTurnListener listener, int pile) {
         this.listener = listener;
-        this.seat = seat;
+        this.pile = pile;
     }
 
     @Override
     public void run() {
-        listener.screen.scaleStack(listener.board, seat);
+        listener.screen.scaleStack(listener.board, pile);
     }
 }

@@ -12,7 +12,7 @@ public class ScoreUpdateListener implements Player.CardCountListener {
     }
 
     @Override
-    public void onCardCount(int count) {
-        Gdx.app.postRunnable(new ScoreUpdateTask(this, count));
+    public void onCardCount(int pile) {
+        Gdx.app.postRunnable(new ScoreUpdateTask(this, pile));
     }
 }

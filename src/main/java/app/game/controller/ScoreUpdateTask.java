@@ -2,15 +2,15 @@ package app.game.controller;
 
 public class ScoreUpdateTask implements Runnable {
     public final ScoreUpdateListener listener;
-    public final int count;
+    public final int pile;
 
-    public ScoreUpdateTask(ScoreUpdateListener listener, int count) {
+    public ScoreUpdateTask(ScoreUpdateListener listener, int pile) {
         this.listener = listener;
-        this.count = count;
+        this.pile = pile;
     }
 
     @Override
     public void run() {
-        listener.board.clearStack(count);
+        listener.board.clearStack(pile);
     }
 }

@@ -12,7 +12,7 @@ public class ShowCardsListener implements Player.RankListener {
     }
 
     @Override
-    public void onRank(int rank) {
-        Gdx.app.postRunnable(new ShowCardsTask(this, rank));
+    public void onRank(int pile) {
+        Gdx.app.postRunnable(new ShowCardsTask(this, pile));
     }
 }

@@ -2,15 +2,15 @@ package app.game.controller;
 
 public class ShowCardsTask implements Runnable {
     public final ShowCardsListener listener;
-    public final int rank;
+    public final int pile;
 
-    public ShowCardsTask(ShowCardsListener listener, int rank) {
+    public ShowCardsTask(ShowCardsListener listener, int pile) {
         this.listener = listener;
-        this.rank = rank;
+        this.pile = pile;
     }
 
     @Override
     public void run() {
-        listener.board.stacks[rank].reportLabel.setVisible(true);
+        listener.board.stacks[pile].reportLabel.setVisible(true);
     }
 }

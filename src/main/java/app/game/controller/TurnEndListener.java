@@ -14,7 +14,7 @@ public class TurnEndListener implements Card.SelectListener {
     }
 
     @Override
-    public void onSelect(boolean turnEnded) {
-        Gdx.app.postRunnable(new TurnEndTask(this, turnEnded));
+    public void onSelect(boolean showFace) {
+        Gdx.app.postRunnable(new TurnEndTask(this, showFace));
     }
 }

@@ -2,15 +2,15 @@ package app.game.controller;
 
 public class TurnEndTask implements Runnable {
     public final TurnEndListener listener;
-    public final boolean turnEnded;
+    public final boolean showFace;
 
-    public TurnEndTask(TurnEndListener listener, boolean turnEnded) {
+    public TurnEndTask(TurnEndListener listener, boolean showFace) {
         this.listener = listener;
-        this.turnEnded = turnEnded;
+        this.showFace = showFace;
     }
 
     @Override
     public void run() {
-        listener.seat.setCardFace(turnEnded, listener.card);
+        listener.seat.setCardFace(showFace, listener.card);
     }
 }

@@ -167,8 +167,8 @@ public class PlayerSeat extends Group {
 		cardImage.addAction(moveAction);
 	}
 
-	public void setFrame(int cardIndex) {
-		Color color = ColorPalette.baseColors[cardIndex];
+	public void setFrame(int colorIndex) {
+		Color color = ColorPalette.baseColors[colorIndex];
 		cardImage.setColor(color);
 	}
 
