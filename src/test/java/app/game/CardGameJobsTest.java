@@ -211,7 +211,7 @@ public class CardGameJobsTest {
     }
 
     void waitImage(int seat, String image) {
-        game.until(() -> board(seat).backImage.isVisible() && shown(board(seat).backImage).equals(image), 2500);
+        game.until(() -> board(seat).resultImage.isVisible() && shown(board(seat).resultImage).equals(image), 2500);
     }
 
     int[] totals(GameTable t) {
@@ -244,7 +244,7 @@ public class CardGameJobsTest {
         assertEquals(GameUtils.formatMoney(950000), gc.mainMenuScreen.highScoreLabel.getText().toString());
         for (int s = 1; s < 3; s++)
             assertEquals(before[s] + expect[s], Long.parseLong(prefs().getString("ScoreOfPlayer" + t.activePlayers.get(s).scoreRecord.seat)));
-        assertEquals("img_thua img_thang img_thua", shown(board(0).backImage) + " " + shown(board(1).backImage) + " " + shown(board(2).backImage));
+        assertEquals("img_thua img_thang img_thua", shown(board(0).resultImage) + " " + shown(board(1).resultImage) + " " + shown(board(2).resultImage));
         assertEquals(1, prefs().getInteger(GameKeys.totalMatchesKey));
         assertEquals(0, prefs().getInteger(GameKeys.totalWinsKey));
         assertEquals(1, prefs().getInteger(GameKeys.dailyMatchesKey));

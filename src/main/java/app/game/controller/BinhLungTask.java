@@ -11,6 +11,6 @@ public class BinhLungTask implements Runnable {
 
     @Override
     public void run() {
-        listener.board.showDealt(GameAssets.findRegion("img_binhlung"));
+        listener.board.showResult(GameAssets.findRegion("img_binhlung"));
     }
 }

@@ -106,7 +106,7 @@ public class GameTableScreen extends Group {
         player.stacks[2].setPosition(pos.x, pos.y + player.stacks[0].cardHeight * 0.8f * 2.0f);
         player.refreshStacks();
         player.placeInfo();
-        player.backImage.setPosition(player.infoPanel.getX(), player.infoPanel.getY() - 200, 4);
+        player.resultImage.setPosition(player.infoPanel.getX(), player.infoPanel.getY() - 200, 4);
         for (int i = 0; i < 3; i++) {
             player.stacks[i].reportLabel.setPosition(player.stacks[i].getX(), player.stacks[i].getY() - 30, 8);
         }
@@ -268,7 +268,7 @@ public class GameTableScreen extends Group {
     }
 
     public void hidePlayers() {
-        for (int i = 0; i < this.activePlayers.length; i++) this.activePlayers[i].hideDealt(false);
+        for (int i = 0; i < this.activePlayers.length; i++) this.activePlayers[i].hideResult(false);
     }
 
     public void createCardSprites() {
@@ -763,7 +763,7 @@ public class GameTableScreen extends Group {
                             emotion = GameAssets.findRegion(GameAssets.emoticonSmileName((int) (1 * Math.random())));
                         else
                             emotion = GameAssets.findRegion(GameAssets.emoticonCryName((int) (1 * Math.random())));
-                        activePlayers[i].infoPanel.showAvatar(emotion);
+                        activePlayers[i].infoPanel.showEmoticon(emotion);
                     }
                 }
 

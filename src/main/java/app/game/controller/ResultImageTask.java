@@ -14,11 +14,11 @@ public class ResultImageTask implements Runnable {
     @Override
     public void run() {
         if (delta > 0) {
-            listener.board.showDealt(GameAssets.findRegion("img_thang"));
+            listener.board.showResult(GameAssets.findRegion("img_thang"));
         } else if (delta == 0) {
-            listener.board.showDealt(GameAssets.findRegion("img_hue"));
+            listener.board.showResult(GameAssets.findRegion("img_hue"));
         } else {
-            listener.board.showDealt(GameAssets.findRegion("img_thua"));
+            listener.board.showResult(GameAssets.findRegion("img_thua"));
         }
     }
 }

@@ -11,6 +11,6 @@ public class Sap3ChiTask implements Runnable {
 
     @Override
     public void run() {
-        listener.board.showDealt(GameAssets.findRegion("img_sap3chi"));
+        listener.board.showResult(GameAssets.findRegion("img_sap3chi"));
     }
 }

@@ -15,14 +15,12 @@ public class CardStack extends Group {
 	public float cardHeight;
 	public PlayerBoard board;
 
-	public CardStack(float scaled, PlayerBoard board) {
+	public CardStack(float scale, PlayerBoard board) {
 		this.board = board;
 		PlayerSeat seat = new PlayerSeat();
 		seat.setCardTexture(GameAssets.findRegion(GameAssets.intToString(0)));
-		float cardWidth = GameAssets.findRegion(GameAssets.intToString(0)).getRegionWidth() * scaled;
-		float cardHeight = GameAssets.findRegion(GameAssets.intToString(0)).getRegionHeight() * scaled;
-		this.cardWidth = cardWidth;
-		this.cardHeight = cardHeight;
+		cardWidth = GameAssets.findRegion(GameAssets.intToString(0)).getRegionWidth() * scale;
+		cardHeight = GameAssets.findRegion(GameAssets.intToString(0)).getRegionHeight() * scale;
 		seats = new Array<>();
 		seat.cardImage.setSize(this.cardWidth, this.cardHeight);
 		seat.cardImage.setPosition(getX() - this.cardWidth / 2, getY() - this.cardHeight / 2);
@@ -62,12 +60,12 @@ public class CardStack extends Group {
 			seat.snapTo(cardWidth, cardHeight);
 			int ord = seats.indexOf(seat, false);
 			seat.setZIndex(ord);
-			float sub = ((ord - d)) * cardWidth * wide + r * wide * cardWidth / 2;
-			float tostop = getY() - cardHeight / 2;
+			float offset = (ord - d) * cardWidth * wide + r * wide * cardWidth / 2;
+			float targetY = getY() - cardHeight / 2;
 			if (seat.slideDirection == PlayerSeat.SlidePosition.UP && seat.active) {
-				tostop = seat.cardImage.getY();
+				targetY = seat.cardImage.getY();
 			}
-			seat.moveTo(getX() - cardWidth / 2 + sub, tostop);
+			seat.moveTo(getX() - cardWidth / 2 + offset, targetY);
 
 		}
 	}

@@ -13,12 +13,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public class PlayerBoard extends Group {
 	public PlayerInfoPanel infoPanel;
 	public CardStack[] stacks;
-	public Image backImage;
+	public Image resultImage;
 	public int seatIndex;
 
 	public PlayerBoard(int index) {
 		seatIndex = index;
-		String filename = "Player" + index;
 
 		stacks = new CardStack[3];
 		for (int i = 0; i < 3; i++) {
@@ -26,8 +25,8 @@ public class PlayerBoard extends Group {
 			stacks[i] = stack;
 		}
 
-		backImage = new Image(GameAssets.findRegion("img_binhlung"));
-		backImage.setVisible(false);
+		resultImage = new Image(GameAssets.findRegion("img_binhlung"));
+		resultImage.setVisible(false);
 
 		createInfoPanel();
 
@@ -42,7 +41,7 @@ public class PlayerBoard extends Group {
 			addActor(stack);
 		}
 
-		addActor(backImage);
+		addActor(resultImage);
 	}
 
 	public void clearAll() {
@@ -50,7 +49,7 @@ public class PlayerBoard extends Group {
 			stack.clearSeats();
 		}
 		infoPanel.reset();
-		backImage.setVisible(false);
+		resultImage.setVisible(false);
 	}
 
 	public void createInfoPanel() {
@@ -101,18 +100,18 @@ public class PlayerBoard extends Group {
 		}
 	}
 
-	public void showDealt(TextureRegion cardBack) {
-		backImage.setVisible(true);
-		Vector2 position = new Vector2(backImage.getX(1), backImage.getY(4));
-		backImage.setSize(cardBack.getRegionWidth(), cardBack.getRegionHeight());
-		WidgetFactory.setListBackground(backImage, cardBack);
-		backImage.setPosition(position.x, position.y, 4);
-		backImage.setOrigin(1);
-		backImage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.pow2In)));
+	public void showResult(TextureRegion image) {
+		resultImage.setVisible(true);
+		Vector2 position = new Vector2(resultImage.getX(1), resultImage.getY(4));
+		resultImage.setSize(image.getRegionWidth(), image.getRegionHeight());
+		WidgetFactory.setListBackground(resultImage, image);
+		resultImage.setPosition(position.x, position.y, 4);
+		resultImage.setOrigin(1);
+		resultImage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.pow2In)));
 	}
 
-	public void hideDealt(boolean freezeScreen) {
-		backImage.setVisible(false);
+	public void hideResult(boolean freezeScreen) {
+		resultImage.setVisible(false);
 	}
 
 	public void clearStack(int index) {

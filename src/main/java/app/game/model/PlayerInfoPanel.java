@@ -16,9 +16,9 @@ import com.badlogic.gdx.utils.Timer;
 public class PlayerInfoPanel extends Group {
 	public Label nameLabel;
 	public Label statusLabel;
-	public Image avatarImage;
+	public Image emoticonImage;
 	public Image boxBackground;
-	public Image frameImage;
+	public Image avatarImage;
 	public Image rankImage;
 	public Group chatGroup;
 	public Image chatBubble;
@@ -30,7 +30,7 @@ public class PlayerInfoPanel extends Group {
 
 	public void reset() {
 		removeActor(chatGroup);
-		avatarImage.setVisible(false);
+		emoticonImage.setVisible(false);
 		setRankVisible(false);
 	}
 
@@ -45,9 +45,9 @@ public class PlayerInfoPanel extends Group {
 		WidgetFactory.setProgressValue(nameLabel, 1);
 		nameLabel.setPosition(0, -120, 1);
 
-		frameImage = new Image(GameAssets.findRegion(GameAssets.avatarName(avatarIndex)));
-		frameImage.setSize(166, 166);
-		frameImage.setPosition(0, 0, 1);
+		avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(avatarIndex)));
+		avatarImage.setSize(166, 166);
+		avatarImage.setPosition(0, 0, 1);
 
 		statusLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		statusLabel.setWidth(180);
@@ -62,16 +62,16 @@ public class PlayerInfoPanel extends Group {
 
 		setChips(chips);
 
-		avatarImage = new Image(GameAssets.findRegion(GameAssets.emoticonSmileName(0)));
-		WidgetFactory.scaleActor(avatarImage, 0.8f);
-		avatarImage.setPosition(frameImage.getX(1), frameImage.getY(1), 1);
+		emoticonImage = new Image(GameAssets.findRegion(GameAssets.emoticonSmileName(0)));
+		WidgetFactory.scaleActor(emoticonImage, 0.8f);
+		emoticonImage.setPosition(avatarImage.getX(1), avatarImage.getY(1), 1);
 
 		buildChatBubble();
-		addActor(frameImage);
+		addActor(avatarImage);
 		addActor(boxBackground);
 		addActor(nameLabel);
 		addActor(statusLabel);
-		addActor(avatarImage);
+		addActor(emoticonImage);
 		addActor(rankImage);
 	}
 
@@ -92,8 +92,8 @@ public class PlayerInfoPanel extends Group {
 
 	}
 
-	public void setFrameRegion(TextureRegion frameRegion) {
-		WidgetFactory.setListBackground(frameImage, frameRegion);
+	public void setAvatarRegion(TextureRegion avatarRegion) {
+		WidgetFactory.setListBackground(avatarImage, avatarRegion);
 	}
 
 	public void setChips(long chips) {
@@ -108,16 +108,16 @@ public class PlayerInfoPanel extends Group {
 		nameLabel.setText(playerName);
 	}
 
-	public void showAvatar(TextureRegion emoticon) {
-		avatarImage.setVisible(true);
-		WidgetFactory.setListBackground(avatarImage, emoticon);
-		avatarImage.setPosition(frameImage.getX(1), frameImage.getY(1), 1);
-		avatarImage.clearActions();
-		RepeatAction ler = Actions.forever(Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.sequence(Actions.moveBy(0, -50, 0.5f))));
-		avatarImage.addAction(ler);
+	public void showEmoticon(TextureRegion emoticon) {
+		emoticonImage.setVisible(true);
+		WidgetFactory.setListBackground(emoticonImage, emoticon);
+		emoticonImage.setPosition(avatarImage.getX(1), avatarImage.getY(1), 1);
+		emoticonImage.clearActions();
+		RepeatAction bounce = Actions.forever(Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.sequence(Actions.moveBy(0, -50, 0.5f))));
+		emoticonImage.addAction(bounce);
 		Timer.schedule(new Timer.Task() {
 			public void run() {
-				avatarImage.setVisible(false);
+				emoticonImage.setVisible(false);
 			}
 		}, 2.0f);
 	}
@@ -125,6 +125,6 @@ public class PlayerInfoPanel extends Group {
 	public void applyInfo(PlayerSlot playerSlot) {
 		setChips(playerSlot.highScore);
 		setNameText(playerSlot.playerName);
-		setFrameRegion(playerSlot.avatar);
+		setAvatarRegion(playerSlot.avatar);
 	}
 }

@@ -118,8 +118,8 @@ public class PlayerSeat extends Group {
 
 	public void wobble() {
 		toFront();
-		Actor board = stack.board.stacks[1];
-		Vector2 pos = new Vector2(board.getX() + (float) (Math.random() * 40 - 20), board.getY() + (float) (Math.random() * 40 - 20));
+		Actor middle = stack.board.stacks[1];
+		Vector2 pos = new Vector2(middle.getX() + (float) (Math.random() * 40 - 20), middle.getY() + (float) (Math.random() * 40 - 20));
 		float r = (float) (Math.random() * 360);
 		Action action = Actions.parallel(Actions.rotateTo(r, 0.5f), Actions.moveToAligned(pos.x, pos.y, 1, 0.5f));
 		cardImage.addAction(action);
