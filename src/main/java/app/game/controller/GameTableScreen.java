@@ -48,8 +48,8 @@ public class GameTableScreen extends Group {
     public PlayerBoard[] allPlayers;
     public Group cardLayer;
     public PlayerSeat[] cardSprites;
-    public Array<Integer> cardIds;
-    public Array<PlayerSlot> cardModels;
+    public Array<Integer> playerIds;
+    public Array<PlayerSlot> playerSlots;
     public Image background;
 
     public static int getScoreBet() {
@@ -142,11 +142,10 @@ public class GameTableScreen extends Group {
         GameController.instance.gameScreen.victoryEffect.notifyChild(image, 3);
         GameController.instance.gameScreen.playVictory();
         GameController.instance.fireworkScreen.startFireworks();
-        SoundManager mainGame = SoundManager.instance;
-        mainGame.playWin();
+        SoundManager.instance.playWin();
     }
 
-    public void scaleStack(PlayerBoard player, int index) {
+    public void spreadStack(PlayerBoard player, int index) {
         player.getStack(index).spreadSeats(0.7f);
     }
 
@@ -154,13 +153,12 @@ public class GameTableScreen extends Group {
         activePlayers[idx] = allPlayers[value];
     }
 
-    public void updateCards() {
+    public void refreshPlayerInfo() {
         for (int i = 0; i < game.activePlayers.size; i++) game.activePlayers.get(i).notifyGameOver();
     }
 
     public void updateRateStats() {
-        SaveData appState = SaveData.instance;
-        Preferences prefs = appState.prefs;
+        Preferences prefs = SaveData.instance.prefs;
         int totalMatches = prefs.getInteger(GameKeys.totalMatchesKey) + 1;
         prefs.putInteger(GameKeys.totalMatchesKey, totalMatches);
         if (this.game.activePlayers.get(0).totalScore > 0) {
@@ -182,8 +180,7 @@ public class GameTableScreen extends Group {
     }
 
     public void updateGameStats() {
-        SaveData appState = SaveData.instance;
-        Preferences prefs = appState.prefs;
+        Preferences prefs = SaveData.instance.prefs;
         int gamesToday = prefs.getInteger(GameKeys.dailyMatchesKey);
         if (gamesToday < GameKeys.dailyMatchesTarget) {
             gamesToday++;
@@ -206,8 +203,7 @@ public class GameTableScreen extends Group {
 
     public void addProgress(int roundScore) {
         if (roundScore <= 0) return;
-        SaveData appState = SaveData.instance;
-        Preferences prefs = appState.prefs;
+        Preferences prefs = SaveData.instance.prefs;
         int currentScore = prefs.getInteger(GameKeys.dailyCoinsKey);
         if (currentScore >= GameKeys.dailyCoinsTarget) return;
         if (roundScore > 0) {
@@ -239,14 +235,13 @@ public class GameTableScreen extends Group {
         addActor(actor);
     }
 
-    public void reshuffleCards() {
-        Array<Integer> shuffledCards = new Array<>(cardIds);
+    public void refreshOpponents() {
+        Array<Integer> usedIds = new Array<>(playerIds);
         for (int i = 1; i < game.activePlayers.size; i++) {
             Player player = game.activePlayers.get(i);
             // an opponent short of ten stakes gets a fresh balance and a new id
             if (player.scoreRecord.highScore < 10 * this.game.multiplier) {
-                SaveData appState = SaveData.instance;
-                Preferences prefs = appState.prefs;
+                Preferences prefs = SaveData.instance.prefs;
                 int winAmount = (int) (10 + 20 * Math.random());
                 prefs.putString("ScoreOfPlayer" + player.scoreRecord.seat, winAmount * 1000000 + "");
                 prefs.flush();
@@ -254,16 +249,16 @@ public class GameTableScreen extends Group {
                 int newIndex;
                 do {
                     newIndex = 1 + rand.nextInt(12);
-                } while (cardIds.contains(newIndex, false) || shuffledCards.contains(newIndex, false));
-                shuffledCards.add(newIndex);
+                } while (playerIds.contains(newIndex, false) || usedIds.contains(newIndex, false));
+                usedIds.add(newIndex);
                 player.scoreRecord.seat = newIndex;
             }
         }
-        cardIds.clear();
+        playerIds.clear();
         for (int i = 0; i < game.activePlayers.size; i++) {
             Player player = game.activePlayers.get(i);
             player.resetTurn();
-            cardIds.add(player.scoreRecord.seat);
+            playerIds.add(player.scoreRecord.seat);
         }
     }
 
@@ -287,12 +282,12 @@ public class GameTableScreen extends Group {
         this.createCardSprites();
     }
 
-    public final void initCardIds() {
-        this.cardIds = this.generateCardIds();
-        this.cardModels = new Array<>();
-        for (int i = 0; i < this.cardIds.size; i++) {
-            PlayerSlot model = new PlayerSlot(this.cardIds.get(i));
-            this.cardModels.add(model);
+    public final void initPlayerIds() {
+        this.playerIds = this.generatePlayerIds();
+        this.playerSlots = new Array<>();
+        for (int i = 0; i < this.playerIds.size; i++) {
+            PlayerSlot model = new PlayerSlot(this.playerIds.get(i));
+            this.playerSlots.add(model);
         }
     }
 
@@ -316,10 +311,9 @@ public class GameTableScreen extends Group {
     public void onResume() {}
 
     // id 0 is the local player, the others get distinct ids from 1 to 12
-    public Array<Integer> generateCardIds() {
+    public Array<Integer> generatePlayerIds() {
         Array<Integer> ids = new Array<>();
-        SaveData appState = SaveData.instance;
-        int playerCount = appState.prefs.getInteger("NumberPlayer");
+        int playerCount = SaveData.instance.prefs.getInteger("NumberPlayer");
         Random rand = new Random();
         ids.add(0);
         while (ids.size < playerCount) {
@@ -373,8 +367,7 @@ public class GameTableScreen extends Group {
         }
         if (restore) {
             game.drawPile.clear();
-            SaveData appState = SaveData.instance;
-            Preferences prefs = appState.prefs;
+            Preferences prefs = SaveData.instance.prefs;
             String serialized = prefs.getString("ListCardOnTable");
             GameUtils.parseItemList(serialized, game.drawPile);
         }
@@ -385,7 +378,7 @@ public class GameTableScreen extends Group {
         game.setEndListener(new GameTable.EndListener() {
             @Override
             public void onEnd() {
-                table.onGameOver();
+                table.onDealt();
             }
         });
 
@@ -442,7 +435,7 @@ public class GameTableScreen extends Group {
         for (int s = 0; s < game.activePlayers.size; s++) {
             final PlayerBoard board = activePlayers[s];
             Player player = game.activePlayers.get(s);
-            player.scoreRecord = cardModels.get(s);
+            player.scoreRecord = playerSlots.get(s);
 
             player.setCardCountListener(new ScoreUpdateListener(this, board));
 
@@ -528,7 +521,7 @@ public class GameTableScreen extends Group {
             card.setLockListener(new CardsSpreadListener(this, sprite));
         }
 
-        this.reshuffleCards();
+        this.refreshOpponents();
         if (!restore) {
             this.game.dealCards();
         } else {
@@ -541,7 +534,7 @@ public class GameTableScreen extends Group {
                 case XEPBAI:
                     GameScreen screen = GameController.instance.gameScreen;
                     screen.arrangeButton.setVisible(true);
-                    table.onGameOver();
+                    table.onDealt();
                     break;
                 case CHUANHANBAI:
                     this.game.dealCards();
@@ -558,12 +551,12 @@ public class GameTableScreen extends Group {
         }
     }
 
-    public boolean isDuplicate(int max, int idx) {
+    public boolean isSeated(int max, int idx) {
         for (int j = 0; j < max; j++) if (this.allPlayers[idx] == this.activePlayers[j]) return true;
         return false;
     }
 
-    public void playWinAnimation() {
+    public void gatherCards() {
         for (PlayerSeat cs : this.cardSprites) {
             cs.cardImage.setOrigin(1);
             cs.cardImage.addAction(Actions.rotateTo(0.0F, 0.2F));
@@ -588,7 +581,7 @@ public class GameTableScreen extends Group {
             refreshPlayers();
             resetButtons();
             startGame(restore);
-            updateCards();
+            refreshPlayerInfo();
         } else {
             FadeOverlay.fadeInOverlay();
             GameController.instance.betScreen.hideWarning();
@@ -637,9 +630,9 @@ public class GameTableScreen extends Group {
         scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() - 30, 1);
         String scoreText = "";
         if (reportedScore >= 0)
-            scoreText = "" + "(Ăn ";
+            scoreText = "(Ăn ";
         else if (reportedScore < 0) {
-            scoreText = "" + "(Thua ";
+            scoreText = "(Thua ";
         }
         scoreText = scoreText + Math.abs(reportedScore) / this.game.multiplier;
         scoreText = scoreText + " Chi" + ")";
@@ -660,13 +653,13 @@ public class GameTableScreen extends Group {
         this.game.getHost().endTurn();
     }
 
-    public void onGameOver() {
+    public void onDealt() {
         for (Card card : game.drawPile) {
             card.fireLock(false);
         }
-        playWinAnimation();
+        gatherCards();
         startCardRefresh();
-        stopRound();
+        showHostCards();
         ActorActions.addDelayedRunnable(this, 1.0F, () -> {
             GameController.instance.noop();
             ActorActions.addDelayedRunnable(this, 0.3F, () -> {
@@ -689,10 +682,10 @@ public class GameTableScreen extends Group {
         updateGameStats();
         updateRateStats();
         addProgress(game.getHost().totalScore);
-        showRandomCards();
+        showEmoticons();
     }
 
-    public void stopRound() {
+    public void showHostCards() {
         game.getHost().showAllPiles();
     }
 
@@ -742,7 +735,7 @@ public class GameTableScreen extends Group {
 
     public void updatePlayerSelection(int count) {
         for (int i = 0; i < this.allPlayers.length; i++) {
-            if (!this.isDuplicate(count, i)) {
+            if (!this.isSeated(count, i)) {
                 this.allPlayers[i].setVisible(false);
             } else {
                 this.allPlayers[i].setVisible(true);
@@ -751,7 +744,7 @@ public class GameTableScreen extends Group {
 
     }
 
-    public void showRandomCards() {
+    public void showEmoticons() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -772,11 +765,11 @@ public class GameTableScreen extends Group {
     }
 
     public void refreshPlayers() {
-        Array<Integer> currentIds = this.cardIds;
+        Array<Integer> currentIds = this.playerIds;
         if (currentIds != null && currentIds.size == SaveData.instance.prefs.getInteger("NumberPlayer")) {
             return;
         }
-        this.initCardIds();
+        this.initPlayerIds();
         this.setupPlayers();
     }
 

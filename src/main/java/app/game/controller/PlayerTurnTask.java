@@ -11,6 +11,6 @@ public class PlayerTurnTask implements Runnable {
 
     @Override
     public void run() {
-        listener.screen.scaleStack(listener.board, pile);
+        listener.screen.spreadStack(listener.board, pile);
     }
 }
