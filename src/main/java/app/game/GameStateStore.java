@@ -8,13 +8,13 @@ public class GameStateStore {
 
     public static GameStateStore instance;
 
-    public GameTable state;
+    public GameTable table;
     public Preferences prefs;
 
     public GameStateStore() {
         instance = this;
         prefs = SaveData.instance.prefs;
-        state = GameTable.instance;
+        table = GameTable.instance;
     }
 
     public static void deleteSavedGame() {
@@ -50,33 +50,33 @@ public class GameStateStore {
     }
 
     public void restoreState() {
-        state.phase = GameTable.Phase.values()[prefs.getInteger("PlayState")];
-        state.state = GameTable.GameState.values()[prefs.getInteger("GameState")];
-        state.dealing = true;
+        table.phase = GameTable.Phase.values()[prefs.getInteger("PlayState")];
+        table.state = GameTable.GameState.values()[prefs.getInteger("GameState")];
+        table.dealing = true;
 
-        for (int s = 0; s < state.activePlayers.size; s++) {
-            Player p = state.activePlayers.get(s);
+        for (int s = 0; s < table.activePlayers.size; s++) {
+            Player p = table.activePlayers.get(s);
             for (int i = 0; i < 3; i++) {
-                GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + p.seat), state.activePlayers.get(s).piles.get(i));
-                state.drawPile.removeAll(p.piles.get(i), false);
+                GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + p.seat), table.activePlayers.get(s).piles.get(i));
+                table.drawPile.removeAll(p.piles.get(i), false);
             }
-            state.activePlayers.get(s).displayCombo = GameTable.MeldType.values()[prefs.getInteger("AnTrang" + p.seat)];
+            table.activePlayers.get(s).displayCombo = GameTable.MeldType.values()[prefs.getInteger("AnTrang" + p.seat)];
         }
-        GameUtils.parseItemList(prefs.getString("ListHost"), state.priorityCards);
-        for (int s = 0; s < state.activePlayers.size; s++) state.activePlayers.get(s).redraw();
+        GameUtils.parseItemList(prefs.getString("ListHost"), table.priorityCards);
+        for (int s = 0; s < table.activePlayers.size; s++) table.activePlayers.get(s).redraw();
     }
 
     public void savePlayerStates() {
-        for (int s = 0; s < state.activePlayers.size; s++) {
-            Player p = state.activePlayers.get(s);
+        for (int s = 0; s < table.activePlayers.size; s++) {
+            Player p = table.activePlayers.get(s);
             prefs.putInteger("AnTrang" + p.seat, p.displayCombo.ordinal());
         }
         prefs.flush();
     }
 
     public void saveHands() {
-        for (int s = 0; s < state.activePlayers.size; s++) {
-            Player p = state.activePlayers.get(s);
+        for (int s = 0; s < table.activePlayers.size; s++) {
+            Player p = table.activePlayers.get(s);
             for (int i = 0; i < 3; i++) {
                 GameUtils.saveItemList(p.piles.get(i), "Chi" + i + "Player" + p.seat);
             }
@@ -85,20 +85,20 @@ public class GameStateStore {
     }
 
     public void saveGameState() {
-        prefs.putInteger("GameState", state.state.ordinal());
+        prefs.putInteger("GameState", table.state.ordinal());
         prefs.flush();
     }
 
-    public void clearTableList() {
+    public void saveTableList() {
         GameUtils.saveItemList(GameTable.instance.drawPile, "ListCardOnTable");
     }
 
-    public void clearHostList() {
-        GameUtils.saveItemList(state.priorityCards, "ListHost");
+    public void saveHostList() {
+        GameUtils.saveItemList(table.priorityCards, "ListHost");
     }
 
     public void savePlayState() {
-        prefs.putInteger("PlayState", state.phase.ordinal());
+        prefs.putInteger("PlayState", table.phase.ordinal());
         prefs.flush();
     }
 }

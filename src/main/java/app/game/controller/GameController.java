@@ -135,7 +135,7 @@ public class GameController extends Group {
                 screenStack.add(screen);
             }
 
-            instance.updateFadeOverlay(true);
+            instance.placeAd(true);
         } catch (Exception ignored) {
         }
     }
@@ -151,7 +151,7 @@ public class GameController extends Group {
             }
 
             screenStack.removeValue(screen, true);
-            instance.updateFadeOverlay(false);
+            instance.placeAd(false);
         } catch (Exception ignored) {
         }
     }
@@ -388,10 +388,10 @@ public class GameController extends Group {
         instance.betScreen.highlightScoreBet();
         instance.betScreen.playerCountLabel.setText(prefs.getInteger("NumberPlayer") + "");
 
-        boolean isCaro = prefs.getBoolean("IsGuiBai");
-        ColorPalette.bonusEnabled = isCaro;
+        boolean isGuiBai = prefs.getBoolean("IsGuiBai");
+        ColorPalette.bonusEnabled = isGuiBai;
 
-        if (isCaro) {
+        if (isGuiBai) {
             WidgetFactory.setWindowBackground(instance.betScreen.activeButton, GameAssets
                     .findRegion("btnActive"));
         } else {
@@ -430,7 +430,7 @@ public class GameController extends Group {
                 return;
             }
 
-            BoardLayout.disableInput();
+            BoardLayout.hideAd();
         } catch (Exception ignored) {
         }
     }
@@ -571,93 +571,93 @@ public class GameController extends Group {
         instance.arrangeScreen.openScreen();
     }
 
-    // Replays the entrance animation of the screen on top of the stack; a push dims the background.
-    public final void updateFadeOverlay(boolean isPush) {
+    // Places the ad banner by a button of the screen on top of the stack; after a push it waits a moment first.
+    public final void placeAd(boolean isPush) {
         try {
             if (screenStack.size == 0) {
                 return;
             }
 
             if (isPush) {
-                BoardLayout.disableInput();
+                BoardLayout.hideAd();
             }
 
-            float alpha;
+            float delay;
 
             if (isPush) {
-                alpha = 0.4F;
+                delay = 0.4F;
             } else {
-                alpha = 0.0F;
+                delay = 0.0F;
             }
 
             Group top = screenStack.peek();
 
             if (top instanceof AvatarPickerPopup) {
-                BoardLayout.focusActor(alpha, avatarPickerPopup.confirmButton,
+                BoardLayout.focusActor(delay, avatarPickerPopup.confirmButton,
                         BoardLayout.zoomLarge, BoardLayout.zoomMedium);
             } else if (top instanceof MainMenuScreen) {
-                BoardLayout.focusActor(alpha, mainMenuScreen.logo, BoardLayout.zoomBase,
+                BoardLayout.focusActor(delay, mainMenuScreen.logo, BoardLayout.zoomBase,
                         BoardLayout.zoomWide);
             } else if (top instanceof DailyGiftScreen) {
-                BoardLayout.focusActor(alpha,
+                BoardLayout.focusActor(delay,
                         dailyGiftScreen.dayGrid.getChild(dailyGiftScreen.dayGrid.getChildren().size - 1),
                         BoardLayout.zoomMax, BoardLayout.zoomMid);
             } else if (top instanceof ChooseCardScene) {
-                BoardLayout.focusActor(alpha, chooseCardScene.imageBox, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, chooseCardScene.imageBox, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof MissionScreen) {
-                BoardLayout.focusActor(alpha, missionScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, missionScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof RulesScreen) {
-                BoardLayout.focusActor(alpha, rulesScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, rulesScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof PlayerInfoPopup) {
-                BoardLayout.focusActor(alpha, playerInfoPopup.exitButton, BoardLayout.smallScale,
+                BoardLayout.focusActor(delay, playerInfoPopup.exitButton, BoardLayout.smallScale,
                         BoardLayout.smallScaleFactor);
             } else if (top instanceof PromoScreen) {
-                BoardLayout.focusActor(alpha, promoScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, promoScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof SettingsPopup) {
-                BoardLayout.focusActor(alpha, settingsPopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, settingsPopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof WheelScreen) {
-                BoardLayout.focusActor(alpha, wheelScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, wheelScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ExitPopup) {
-                BoardLayout.focusActor(alpha, exitPopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, exitPopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof RewardPopup) {
-                BoardLayout.focusActor(alpha, rewardPopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, rewardPopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ContinuePopup) {
-                BoardLayout.focusActor(alpha, continuePopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, continuePopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof BetScreen) {
                 BoardLayout.focusActorAt(betScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof GameScreen) {
-                BoardLayout.focusActor(alpha, gameScreen.menuButton, BoardLayout.subScale,
+                BoardLayout.focusActor(delay, gameScreen.menuButton, BoardLayout.subScale,
                         BoardLayout.subScaleFactor);
             } else if (top instanceof ExitConfirmScreen) {
-                BoardLayout.focusActor(alpha, exitConfirmScreen.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, exitConfirmScreen.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof FiveMillionRewardDialog) {
-                BoardLayout.focusActor(alpha, fiveMillionRewardDialog.exitButton,
+                BoardLayout.focusActor(delay, fiveMillionRewardDialog.exitButton,
                         BoardLayout.mainScale, BoardLayout.mainScaleFactor);
             } else if (top instanceof DoubleRewardDialog) {
-                BoardLayout.focusActor(alpha, doubleRewardDialog.watchBtn,
+                BoardLayout.focusActor(delay, doubleRewardDialog.watchBtn,
                         BoardLayout.zoomLarge, BoardLayout.zoomMedium);
             } else if (top instanceof CoinRewardDialog) {
-                BoardLayout.focusActor(alpha, coinRewardDialog.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, coinRewardDialog.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof RatePopup) {
-                BoardLayout.focusActor(alpha, ratePopup.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, ratePopup.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ExtraSpinDialog) {
-                BoardLayout.focusActor(alpha, extraSpinDialog.exitButton, BoardLayout.mainScale,
+                BoardLayout.focusActor(delay, extraSpinDialog.exitButton, BoardLayout.mainScale,
                         BoardLayout.mainScaleFactor);
             } else if (top instanceof ArrangeScreen) {
-                BoardLayout.focusActor(alpha, arrangeScreen.arrangeDoneButton,
+                BoardLayout.focusActor(delay, arrangeScreen.arrangeDoneButton,
                         BoardLayout.shrinkSmall, BoardLayout.shrinkTiny);
             }
 

@@ -363,7 +363,7 @@ public class GameTableScreen extends Group {
         game.state = GameTable.GameState.START;
         if (!restore) {
             GameStateStore.instance.reset();
-            GameStateStore.instance.clearTableList();
+            GameStateStore.instance.saveTableList();
         }
         if (restore) {
             game.drawPile.clear();
@@ -730,7 +730,7 @@ public class GameTableScreen extends Group {
         GameStateStore.instance.saveGameState();
         GameStateStore.instance.saveHands();
         GameStateStore.instance.savePlayState();
-        GameStateStore.instance.clearHostList();
+        GameStateStore.instance.saveHostList();
     }
 
     public void updatePlayerSelection(int count) {

@@ -29,7 +29,7 @@ public class BoardLayout {
     public static float shrinkSmall = 0.95f;
     public static float shrinkTiny = 0.85f;
 
-    public static void disableInput() {
+    public static void hideAd() {
         App.bridge.setAdVisible(Boolean.FALSE);
     }
 
@@ -37,14 +37,14 @@ public class BoardLayout {
         return Gdx.graphics.getWidth() > 1000 && Gdx.graphics.getHeight() > 1000;
     }
 
-    public static void showBoardAt(float x, float y) {
+    public static void showAdAt(float x, float y) {
         App.bridge.setAdVisibleAt(Boolean.TRUE, x, y);
     }
 
     // Maps the actor's position to screen coordinates once the delay has passed
     public static void focusActor(final float delay, final Actor actor, final float scaleX, final float scaleY) {
         try {
-            disableInput();
+            hideAd();
             ActorActions.addDelayedRunnable(actor, delay, () -> {
                 try {
                     float x = BoardLayout.boardWidth * (ActorActions.getMeasuredWidth(actor) + BoardLayout.baseWidth / 2.0f + actor.getWidth()) / BoardLayout.baseWidth;
@@ -55,8 +55,8 @@ public class BoardLayout {
                     if (scaleY != 0.0f) {
                         y *= scaleY;
                     }
-                    BoardLayout.disableInput();
-                    BoardLayout.showBoardAt(x, y);
+                    BoardLayout.hideAd();
+                    BoardLayout.showAdAt(x, y);
                 } catch (Exception ignored) {
                 }
             });
