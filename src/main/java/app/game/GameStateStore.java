@@ -21,7 +21,7 @@ public class GameStateStore {
         Preferences prefs = SaveData.instance.prefs;
         if (prefs.contains("GameState")) prefs.remove("GameState");
         for (int s = 0; s < 4; s++) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Player.PILES_COUNT; i++) {
                 String k = "Chi" + i + "Player" + s;
                 if (prefs.contains(k)) prefs.remove(k);
             }
@@ -35,7 +35,7 @@ public class GameStateStore {
     public void clearSave() {
         if (prefs.contains("GameState")) prefs.remove("GameState");
         for (int s = 0; s < 4; s++) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Player.PILES_COUNT; i++) {
                 String k = "Chi" + i + "Player" + s;
                 if (prefs.contains(k)) prefs.remove(k);
             }
@@ -56,7 +56,7 @@ public class GameStateStore {
 
         for (int s = 0; s < table.activePlayers.size; s++) {
             Player p = table.activePlayers.get(s);
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Player.PILES_COUNT; i++) {
                 GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + p.seat), table.activePlayers.get(s).piles.get(i));
                 table.drawPile.removeAll(p.piles.get(i), false);
             }
@@ -77,7 +77,7 @@ public class GameStateStore {
     public void saveHands() {
         for (int s = 0; s < table.activePlayers.size; s++) {
             Player p = table.activePlayers.get(s);
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Player.PILES_COUNT; i++) {
                 GameUtils.saveItemList(p.piles.get(i), "Chi" + i + "Player" + p.seat);
             }
         }

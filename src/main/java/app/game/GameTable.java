@@ -190,7 +190,7 @@ public class GameTable {
 	public void playCardFor(Player player) {
 		notifyCard();
 		for (Player other : getFinishedPlayers()) {
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < Player.PILES_COUNT; i++) {
 				if (other == player)
 					other.resetPile(i);
 				else
@@ -208,7 +208,7 @@ public class GameTable {
 		for (Player player : activePlayers) {
 			player.resetGame();
 			player.notifyReset();
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < Player.PILES_COUNT; i++) {
 				player.setPileState(i, 0);
 			}
 		}
@@ -270,7 +270,7 @@ public class GameTable {
 							for (Player player : activePlayers) {
 								if (getFinishedPlayers().contains(player, false))
 									continue;
-								for (int i = 0; i < 3; i++) {
+								for (int i = 0; i < Player.PILES_COUNT; i++) {
 									player.setPileState(i, 1);
 								}
 							}
@@ -313,7 +313,7 @@ public class GameTable {
 			return;
 		}
 		// compare the three piles one after another
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Player.PILES_COUNT; i++) {
 			Timer.schedule(new RoundStarter(this, i), i * 4);
 
 		}
@@ -343,7 +343,7 @@ public class GameTable {
 							player.notifyClear();
 						}
 						if (player.roundScore > 0) {
-							for (int j = 0; j < 3; j++) {
+							for (int j = 0; j < Player.PILES_COUNT; j++) {
 								player.resetPile(j);
 							}
 						}
@@ -868,7 +868,7 @@ public class GameTable {
 	public Array<Array<Card>> enumerateSplits(Array<Card> hand) {
 		Array<Array<Card>> candidate = new Array<Array<Card>>();
 		Array<Array<Card>> best = new Array<Array<Card>>();
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Player.PILES_COUNT; i++) {
 			candidate.add(new Array<Card>());
 			best.add(new Array<Card>());
 		}
@@ -1209,7 +1209,7 @@ public class GameTable {
 	public void finishRound() {
 		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
-			for (int j = 0; j < 3; j++) {
+			for (int j = 0; j < Player.PILES_COUNT; j++) {
 				player.setPileState(j, 1);
 				player.setPileEnabled(j, true);
 			}
@@ -1226,7 +1226,7 @@ public class GameTable {
 		notifyStart();
 		for (int i = 0; i < activePlayers.size; i++) {
 			Player player = activePlayers.get(i);
-			for (int j = 0; j < 3; j++) {
+			for (int j = 0; j < Player.PILES_COUNT; j++) {
 				player.resetPile(j);
 			}
 		}
@@ -1300,7 +1300,7 @@ public class GameTable {
 			return;
 		}
 		Array<Array<Card>> split = new Array<Array<Card>>();
-		for (; i < 3; i++) {
+		for (; i < Player.PILES_COUNT; i++) {
 			split.add(new Array<Card>());
 			split.get(i).addAll(player.piles.get(i));
 		}
@@ -1405,10 +1405,10 @@ public class GameTable {
 
 	public boolean isLucPhe(Array<Array<Card>> split0) {
 		Array<Array<Card>> split = new Array<Array<Card>>();
-		while (split.size < 3) {
+		while (split.size < Player.PILES_COUNT) {
 			split.add(new Array<Card>());
 		}
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Player.PILES_COUNT; i++) {
 			split.get(i).addAll(split0.get(i));
 		}
 

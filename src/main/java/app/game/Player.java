@@ -122,17 +122,17 @@ public class Player {
     }
 
     public void updateRoundScore() {
-        int bonusCount = 0;
+        int aces = 0;
         for (Array<Card> pile : piles) {
             for (Card card : pile) {
                 if (card.rank == 1) {
-                    bonusCount++;
+                    aces++;
                 }
             }
         }
         int active = GameTable.instance.activePlayers.size;
         GameTable table = GameTable.instance;
-        roundScore += (bonusCount * active - table.countAces()) * table.multiplier;
+        roundScore += (aces * active - table.countAces()) * table.multiplier;
     }
 
     public void updateCardIndices(int pile) {
@@ -199,7 +199,7 @@ public class Player {
 
     public boolean isGameFinished() {
         for (int index = 0; index < penalties.size(); index++) {
-            if (penalties.valueAt(index) < 3) {
+            if (penalties.valueAt(index) < PILES_COUNT) {
                 return false;
             }
         }
@@ -433,8 +433,8 @@ public class Player {
         Array<Player> result = new Array<>();
         for (int index = 0; index < penalties.size(); index++) {
             Map.Entry<Player, Integer> entry = penalties.entryAt(index);
-            if (entry.getValue() == -(PILES_COUNT)) {
-                result.addAll(new Player[]{entry.getKey()});
+            if (entry.getValue() == -PILES_COUNT) {
+                result.add(entry.getKey());
             }
         }
         return result;
