@@ -12,20 +12,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.maubinh.R;
 import com.mygdx.catte.AndroidLauncher;
+import com.xb.interactivelibrary.InitCallback;
 import com.xb.interactivelibrary.InteractiveAdView;
-
-import f.e.b.b.b.c;
-import f.e.b.b.b.f_2;
-import f.e.b.b.b.i_2;
-import f.e.b.b.f.k.b;
-import f.e.b.b.q.d_2;
-import f.e.d.y.j_2;
-import f.e.d.y.o;
+import com.xb.interactivelibrary.XbInteractiveManager;
 
 public class PlatformLauncher implements AdService {
 
@@ -37,14 +40,14 @@ public class PlatformLauncher implements AdService {
     public boolean adflyReady = false;
     public InteractiveAdView adView;
 
-    public j_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public Runnable pendingAction;
 
     public AdHelper helper = new AdHelper();
 
-    public static c tagManager;
-    public static i_2 tracker;
+    public static GoogleAnalytics tagManager;
+    public static Tracker tracker;
 
     public AndroidLauncher launcher;
     public FirebaseAnalytics firebaseAnalytics;
@@ -64,7 +67,7 @@ public class PlatformLauncher implements AdService {
     @Override
     public String getString(String name, String defaultValue) {
         try {
-            String str = remoteConfig.f(name);
+            String str = remoteConfig.getString(name);
             if (str.equals("")) {
                 return defaultValue;
             } else {
@@ -78,7 +81,7 @@ public class PlatformLauncher implements AdService {
     @Override
     public double getDouble(String name, double defaultValue) {
         try {
-            String str = remoteConfig.f(name);
+            String str = remoteConfig.getString(name);
             if (str.equals("")) {
                 return defaultValue;
             } else {
@@ -169,15 +172,15 @@ public class PlatformLauncher implements AdService {
         layout.addView(adView, adParams);
 
         try {
-            f.j.a.c.k().m(launcher, "com.maubinh","YOUR_AD_APP_KEY", new  f.j.a.g.a(){
+            XbInteractiveManager.getInstance().init(launcher, "com.maubinh","YOUR_AD_APP_KEY", new  InitCallback(){
                 @Override
-                public void a(int errorCode, String message) {
+                public void initFailure(int errorCode, String message) {
                     adflyReady = false;
                     com.badlogic.gdx.Gdx.app.log( "", "adsflyReady: " + adflyReady + "failCode: " + errorCode + "msg: " + message);
                 }
 
                 @Override
-                public void b() {
+                public void initSuccess() {
                     adflyReady = true;
                     com.badlogic.gdx.Gdx.app.log( "", "adsflyReady: " + adflyReady);
                     adView.h(150,  150, false, 1101);
@@ -196,30 +199,30 @@ public class PlatformLauncher implements AdService {
 
     public void initSignIn(){
         GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.C).a();
-        f.e.b.b.c.a.h.a.a(launcher, gso);
+        GoogleSignIn.getClient(launcher, gso);
     }
 
     public void initTracker() {
-        tagManager = c.k(launcher);
-        i_2 t = getTracker();
-        t.o0("MauBinhLib");
-        t.l0(new f_2().a());
+        tagManager = GoogleAnalytics.getInstance(launcher);
+        Tracker t = getTracker();
+        t.setScreenName("MauBinhLib");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void initRemoteConfig() {
         try {
-            remoteConfig = j_2.d();
-            o.b configBuilder = new o.b();
-            configBuilder.d(3600L);
-            o configSettings = configBuilder.c();
-            remoteConfig.o(R.xml.remote_config_defaults);
-            remoteConfig.n(configSettings);
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+            configBuilder.setMinimumFetchIntervalInSeconds(3600L);
+            FirebaseRemoteConfigSettings configSettings = configBuilder.build();
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(configSettings);
 
-            remoteConfig.c().b(launcher, new d_2<Boolean>() {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(launcher, new OnCompleteListener<Boolean>() {
                 @Override
-                public void a(f.e.b.b.q.i_2<Boolean> task) {
-                    if (task.o()) {
-                        boolean updated = task.k();
+                public void onComplete(Task<Boolean> task) {
+                    if (task.isSuccessful()) {
+                        boolean updated = task.getResult();
                         Log.i("remoteconfig", "ok");
                     } else {
                         Log.i("remoteconfig", "false");
@@ -305,9 +308,9 @@ public class PlatformLauncher implements AdService {
         }
     }
 
-    public synchronized i_2 getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = tagManager.n(R.xml.global_tracker);
+            tracker = tagManager.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }
@@ -315,16 +318,16 @@ public class PlatformLauncher implements AdService {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 9001: sign-in request code
         if (requestCode == 9001) {
-            f.e.b.b.q.i_2<GoogleSignInAccount> task = f.e.b.b.c.a.h.a.c(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.l(b.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 onSignedIn(account);
                 Log.d("SignIn", "SignIn");
                 if (pendingAction != null) {
                     pendingAction.run();
                 }
                 pendingAction = null;
-            } catch (b exception) {
+            } catch (ApiException exception) {
                 String message = exception.getMessage();
                 if (message == null || message.isEmpty()) {
                     message = "Sign In Error";

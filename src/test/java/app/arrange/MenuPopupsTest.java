@@ -24,10 +24,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.ui.reward.CoinRewardRunnable;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mygdx.catte.GameHarness;
 import com.mygdx.catte.PromoFeedServer;
 import com.mygdx.catte.ShadowAndroidGraphics;
-import f.e.d.y.j_2;
 import game.data.settings.SaveData;
 import game.ui.screen.MainScreen;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MenuPopupsTest {
 
     @After
     public void clearConfig() {
-        j_2.d().values.clear();
+        FirebaseRemoteConfig.getInstance().values.clear();
     }
 
     void start() {
@@ -142,7 +142,7 @@ public class MenuPopupsTest {
     @Test
     public void otherGamesListsTheFeedWithIconsAndOpensTheirStorePages() throws Exception {
         try (PromoFeedServer feed = new PromoFeedServer("Tien Len", "com.example.tienlen", "Phom", "com.example.phom", "Xi To", "com.example.xito")) {
-            j_2.d().values.put("crossPromoUrl", feed.url + "/feed");
+            FirebaseRemoteConfig.getInstance().values.put("crossPromoUrl", feed.url + "/feed");
             menu();
             game.until(() -> gc.mainMenuScreen.badgeLabel.getText().toString().equals("3"), 300);
             Table list = (Table) gc.promoScreen.getChildren().peek();
@@ -163,7 +163,7 @@ public class MenuPopupsTest {
             game.tap(gc.promoScreen.exitButton).frames(40);
             assertFalse(gc.promoScreen.hasParent());
 
-            j_2.d().values.put("crossPromoUrl", feed.url + "/gone"); // a feed that can't be fetched: no list
+            FirebaseRemoteConfig.getInstance().values.put("crossPromoUrl", feed.url + "/gone"); // a feed that can't be fetched: no list
             menu();
             game.until(() -> feed.requests.get() == 5, 300).frames(30);
             assertEquals("0", gc.mainMenuScreen.badgeLabel.getText().toString());
@@ -203,7 +203,7 @@ public class MenuPopupsTest {
         game.tap(game.label("CHƠI TIẾP")).frames(40);
         assertFalse(gc.exitPopup.hasParent());
         assertFalse(game.activity.isFinishing());
-        j_2.d().values.put("fullscreenTime", "0");
+        FirebaseRemoteConfig.getInstance().values.put("fullscreenTime", "0");
         back();
         assertEquals(shown + 1, InterstitialAd.shownCount);
         game.tap(game.label("THOÁT")).frames(5);

@@ -12,6 +12,7 @@ import app.game.controller.GameController;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.cardgame.app.backend.Backend;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mygdx.catte.GameHarness;
 import com.mygdx.catte.ShadowAndroidGraphics;
 import game.ui.helpers.GameUtils;
@@ -91,7 +92,7 @@ public class MenuProfileTest {
     public void leaderboardTop100FromRemoteNamesKeptAcrossStarts() {
         firstRun();
         LeaderboardScreen board = LeaderboardScreen.instance;
-        String[] names = f.e.d.y.j_2.d().f("key_listNameTop100").split(",");
+        String[] names = FirebaseRemoteConfig.getInstance().getString("key_listNameTop100").split(",");
         assertEquals(100, names.length);
         for (int i = 0; i < 100; i++) {
             assertEquals(names[i], board.rows[i].playerName);

@@ -18,13 +18,15 @@ import android.view.View;
 import app.game.GameTable;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mygdx.catte.AndroidLauncher;
 import com.mygdx.catte.GameHarness;
 import com.mygdx.catte.ShadowAndroidGraphics;
-import f.e.b.b.q.i_2;
-import f.e.d.y.j_2;
 import game.ui.screen.MainScreen;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public class PlatformBridgeTest {
 
     @After
     public void clearFetchedConfig() {
-        j_2.d().values.clear();
+        FirebaseRemoteConfig.getInstance().values.clear();
     }
 
     static AndroidLauncher launch() {
@@ -68,7 +70,7 @@ public class PlatformBridgeTest {
         assertEquals(0, App.bridge.getDouble("isShowAdfly", 5), 0);
         assertEquals("def", App.bridge.getString("noSuchKey", "def"));
         assertEquals(7, App.bridge.getDouble("noSuchKey", 7), 0);
-        j_2.d().values.put("fullscreenTime", "");
+        FirebaseRemoteConfig.getInstance().values.put("fullscreenTime", "");
         assertEquals(5, App.bridge.getDouble("fullscreenTime", 5), 0);
         assertEquals("def", App.bridge.getString("fullscreenTime", "def"));
     }
@@ -81,7 +83,7 @@ public class PlatformBridgeTest {
         int shown = InterstitialAd.shownCount;
         GameTable.instance.nextRoundUi(); // loaded at start, 100 s not passed
         assertEquals(shown, InterstitialAd.shownCount);
-        j_2.d().values.put("fullscreenTime", "300");
+        FirebaseRemoteConfig.getInstance().values.put("fullscreenTime", "300");
         Thread.sleep(400);
         GameTable.instance.nextRoundUi();
         assertEquals(shown + 1, InterstitialAd.shownCount);
@@ -140,7 +142,7 @@ public class PlatformBridgeTest {
         View ad = launch().platform.adView;
         App.bridge.setAdVisibleAt(true, 300, 200);
         assertEquals(View.GONE, ad.getVisibility());
-        j_2.d().values.put("isShowAdfly", "1");
+        FirebaseRemoteConfig.getInstance().values.put("isShowAdfly", "1");
         App.bridge.setAdVisibleAt(true, 300, 200);
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertEquals(300, ad.getX(), 0);
@@ -160,7 +162,7 @@ public class PlatformBridgeTest {
         GoogleSignInAccount account = new GoogleSignInAccount();
         int[] ran = {0};
         a.platform.pendingAction = () -> ran[0]++;
-        f.e.b.b.c.a.h.a.result = new i_2<>(account, null);
+        GoogleSignIn.result = new Task<>(account, null);
         shadowOf(a).callOnActivityResult(9001, Activity.RESULT_OK, new Intent());
         assertSame(account, a.platform.account);
         assertEquals(1, ran[0]);
@@ -169,7 +171,7 @@ public class PlatformBridgeTest {
 
         shadowOf(a).callOnActivityResult(9001, Activity.RESULT_CANCELED, new Intent());
         assertEquals("4: sign-in is not available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        f.e.b.b.c.a.h.a.result = new i_2<>(null, new f.e.b.b.f.k.b(null));
+        GoogleSignIn.result = new Task<>(null, new ApiException(null));
         shadowOf(a).callOnActivityResult(9001, Activity.RESULT_CANCELED, new Intent());
         assertEquals("Sign In Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertSame(account, a.platform.account);

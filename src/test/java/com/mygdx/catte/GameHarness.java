@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import game.ui.screen.LoadingScreen;
 import game.ui.screen.MainScreen;
 import java.lang.reflect.Proxy;
@@ -36,7 +37,7 @@ public class GameHarness {
         activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         App.launchedOnce = false; // statics the game reads before it writes them: a new process starts without them
         LeaderboardScreen.instance = null;
-        f.e.d.y.j_2.d().values.putIfAbsent("crossPromoUrl", "http://127.0.0.1:9/feed"); // no run reaches out: an unserved port here unless a test serves the feed
+        FirebaseRemoteConfig.getInstance().values.putIfAbsent("crossPromoUrl", "http://127.0.0.1:9/feed"); // no run reaches out: an unserved port here unless a test serves the feed
         graphics = (AndroidGraphics) activity.getGraphics();
         graphics.onSurfaceCreated(GL, null);
         graphics.onSurfaceChanged(GL, 1920, 1080); // App.create() and the first resize

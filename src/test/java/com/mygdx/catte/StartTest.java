@@ -9,6 +9,7 @@ import app.arrange.LeaderboardScreen;
 import app.game.controller.GameController;
 import app.platform.App;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import game.ui.helpers.GameUtils;
 import game.ui.screen.LoadingScreen;
 import game.ui.screen.MainScreen;
@@ -31,7 +32,7 @@ public class StartTest {
     public void startsToMainMenuAndOffersTheGiftOncePerDay() throws Exception {
         // The cross-promo stand-in serves its feed for the whole start
         try (PromoFeedServer feed = new PromoFeedServer("Tien Len", "com.example.tienlen", "Phom", "com.example.phom", "Xi To", "com.example.xito")) {
-            f.e.d.y.j_2.d().values.put("crossPromoUrl", feed.url + "/feed");
+            FirebaseRemoteConfig.getInstance().values.put("crossPromoUrl", feed.url + "/feed");
             // Fresh install
             GameHarness game = GameHarness.start();
             assertTrue(App.instance.getScreen() instanceof LoadingScreen);

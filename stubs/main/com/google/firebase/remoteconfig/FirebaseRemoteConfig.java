@@ -1,10 +1,12 @@
-// Stands in for Firebase Remote Config (FirebaseRemoteConfig, f.e.d.y.j_2): serves the defaults parsed from the
+// Stands in for Firebase Remote Config (FirebaseRemoteConfig): serves the defaults parsed from the
 // XML resource given to setDefaultsAsync, overridden by what a test puts into values; there is no server, so
 // fetchAndActivate completes at once with nothing new.
-package f.e.d.y;
+package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -13,27 +15,26 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class j_2 {
-    private static j_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
 
     public final Map<String, String> defaults = new HashMap<>();
     public final Map<String, String> values = new HashMap<>();
-    public o settings;
+    public FirebaseRemoteConfigSettings settings;
 
-    // getInstance
-    public static synchronized j_2 d() {
-        if (instance == null) instance = new j_2();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    // getString: "" for a key it doesn't know, as the real one
-    public String f(String key) {
+    // "" for a key it doesn't know, as the real one
+    public String getString(String key) {
         String value = values.containsKey(key) ? values.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 
-    // setDefaultsAsync(int): <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>
-    public void o(int xmlRes) throws XmlPullParserException, IOException {
+    // <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>
+    public void setDefaultsAsync(int xmlRes) throws XmlPullParserException, IOException {
         XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlRes);
         String tag = null, key = null;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -45,13 +46,12 @@ public class j_2 {
         parser.close();
     }
 
-    // setConfigSettingsAsync
-    public void n(o settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    // fetchAndActivate: true only if fetched values were activated; nothing comes from a server here
-    public f.e.b.b.q.i_2<Boolean> c() {
-        return new f.e.b.b.q.i_2<>(Boolean.FALSE, null);
+    // True only if fetched values were activated; nothing comes from a server here
+    public Task<Boolean> fetchAndActivate() {
+        return new Task<>(Boolean.FALSE, null);
     }
 }

@@ -1,6 +1,6 @@
-// Stands in for Google Analytics' GoogleAnalytics (f.e.b.b.b.c): makes trackers from an XML config
+// Stands in for Google Analytics' GoogleAnalytics: makes trackers from an XML config
 // (<string name="ga_trackingId">...</string> and the like).
-package f.e.b.b.b;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -10,20 +10,18 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c {
+public class GoogleAnalytics {
     private final Context context;
 
-    private c(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
-    // getInstance
-    public static c k(Context context) {
-        return new c(context.getApplicationContext());
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics(context.getApplicationContext());
     }
 
-    // newTracker(int)
-    public i_2 n(int xmlRes) {
+    public Tracker newTracker(int xmlRes) {
         Map<String, String> config = new HashMap<>();
         try (XmlResourceParser parser = context.getResources().getXml(xmlRes)) {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -33,6 +31,6 @@ public class c {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return new i_2(config);
+        return new Tracker(config);
     }
 }
