@@ -183,7 +183,7 @@ public class PlatformLauncher implements AdService {
                 public void initSuccess() {
                     adflyReady = true;
                     com.badlogic.gdx.Gdx.app.log( "", "adsflyReady: " + adflyReady);
-                    adView.h(150,  150, false, 1101);
+                    adView.showAd(150,  150, false, 1101);
                     updateAdVisibility(showAds);
                 }
             });
@@ -198,7 +198,7 @@ public class PlatformLauncher implements AdService {
     }
 
     public void initSignIn(){
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.C).a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
         GoogleSignIn.getClient(launcher, gso);
     }
 

@@ -10,8 +10,7 @@ public class InteractiveAdView extends View {
         super(context);
     }
 
-    // showAd(width, height, showCloseIcon, widgetId)
-    public void h(int width, int height, boolean showCloseIcon, int widgetId) {
+    public void showAd(int width, int height, boolean showCloseIcon, int widgetId) {
         setMinimumWidth(width);
         setMinimumHeight(height);
     }
