@@ -6,6 +6,7 @@ import app.game.controller.GameController;
 import app.game.controller.SoundManager;
 import game.data.settings.SaveData;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import game.ui.actor.SpineActor;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
 import com.badlogic.gdx.Gdx;
@@ -50,7 +51,7 @@ public class MainMenuScreen extends Group {
 	public Image giftHighlight;
 	public Button spinButton;
 
-	public f.d.a.a figure;
+	public SpineActor figure;
 
 	public Image logo;
 
@@ -204,10 +205,10 @@ public class MainMenuScreen extends Group {
 		logo.setPosition(-App.defaultWidth / 2 + 100, App.defaultHeight / 2 - 180);
 
 		// Animated character
-		figure = new f.d.a.a(f.d.a.a.E0("figure"));
+		figure = new SpineActor(SpineActor.loadSkeletonData("figure"));
 		// Position the character relative to the menu screen (the origin is at the center of the screen)
-		figure.t.getRootBone().setPosition(-180.0F, -App.defaultHeight / 2 + 50);
-		figure.B0(0, "animation", true);
+		figure.skeleton.getRootBone().setPosition(-180.0F, -App.defaultHeight / 2 + 50);
+		figure.setAnimation(0, "animation", true);
 
 		// Add the leaderboard UI
 		Actor leaderboardScreen = new LeaderboardScreen();
@@ -401,7 +402,7 @@ public class MainMenuScreen extends Group {
 		spinButton.setPosition(0, 0, 4);
 		Vector2 spinPosition = new Vector2(spinButton.getX(1), spinButton.getY(1));
 		spinButton.localToStageCoordinates(spinPosition);
-		figure.t.getRootBone().setPosition(-220.0F, spinPosition.y + 20);
+		figure.skeleton.getRootBone().setPosition(-220.0F, spinPosition.y + 20);
 	}
 
 	public void onStartAction () {

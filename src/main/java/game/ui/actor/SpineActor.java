@@ -1,4 +1,4 @@
-package f.d.a;
+package game.ui.actor;
 
 import app.assets.GameAssets;
 import com.badlogic.gdx.Gdx;
@@ -11,25 +11,24 @@ import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
 import com.esotericsoftware.spine.SkeletonRenderer;
 
-// The project's own Spine figure actor (missing from the tree; no spine-libgdx class takes these calls).
-// Only the members MainMenuScreen calls: the skeleton data loader E0, the skeleton t, and B0 to set an animation.
-public class a extends Actor {
-    public Skeleton t;
+// A Spine figure on the stage: its skeleton, posed each frame by its animation state and drawn by a SkeletonRenderer.
+public class SpineActor extends Actor {
+    public Skeleton skeleton;
     public AnimationState state;
     public SkeletonRenderer renderer = new SkeletonRenderer();
 
     // Skeleton data "spine/china_model/<name>.json", skinned from the atlas GameAssets loaded under that name.
-    public static SkeletonData E0(String name) {
+    public static SkeletonData loadSkeletonData(String name) {
         SkeletonJson json = new SkeletonJson(GameAssets.modelAtlases.get(name));
         return json.readSkeletonData(Gdx.files.internal("spine/china_model/" + name + ".json"));
     }
 
-    public a(SkeletonData data) {
-        t = new Skeleton(data);
+    public SpineActor(SkeletonData data) {
+        skeleton = new Skeleton(data);
         state = new AnimationState(new AnimationStateData(data));
     }
 
-    public void B0(int track, String animation, boolean loop) {
+    public void setAnimation(int track, String animation, boolean loop) {
         state.setAnimation(track, animation, loop);
     }
 
@@ -37,12 +36,12 @@ public class a extends Actor {
     public void act(float delta) {
         super.act(delta);
         state.update(delta);
-        state.apply(t);
-        t.updateWorldTransform();
+        state.apply(skeleton);
+        skeleton.updateWorldTransform();
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        renderer.draw(batch, t);
+        renderer.draw(batch, skeleton);
     }
 }
