@@ -85,7 +85,7 @@ public class ArrangeScreen extends Group {
         for (int i = 0; i < 3; i++) {
             final Label label = WidgetFactory.createLabel("Mậu thầu", GameAssets.loadSprite("Fonts/font_yellow.fnt"));
             label.setColor(Color.YELLOW);
-            WidgetFactory.setProgressValue(label, 0.75F);
+            WidgetFactory.setFontScale(label, 0.75F);
             labels[i] = label;
             label.setAlignment(Align.left);
             infoGroup.addActor(label);
@@ -104,11 +104,11 @@ public class ArrangeScreen extends Group {
 
         setupDragListeners();
 
-        Actor swapButton = WidgetFactory.createDialog(GameAssets.findRegion("btnSwap"));
+        Actor swapButton = WidgetFactory.createButton(GameAssets.findRegion("btnSwap"));
         WidgetFactory.scaleActor(swapButton, 0.5F);
         swapButton.setPosition(-App.defaultWidth / 2 + 50, cards[5].getY(Align.bottom) - 10, Align.left);
 
-        arrangeDoneButton = WidgetFactory.createDialog(GameAssets.findRegion("btnXepXong"));
+        arrangeDoneButton = WidgetFactory.createButton(GameAssets.findRegion("btnXepXong"));
         arrangeDoneButton.setPosition(App.defaultWidth / 2 - 30, -App.defaultHeight / 2 + 30, Align.bottomRight);
 
         arrangeDoneButton.addListener(new ClickListener() {
@@ -131,7 +131,7 @@ public class ArrangeScreen extends Group {
             }
         });
 
-        specialButton = WidgetFactory.createDialog(GameAssets.findRegion("btnMauBinh"));
+        specialButton = WidgetFactory.createButton(GameAssets.findRegion("btnMauBinh"));
         specialButton.setPosition(arrangeDoneButton.getX(Align.center), arrangeDoneButton.getY(Align.top) + 50, Align.bottom);
         specialButton.addListener(new ClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class ArrangeScreen extends Group {
         for (int i = 0; i < 13; i++) {
             final Image image = cards[i];
             final Card card = board.allCards().get(i);
-            WidgetFactory.setListBackground(
+            WidgetFactory.setImage(
                 image,
                 GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)))
             );
@@ -317,7 +317,7 @@ public class ArrangeScreen extends Group {
                         } else {
                             region = GameAssets.findRegion("imgFalse");
                         }
-                        WidgetFactory.setListBackground(resultImages[i], region);
+                        WidgetFactory.setImage(resultImages[i], region);
                     }
                 });
             }

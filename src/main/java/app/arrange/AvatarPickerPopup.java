@@ -147,10 +147,10 @@ public class AvatarPickerPopup extends Group {
         overlay.setPosition(0.0F, 0.0F, 1);
 
         titleLabel = WidgetFactory.createLabel("THÔNG TIN NGƯỜI CHƠI", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(titleLabel, 2.0F);
+        WidgetFactory.setFontScale(titleLabel, 2.0F);
         titleLabel.setPosition(0.0F, App.defaultHeight / 2 - 100, 1);
         avatarTitle = WidgetFactory.createLabel("Chọn Avatar", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(avatarTitle, 1.5F);
+        WidgetFactory.setFontScale(avatarTitle, 1.5F);
         avatarTitle.setPosition(0.0F, 100.0F, 1);
 
         avatarList = new Table();
@@ -162,7 +162,7 @@ public class AvatarPickerPopup extends Group {
         // Two rows of five avatars; the picked one is fully opaque, the rest dimmed
         for (int i = 0; i < 10; i++) {
             final int index = i;
-            final Button button = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.avatarName(i)));
+            final Button button = WidgetFactory.createButton(GameAssets.findRegion(GameAssets.avatarName(i)));
             button.clearListeners();
             button.addListener(new ClickListener() {
                 @Override

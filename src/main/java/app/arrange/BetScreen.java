@@ -33,44 +33,44 @@ public class BetScreen extends Group {
 	public void buildUi() {
 
         Label titleLabel = WidgetFactory.createLabel("CHẾ ĐỘ CHƠI", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Chế Độ Chơi"
-        WidgetFactory.setProgressValue(titleLabel, 2);
+        WidgetFactory.setFontScale(titleLabel, 2);
         titleLabel.setPosition(0, 480, 2);
 
         this.warningLabel = WidgetFactory.createLabel("Bạn không đủ tiền cược để chơi mức này!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         this.warningLabel.setColor(Color.RED);
-        WidgetFactory.setProgressValue(warningLabel, 2);
+        WidgetFactory.setFontScale(warningLabel, 2);
         this.warningLabel.setWidth(App.defaultWidth - 30);
         this.warningLabel.setWrap(true);
         this.warningLabel.setAlignment(2);
         this.warningLabel.setPosition(0, 400, 2);
 
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
 
         Label gamePlayerCountLabel = WidgetFactory.createLabel("Số người chơi", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
         gamePlayerCountLabel.setAlignment(8);
-        WidgetFactory.setProgressValue(gamePlayerCountLabel, 2);
+        WidgetFactory.setFontScale(gamePlayerCountLabel, 2);
 
         WidgetFactory.centerActorAt(gamePlayerCountLabel, -310, -150);
 
-        Actor subtractPlayerButton = WidgetFactory.createDialog(GameAssets.findRegion("btnSub"));
+        Actor subtractPlayerButton = WidgetFactory.createButton(GameAssets.findRegion("btnSub"));
         WidgetFactory.scaleActor(subtractPlayerButton, 0.8f);
         WidgetFactory.centerActorAt(subtractPlayerButton, 100, -150);
 
         this.playerCountLabel = WidgetFactory.createLabel("6", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
-        WidgetFactory.setProgressValue(playerCountLabel, 3);
+        WidgetFactory.setFontScale(playerCountLabel, 3);
         WidgetFactory.centerActorAt(playerCountLabel, 250, -150);
 
-        Actor addPlayerButton = WidgetFactory.createDialog(GameAssets.findRegion("btnPlus"));
+        Actor addPlayerButton = WidgetFactory.createButton(GameAssets.findRegion("btnPlus"));
         WidgetFactory.scaleActor(addPlayerButton, 0.8f);
         WidgetFactory.centerActorAt(addPlayerButton, 400, -150);
 
         Label betAmountTitleLabel = WidgetFactory.createLabel("Tính Át", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         betAmountTitleLabel.setAlignment(8);
-        WidgetFactory.setProgressValue(betAmountTitleLabel, 2);
+        WidgetFactory.setFontScale(betAmountTitleLabel, 2);
         WidgetFactory.centerActorAt(betAmountTitleLabel, -120, -280);
 
-        this.activeButton = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
+        this.activeButton = WidgetFactory.createButton(GameAssets.findRegion("btnActive"));
         WidgetFactory.scaleActor(activeButton, 0.7f);
         activeButton.setPosition(120, -280, 1);
 
@@ -97,7 +97,7 @@ public class BetScreen extends Group {
             Actor background = new Image(GameAssets.findRegion("money_overlay"));
             background.setSize(200, 200);
 
-            Actor container = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.scoreBetName(i)));
+            Actor container = WidgetFactory.createButton(GameAssets.findRegion(GameAssets.scoreBetName(i)));
             container.setSize(160, 160);
             container.setPosition(background.getX(1), background.getY(1), 1);
 

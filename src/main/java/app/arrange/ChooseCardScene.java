@@ -108,16 +108,16 @@ public class ChooseCardScene extends Group {
       imageBox.setSize(imageBox.getWidth()*1.25f,imageBox.getHeight()*1.25f);
       WidgetFactory.centerActorAt(imageBox,0,0);
 
-      exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+      exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
       exitButton.setScale(1.25f);
       WidgetFactory.centerActorAt(exitButton, imageBox.getX()+imageBox.getWidth() -20 , imageBox.getY()+imageBox.getHeight() -20);
 
       titleLabel = WidgetFactory.createLabel("QU\u00c0 T\u1eb6NG H\u00c0NG NG\u00c0Y (12h-13h, 19h-20h)",  GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-      WidgetFactory.setProgressValue(titleLabel, 2f);
+      WidgetFactory.setFontScale(titleLabel, 2f);
       titleLabel.setPosition(0,imageBox.getY(Align.top)-50,Align.top);
 
       messageLabel = WidgetFactory.createLabel("B\u1EA1n \u0111\u00E3 nh\u1EADn qu\u00E0!",GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-      WidgetFactory.setProgressValue(messageLabel, 3f);
+      WidgetFactory.setFontScale(messageLabel, 3f);
       WidgetFactory.centerActorAt(messageLabel, 0,120);
 
 
@@ -129,7 +129,7 @@ public class ChooseCardScene extends Group {
       timerLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
       timerLabel.setPosition(0,-50,Align.center);
       timerLabel.setColor(Color.YELLOW);
-      WidgetFactory.setProgressValue(timerLabel, 3f);
+      WidgetFactory.setFontScale(timerLabel, 3f);
    }
 
    public long secondsUntil(Date target) {

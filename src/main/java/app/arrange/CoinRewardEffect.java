@@ -52,7 +52,7 @@ public class CoinRewardEffect extends Group {
         //region  Nhãn số xu
         amountLabel = WidgetFactory.createLabel("+10000", GameAssets.loadSprite("Fonts/font_gold.fnt"));
         amountLabel.setColor(Color.GOLD);
-        WidgetFactory.setProgressValue(amountLabel, 2.5f);
+        WidgetFactory.setFontScale(amountLabel, 2.5f);
         //endregion
 
         //region  Hiệu ứng hạt xu
@@ -63,7 +63,7 @@ public class CoinRewardEffect extends Group {
         );
 
         coinEffect = new StageActor(effect);
-        WidgetFactory.setAtlasScale(effect, 2f);
+        WidgetFactory.scaleEffect(effect, 2f);
         //endregion
 
         addActor(overlayImage);

@@ -99,7 +99,7 @@ public class DailyGiftScreen extends Group {
         WidgetFactory.centerActorAt(background, 0, 0);
 
         // nút thoát
-        Actor exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        Actor exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(
                 exitButton,
@@ -127,7 +127,7 @@ public class DailyGiftScreen extends Group {
         for (int i = 0; i < 7; i++) {
             Group dayCell = new Group();
 
-            Actor giftImage = WidgetFactory.createDialog(
+            Actor giftImage = WidgetFactory.createButton(
                     GameAssets.findRegion(GameAssets.dayName(i + 1))
             );
             giftImage.setPosition(115, 130, 1);

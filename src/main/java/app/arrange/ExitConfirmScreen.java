@@ -30,17 +30,17 @@ public class ExitConfirmScreen extends Group {
         Actor backgroundImage = new Image(GameAssets.findRegion("imgBox"));
         backgroundImage.setPosition(0, 0, 1);
 
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
 
         WidgetFactory.centerActorAt(exitButton, backgroundImage.getX() + backgroundImage.getWidth() - 20, backgroundImage.getY() + backgroundImage.getHeight() - 20);
 
         Label exitTitleLabel = WidgetFactory.createLabel("TẠM DỪNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Tạm Dừng"
-        WidgetFactory.setProgressValue(exitTitleLabel, 2);
+        WidgetFactory.setFontScale(exitTitleLabel, 2);
         exitTitleLabel.setPosition(0, backgroundImage.getY(2) - 60, 1);
 
         Label exitDescriptionLabel = WidgetFactory.createLabel("Bạn có muốn thoát ra menu không?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Bạn có muốn thoát ra menu không?"
-        WidgetFactory.setProgressValue(exitDescriptionLabel, 2);
+        WidgetFactory.setFontScale(exitDescriptionLabel, 2);
         exitDescriptionLabel.setWidth(backgroundImage.getWidth() - 30);
         exitDescriptionLabel.setWrap(true);
         exitDescriptionLabel.setAlignment(2);

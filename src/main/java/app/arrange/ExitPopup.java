@@ -27,17 +27,17 @@ public class ExitPopup extends Group {
         imgBox.setPosition(0, 0, 1);
 
         // Nút Exit
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         // Tiêu đề "THOÁT GAME"
         Label lbTitle = WidgetFactory.createLabel("THOÁT GAME", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(lbTitle, 2f);
+        WidgetFactory.setFontScale(lbTitle, 2f);
         lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
 
         Label lbContent = WidgetFactory.createLabel("Bạn có muốn thoát game không?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(lbContent, 2f);
+        WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
         lbContent.setAlignment(2);

@@ -38,7 +38,7 @@ public class ExtraSpinDialog extends Group {
 		imageBox.setPosition(0, 0, 1);
 
 		// Create exit button
-		exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+		exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
 		exitButton.setScale(1.25f);
 		// Position at the upper right corner of the box
 		WidgetFactory.centerActorAt(exitButton,
@@ -49,7 +49,7 @@ public class ExtraSpinDialog extends Group {
 		// Create the label containing "Out of spins"
 		Label outOfSpins = WidgetFactory.createLabel("H\u1ebeT L\u01af\u1ee2T QUAY", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
-		WidgetFactory.setProgressValue(outOfSpins, 2f);
+		WidgetFactory.setFontScale(outOfSpins, 2f);
 		outOfSpins.setPosition(0, imageBox.getY(2) - 60, 1);
 
 		// Create the label asking the user if they want to watch an ad for an extra spin
@@ -57,7 +57,7 @@ public class ExtraSpinDialog extends Group {
 						"B\u1ea1n c\u00f3 mu\u1ed1n xem qu\u1ea3ng c\u00e1o \u0111\u1ec3 nh\u1eadn th\u00eam" +
 										" 1 l\u01b0\u1ee3t quay kh\u00f4ng?",
 						GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		WidgetFactory.setProgressValue(askingSpins, 2f);
+		WidgetFactory.setFontScale(askingSpins, 2f);
 		askingSpins.setWidth(imageBox.getWidth() - 60);
 		askingSpins.setWrap(true);
 		askingSpins.setAlignment(2);

@@ -127,15 +127,15 @@ public class GameScreen extends Group {
 
     public void buildControls() {
 
-        this.arrangeButton = WidgetFactory.createDialog(GameAssets.findRegion("btnXep"));
+        this.arrangeButton = WidgetFactory.createButton(GameAssets.findRegion("btnXep"));
         WidgetFactory.scaleActor(this.arrangeButton, 0.7f);
         this.arrangeButton.setPosition(750, -450, 1);
 
-        this.newGameButton = WidgetFactory.createDialog(GameAssets.findRegion("btnVanMoi"));
+        this.newGameButton = WidgetFactory.createButton(GameAssets.findRegion("btnVanMoi"));
         this.newGameButton.setScale(1f);
         WidgetFactory.centerActorAt(this.newGameButton, 0, 0);
 
-        this.menuButton = WidgetFactory.createDialog(GameAssets.findRegion("btnMenu"));
+        this.menuButton = WidgetFactory.createButton(GameAssets.findRegion("btnMenu"));
         this.menuButton.setPosition(845, 440, 1);
 
         this.betGroup = new Group();
@@ -146,12 +146,12 @@ public class GameScreen extends Group {
         this.betBox.setPosition(0, 0, 10);
 
         this.betLabel = WidgetFactory.createLabel( "MỨC CƯỢC: ", GameAssets.loadSprite("Fonts/Saira_Regular.fnt")); // Mức Cược
-        WidgetFactory.setProgressValue(this.betLabel, 1.5f);
+        WidgetFactory.setFontScale(this.betLabel, 1.5f);
         betLabel.setAlignment(8);
         this.betLabel.setPosition(this.betBox.getX(8) + 40, this.betBox.getY(1), 8);
 
         this.betAmountLabel = WidgetFactory.createLabel("Tien cuoc: ", GameAssets.loadSprite("Fonts/Saira_Regular.fnt"));
-        WidgetFactory.setProgressValue(betAmountLabel, 1.5f);
+        WidgetFactory.setFontScale(betAmountLabel, 1.5f);
         this.betAmountLabel.setColor(Color.GREEN);
         this.betAmountLabel.setAlignment(8);
         this.betAmountLabel.setWidth(170);
@@ -163,7 +163,7 @@ public class GameScreen extends Group {
 
         this.messageLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 
-        WidgetFactory.setProgressValue(this.messageLabel, 2);
+        WidgetFactory.setFontScale(this.messageLabel, 2);
         this.messageLabel.setPosition(0, -220, 1);
 
         this.messageLabel.setColor(Color.BLACK);
@@ -178,13 +178,13 @@ public class GameScreen extends Group {
         this.phaseImage.setPosition(this.arrangeButton.getX(1), this.arrangeButton.getY(1), 1);
         this.phaseImage.setVisible(false);
 
-        this.replayButton = WidgetFactory.createDialog(GameAssets.findRegion("btnXemLai")); //"Xem Lại"
+        this.replayButton = WidgetFactory.createButton(GameAssets.findRegion("btnXemLai")); //"Xem Lại"
     }
 
     public void showPhaseImage(TextureRegion region) {
 
         Vector2 source = new Vector2(this.phaseImage.getX(16),this.phaseImage.getY(1));
-        WidgetFactory.setListBackground(this.phaseImage, region);
+        WidgetFactory.setImage(this.phaseImage, region);
 
         this.phaseImage.setSize(region.getRegionWidth(), region.getRegionHeight());
 
@@ -213,7 +213,7 @@ public class GameScreen extends Group {
     public void updateBetAmount() {
 
         int amount = GameTableScreen.getScoreBet();
-        WidgetFactory.updateLabelTextWithProgress(this.betAmountLabel, GameUtils.formatMoney(amount), 1.5f);
+        WidgetFactory.updateLabelTextWithScale(this.betAmountLabel, GameUtils.formatMoney(amount), 1.5f);
 
     }
 

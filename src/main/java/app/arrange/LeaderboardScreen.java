@@ -60,7 +60,7 @@ public class LeaderboardScreen extends Group
         spawnSnowParticle();
         myRankRow = new RankRow(nameFontStyle, rankFontStyle);
         refreshRanking();
-        WidgetFactory.setListBackground((Image)myRankRow.getChildren().get(0), GameAssets.findRegion("myRankBox"));
+        WidgetFactory.setImage((Image)myRankRow.getChildren().get(0), GameAssets.findRegion("myRankBox"));
         myRankRow.setPosition(leaderboardPane.getParent().getParent().getX(8) + 10.0f, leftBox.getY(4) + 20.0f, 4);
         addMainActors();
         showLoadingSpinner(rankPanel.getX(1), rankPanel.getY(1));
@@ -88,7 +88,7 @@ public class LeaderboardScreen extends Group
         public void buildRow() {
             final Image background = new Image(GameAssets.findRegion("leaderboard_box"));
             (this.rankLabel = WidgetFactory.createLabel("", this.rankFontStyle)).setWidth(150.0f);
-            WidgetFactory.setProgressValue(this.rankLabel, 1.5f);
+            WidgetFactory.setFontScale(this.rankLabel, 1.5f);
             this.rankLabel.setAlignment(8);
             this.rankLabel.setPosition(20.0f, background.getHeight() / 2.0f, 8);
             (this.avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(0)))).setPosition(140.0f, background.getHeight() / 2.0f, 8);
@@ -119,9 +119,9 @@ public class LeaderboardScreen extends Group
             if (this.rank == -1) {
                 this.rankLabel.setText("99+");
             }
-            WidgetFactory.setListBackground(this.avatarImage, GameAssets.findRegion(GameAssets.avatarName(this.avatarIndex)));
-            WidgetFactory.updateLabelTextWithProgress(this.nameLabel, this.playerName, 1.0f);
-            WidgetFactory.updateLabelTextWithProgress(this.scoreLabel, GameUtils.formatMoney(Long.parseLong(this.score)), 1.0f);
+            WidgetFactory.setImage(this.avatarImage, GameAssets.findRegion(GameAssets.avatarName(this.avatarIndex)));
+            WidgetFactory.updateLabelTextWithScale(this.nameLabel, this.playerName, 1.0f);
+            WidgetFactory.updateLabelTextWithScale(this.scoreLabel, GameUtils.formatMoney(Long.parseLong(this.score)), 1.0f);
         }
     }
 

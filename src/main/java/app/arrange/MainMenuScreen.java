@@ -103,13 +103,13 @@ public class MainMenuScreen extends Group {
 		background.setSize(App.defaultWidth, App.defaultHeight);
 		WidgetFactory.centerActorAt(background, 0, 0);
 
-		startButton = WidgetFactory.createDialog(GameAssets.findRegion("btnBatDauMenu"));
+		startButton = WidgetFactory.createButton(GameAssets.findRegion("btnBatDauMenu"));
 		startButton.setPosition(background.getX(16) - 20, 290, 16);
 
-		missionButton = WidgetFactory.createDialog(GameAssets.findRegion("btnNhiemVu"));
+		missionButton = WidgetFactory.createButton(GameAssets.findRegion("btnNhiemVu"));
 		missionButton.setPosition(startButton.getX(1), 45, 1);
 
-		otherGamesButton = WidgetFactory.createDialog(GameAssets.findRegion("btnGameKhac"));
+		otherGamesButton = WidgetFactory.createButton(GameAssets.findRegion("btnGameKhac"));
 		otherGamesButton.setPosition(startButton.getX(1), -190, 1);
 
 		menuButtons = new Group();
@@ -118,17 +118,17 @@ public class MainMenuScreen extends Group {
 		footer = new Image(GameAssets.findRegion("footer"));
 		footer.setPosition(0, 0, 4);
 
-		guideButton = WidgetFactory.createDialog(GameAssets.findRegion("btnGuide"));
+		guideButton = WidgetFactory.createButton(GameAssets.findRegion("btnGuide"));
 		guideButton.setPosition(-663, 63, 1);
-		rateButton = WidgetFactory.createDialog(GameAssets.findRegion("btnRate"));
+		rateButton = WidgetFactory.createButton(GameAssets.findRegion("btnRate"));
 		rateButton.setPosition(-380, 63, 1);
-		giftButton = WidgetFactory.createDialog(GameAssets.findRegion("btnGift"));
+		giftButton = WidgetFactory.createButton(GameAssets.findRegion("btnGift"));
 		giftButton.setPosition(380, 63, 1);
 		giftHighlight = new Image(GameAssets.findRegion("circle"));
 		WidgetFactory.scaleActor(giftHighlight, 0.6f);
-		settingsButton = WidgetFactory.createDialog(GameAssets.findRegion("btnCaiDat"));
+		settingsButton = WidgetFactory.createButton(GameAssets.findRegion("btnCaiDat"));
 		settingsButton.setPosition(663, 63, 1);
-		spinButton = WidgetFactory.createDialog(GameAssets.findRegion("btnSpinMenu"));
+		spinButton = WidgetFactory.createButton(GameAssets.findRegion("btnSpinMenu"));
 		spinButton.setPosition(0, 0, 4);
 
 		menuButtons.addActor(footer);
@@ -148,7 +148,7 @@ public class MainMenuScreen extends Group {
 		// Badge label on top of that circle
 		badgeLabel = WidgetFactory.createLabel("0", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		// Scale the label and move it to the correct position
-		WidgetFactory.setProgressValue(badgeLabel, 1.6f);
+		WidgetFactory.setFontScale(badgeLabel, 1.6f);
 		WidgetFactory.centerActorAt(badgeLabel,
 						otherGamesButton.getX() + otherGamesButton.getWidth() - 17,
 						otherGamesButton.getY() + otherGamesButton.getHeight() - 17);
@@ -169,7 +169,7 @@ public class MainMenuScreen extends Group {
 		// Create the "name" label on top of the name box
 		nameLabel = WidgetFactory.createLabel("Pham Quoc Bao", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
-		WidgetFactory.setProgressValue(nameLabel, 1.3f);
+		WidgetFactory.setFontScale(nameLabel, 1.3f);
 		nameLabel.setAlignment(8);
 		nameLabel.setPosition(nameBox.getX(8), nameBox.getY(1) + 65, 8);
 
@@ -192,7 +192,7 @@ public class MainMenuScreen extends Group {
 		// Create a label displaying that count
 		Label missionBadgeLabel = WidgetFactory.createLabel("0", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
-		WidgetFactory.setProgressValue(missionBadgeLabel, 1.6f);
+		WidgetFactory.setFontScale(missionBadgeLabel, 1.6f);
 		missionBadgeLabel.setPosition(missionBadgeCircle.getX(1), missionBadgeCircle.getY(1), 1);
 		// Add the circle and the label to the badge
 		missionBadge.addActor(missionBadgeCircle);
@@ -356,7 +356,7 @@ public class MainMenuScreen extends Group {
 	}
 
 	public void updateHighScore () {
-		WidgetFactory.updateLabelTextWithProgress(highScoreLabel, GameUtils.formatMoney(Long.parseLong(SaveData.instance.prefs.getString("HighScore"))), 1f);
+		WidgetFactory.updateLabelTextWithScale(highScoreLabel, GameUtils.formatMoney(Long.parseLong(SaveData.instance.prefs.getString("HighScore"))), 1f);
 	}
 
 	public void onResume () {
@@ -381,7 +381,7 @@ public class MainMenuScreen extends Group {
 		Preferences prefs = SaveData.instance.prefs;
 		nameLabel.setText(prefs.getString("PlayerName"));
 		// Update the avatarImage
-		WidgetFactory.setListBackground(avatarImage, GameAssets.findRegion(GameAssets.avatarName(prefs.getInteger("PlayerAvatar"))));
+		WidgetFactory.setImage(avatarImage, GameAssets.findRegion(GameAssets.avatarName(prefs.getInteger("PlayerAvatar"))));
 		// Set the highscore label
 		updateHighScore();
 	}

@@ -115,7 +115,7 @@ public class MissionScreen extends Group {
         WidgetFactory.centerActorAt(missionBox, 0, 0);
 
         // Tạo nút thoát
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, missionBox.getX() + missionBox.getWidth() - 20, missionBox.getY() + missionBox.getHeight() - 20);
 
@@ -163,7 +163,7 @@ public class MissionScreen extends Group {
                 missionText = "";
             }
 
-            WidgetFactory.updateLabelTextWithProgress(missionLabel, missionText, 1f);
+            WidgetFactory.updateLabelTextWithScale(missionLabel, missionText, 1f);
             missionLabel.setAlignment(8);
             missionLabel.setPosition(10, missionbg.getY(1), 8);
 
@@ -257,13 +257,13 @@ public class MissionScreen extends Group {
         boolean claimed2 = pref.getBoolean(GameKeys.dailyCoinsClaimedKey);
 
         if (claimed0) {
-            WidgetFactory.setListBackground(missionImages[0], GameAssets.findRegion("complete_mission"));
+            WidgetFactory.setImage(missionImages[0], GameAssets.findRegion("complete_mission"));
         }
         if (claimed1) {
-            WidgetFactory.setListBackground(missionImages[1], GameAssets.findRegion("complete_mission"));
+            WidgetFactory.setImage(missionImages[1], GameAssets.findRegion("complete_mission"));
         }
         if (claimed2) {
-            WidgetFactory.setListBackground(missionImages[2], GameAssets.findRegion("complete_mission"));
+            WidgetFactory.setImage(missionImages[2], GameAssets.findRegion("complete_mission"));
         }
     }
 
@@ -277,7 +277,7 @@ public class MissionScreen extends Group {
 
         progressLabels[0].setText(totalMatches + "/" + GameKeys.dailyMatchesTarget);
         progressLabels[1].setText(totalWins + "/" + GameKeys.dailyWinsTarget);
-        WidgetFactory.updateLabelTextWithProgress(progressLabels[2], totalCoins + "/" + GameKeys.dailyCoinsTarget, 1f);
+        WidgetFactory.updateLabelTextWithScale(progressLabels[2], totalCoins + "/" + GameKeys.dailyCoinsTarget, 1f);
         progressLabels[3].setText(count + "/" + GameKeys.totalMatchesTarget);
     }
 

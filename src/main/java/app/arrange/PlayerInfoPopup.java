@@ -96,7 +96,7 @@ public class PlayerInfoPopup extends Group {
         background = new Image(GameAssets.findRegion("popup_small"));
         background.setPosition(0.0F, 0.0F, 1);
 
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25F);
         // Exit button sits on the popup's top-right corner
         WidgetFactory.centerActorAt(exitButton,
@@ -118,7 +118,7 @@ public class PlayerInfoPopup extends Group {
         nameLabel.setWidth(250.0F);
         nameLabel.setPosition(0.0F, 35.0F, 1);
 
-        editButton = WidgetFactory.createDialog(GameAssets.findRegion("btn_edit"));
+        editButton = WidgetFactory.createButton(GameAssets.findRegion("btn_edit"));
         WidgetFactory.scaleActor(editButton, 1.5F);
         editButton.setPosition(210.0F, 45.0F, 1);
 
@@ -170,11 +170,11 @@ public class PlayerInfoPopup extends Group {
     public void updateStats() {
         Preferences settings = SaveData.instance.prefs;
 
-        WidgetFactory.setListBackground(avatarImage,
+        WidgetFactory.setImage(avatarImage,
             GameAssets.findRegion(GameAssets.avatarName(settings.getInteger("PlayerAvatar"))));
 
         String name = settings.getString("PlayerName");
-        WidgetFactory.updateLabelTextWithProgress(nameLabel, name, 1.0F);
+        WidgetFactory.updateLabelTextWithScale(nameLabel, name, 1.0F);
 
         int totalWins = settings.getInteger(GameKeys.totalWinsKey);
         int totalMatches = settings.getInteger(GameKeys.totalMatchesKey);

@@ -25,9 +25,9 @@ public class PreloadScreen extends Group
         this.percentLabel = WidgetFactory.createLabel("0%", "Saira_ExtraBold");
         this.percentLabel.setPosition(0.0f, -200.0f, 1);
         this.loadingCircle.setPosition(this.percentLabel.getX(1), this.percentLabel.getY(1), 1);
-        WidgetFactory.setProgressValue(this.percentLabel, 2.0f);
+        WidgetFactory.setFontScale(this.percentLabel, 2.0f);
         final Label loadingLabel = WidgetFactory.createLabel("LOADING...", "Saira_ExtraBold");
-        WidgetFactory.setProgressValue(loadingLabel, 2.0f);
+        WidgetFactory.setFontScale(loadingLabel, 2.0f);
         loadingLabel.setPosition(0.0f, -350.0f, 1);
         this.addActor(this.background);
         this.addActor(this.logo);

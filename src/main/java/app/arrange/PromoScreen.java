@@ -34,7 +34,7 @@ public class PromoScreen extends Group {
         imageBox.setSize(1470, 930);
         WidgetFactory.centerActorAt(imageBox, 0, -20f);
 
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton,
                 imageBox.getX() + imageBox.getWidth() - 20f,
@@ -42,7 +42,7 @@ public class PromoScreen extends Group {
 
         Label promoTitle = WidgetFactory.createLabel("BẠN CÓ THỂ CHƠI THÊM",
                 GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(promoTitle, 2);
+        WidgetFactory.setFontScale(promoTitle, 2);
         promoTitle.setPosition(0, imageBox.getY(2) - 75, 1);
 
         addActor(imageBox);

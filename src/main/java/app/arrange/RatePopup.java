@@ -25,17 +25,17 @@ public class RatePopup extends Group {
         // Căn lề: 1 = giữa, 2 = trên
         Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
         imgBox.setPosition(0, 0, 1);
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         // Tiêu đề "ĐÁNH GIÁ"
         Label lbTitle = WidgetFactory.createLabel("ĐÁNH GIÁ", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(lbTitle, 2f);
+        WidgetFactory.setFontScale(lbTitle, 2f);
         lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
 
         Label lbContent = WidgetFactory.createLabel("Nếu bạn thích game của chúng tôi hãy để lại đánh giá trên Google Play!!!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(lbContent, 2f);
+        WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
         lbContent.setAlignment(2);

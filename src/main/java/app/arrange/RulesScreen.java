@@ -88,7 +88,7 @@ public class RulesScreen extends Group {
                 + "+ Tính Át:  Người chơi sẽ được/mất (Tổng số người chơi x Số át mình đang giữ - Tổng số át trên bàn) x tiền cược\n", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
         rulesLabel.setAlignment(8);
         rulesLabel.setWrap(true);
-        WidgetFactory.setProgressValue(rulesLabel, 1.5f);
+        WidgetFactory.setFontScale(rulesLabel, 1.5f);
         Table content = new Table();
         Cell cell = content.add(rulesLabel);
         cell.expand();
@@ -109,13 +109,13 @@ public class RulesScreen extends Group {
         bg.setSize(1800, 950);
         WidgetFactory.centerActorAt(bg, 0, 0);
 
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         // exit button sits at the top-right corner of the background box
         WidgetFactory.centerActorAt(exitButton, bg.getX() + bg.getWidth() - 20, bg.getY() + bg.getHeight() - 20);
 
         Label title = WidgetFactory.createLabel("HƯỚNG DẪN CHƠI MẬU BINH", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(title, 2.0f);
+        WidgetFactory.setFontScale(title, 2.0f);
         WidgetFactory.centerActorAt(title, 0, 380);
 
         addActor(bg);

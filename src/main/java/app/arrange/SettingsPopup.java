@@ -31,35 +31,35 @@ public class SettingsPopup extends Group {
         WidgetFactory.centerActorAt(imgBox, 0, 0);
 
         // Nút Exit
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         // Tiêu đề "CÀI ĐẶT"
         Label lbTitle = WidgetFactory.createLabel("CÀI ĐẶT", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(lbTitle, 2f);
+        WidgetFactory.setFontScale(lbTitle, 2f);
         WidgetFactory.centerActorAt(lbTitle, 0, 380);
 
         // Các lựa chọn Âm thanh, Hiện chat, Hiện hướng dẫn (căn lề 8 = trái)
         Label lbSound = WidgetFactory.createLabel("Âm thanh", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         lbSound.setAlignment(8);
-        WidgetFactory.setProgressValue(lbSound, 1.5f);
+        WidgetFactory.setFontScale(lbSound, 1.5f);
         lbSound.setPosition(-590, 200, 8);
 
         Label lbChat = WidgetFactory.createLabel("Hiện chat của máy", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         lbChat.setAlignment(8);
-        WidgetFactory.setProgressValue(lbChat, 1.5f);
+        WidgetFactory.setFontScale(lbChat, 1.5f);
         lbChat.setPosition(-590, 75, 8);
 
         // Hiện hướng dẫn khi đang chơi và Loại bài
         Label lbGuide = WidgetFactory.createLabel("Hiện hướng dẫn khi đang chơi", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         lbGuide.setAlignment(8);
-        WidgetFactory.setProgressValue(lbGuide, 1.5f);
+        WidgetFactory.setFontScale(lbGuide, 1.5f);
         lbGuide.setPosition(-590, -50, 8);
 
         Label lbCardType = WidgetFactory.createLabel("Loại bài", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
         lbCardType.setAlignment(8);
-        WidgetFactory.setProgressValue(lbCardType, 1.5f);
+        WidgetFactory.setFontScale(lbCardType, 1.5f);
         lbCardType.setPosition(-590, -175, 8);
 
         // Nút "LƯU"
@@ -68,15 +68,15 @@ public class SettingsPopup extends Group {
         WidgetFactory.centerActorAt(btSave, 0, -345);
 
         // Các nút gạt
-        soundToggle = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
+        soundToggle = WidgetFactory.createButton(GameAssets.findRegion("btnActive"));
         WidgetFactory.scaleActor(soundToggle, 0.75f);
         WidgetFactory.centerActorAt(soundToggle, 150, 200); // Cạnh "Âm thanh"
 
-        chatToggle = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
+        chatToggle = WidgetFactory.createButton(GameAssets.findRegion("btnActive"));
         WidgetFactory.scaleActor(chatToggle, 0.75f);
         WidgetFactory.centerActorAt(chatToggle, 150, 75); // Cạnh "Hiện chat của máy"
 
-        guideToggle = WidgetFactory.createDialog(GameAssets.findRegion("btnActive"));
+        guideToggle = WidgetFactory.createButton(GameAssets.findRegion("btnActive"));
         WidgetFactory.scaleActor(guideToggle, 0.75f);
         WidgetFactory.centerActorAt(guideToggle, 150, -50); // Cạnh "Hiện hướng dẫn khi đang chơi"
 
@@ -85,7 +85,7 @@ public class SettingsPopup extends Group {
         Vector2 firstButtonRelative = new Vector2(-157, -175);
 
         for (int i = 0; i < 4; i++) {
-            Button button = WidgetFactory.createDialog(GameAssets.findRegion(GameAssets.backName(i)));
+            Button button = WidgetFactory.createButton(GameAssets.findRegion(GameAssets.backName(i)));
             WidgetFactory.scaleActor(button, 0.75f);
             WidgetFactory.centerActorAt(button, firstButtonRelative.x + i * 170, firstButtonRelative.y);
             cardBackButtons[i] = button;

@@ -57,12 +57,12 @@ public class GameStateStore {
         for (int s = 0; s < table.activePlayers.size; s++) {
             Player p = table.activePlayers.get(s);
             for (int i = 0; i < Player.PILES_COUNT; i++) {
-                GameUtils.parseItemList(prefs.getString("Chi" + i + "Player" + p.seat), table.activePlayers.get(s).piles.get(i));
+                GameUtils.parseCardList(prefs.getString("Chi" + i + "Player" + p.seat), table.activePlayers.get(s).piles.get(i));
                 table.drawPile.removeAll(p.piles.get(i), false);
             }
             table.activePlayers.get(s).displayCombo = GameTable.MeldType.values()[prefs.getInteger("AnTrang" + p.seat)];
         }
-        GameUtils.parseItemList(prefs.getString("ListHost"), table.priorityCards);
+        GameUtils.parseCardList(prefs.getString("ListHost"), table.priorityCards);
         for (int s = 0; s < table.activePlayers.size; s++) table.activePlayers.get(s).redraw();
     }
 
@@ -78,7 +78,7 @@ public class GameStateStore {
         for (int s = 0; s < table.activePlayers.size; s++) {
             Player p = table.activePlayers.get(s);
             for (int i = 0; i < Player.PILES_COUNT; i++) {
-                GameUtils.saveItemList(p.piles.get(i), "Chi" + i + "Player" + p.seat);
+                GameUtils.saveCardList(p.piles.get(i), "Chi" + i + "Player" + p.seat);
             }
         }
         prefs.flush();
@@ -90,11 +90,11 @@ public class GameStateStore {
     }
 
     public void saveTableList() {
-        GameUtils.saveItemList(GameTable.instance.drawPile, "ListCardOnTable");
+        GameUtils.saveCardList(GameTable.instance.drawPile, "ListCardOnTable");
     }
 
     public void saveHostList() {
-        GameUtils.saveItemList(table.priorityCards, "ListHost");
+        GameUtils.saveCardList(table.priorityCards, "ListHost");
     }
 
     public void savePlayState() {

@@ -136,7 +136,7 @@ public class CardGameJobsTest {
     public void dealGivesThirteenCardsEachAndSavesTheRound() {
         GameTable t = deal();
         Array<Card> deck = new Array<>();
-        GameUtils.parseItemList(prefs().getString("ListCardOnTable"), deck);
+        GameUtils.parseCardList(prefs().getString("ListCardOnTable"), deck);
         assertEquals(52, deck.size);
         int n = t.activePlayers.size;
         assertEquals(4, n);
@@ -147,7 +147,7 @@ public class CardGameJobsTest {
             for (int i = 0; i < 3; i++) {
                 Array<Card> pile = p.piles.get(i), saved = new Array<>();
                 assertEquals(i == 2 ? 3 : 5, pile.size);
-                GameUtils.parseItemList(prefs().getString("Chi" + i + "Player" + s), saved);
+                GameUtils.parseCardList(prefs().getString("Chi" + i + "Player" + s), saved);
                 assertEquals(pile, saved);
                 assertEquals(pile.size, board.stacks[i].seats.size);
                 for (PlayerSeat seat : board.stacks[i].seats) assertEquals(s == 0, seat.selected);

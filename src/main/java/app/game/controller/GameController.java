@@ -354,9 +354,9 @@ public class GameController extends Group {
 
     public void setButtonActive(Button button, boolean isActive) {
         if (isActive) {
-            WidgetFactory.setWindowBackground(button, GameAssets.findRegion("btnActive"));
+            WidgetFactory.setButtonStyle(button, GameAssets.findRegion("btnActive"));
         } else {
-            WidgetFactory.setWindowBackground(button, GameAssets.findRegion("btnUnActive"));
+            WidgetFactory.setButtonStyle(button, GameAssets.findRegion("btnUnActive"));
         }
     }
 
@@ -392,10 +392,10 @@ public class GameController extends Group {
         ColorPalette.bonusEnabled = isGuiBai;
 
         if (isGuiBai) {
-            WidgetFactory.setWindowBackground(instance.betScreen.activeButton, GameAssets
+            WidgetFactory.setButtonStyle(instance.betScreen.activeButton, GameAssets
                     .findRegion("btnActive"));
         } else {
-            WidgetFactory.setWindowBackground(instance.betScreen.activeButton, GameAssets
+            WidgetFactory.setButtonStyle(instance.betScreen.activeButton, GameAssets
                     .findRegion("btnUnActive"));
         }
     }

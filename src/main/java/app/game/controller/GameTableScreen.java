@@ -369,7 +369,7 @@ public class GameTableScreen extends Group {
             game.drawPile.clear();
             Preferences prefs = SaveData.instance.prefs;
             String serialized = prefs.getString("ListCardOnTable");
-            GameUtils.parseItemList(serialized, game.drawPile);
+            GameUtils.parseCardList(serialized, game.drawPile);
         }
 
 
@@ -599,7 +599,7 @@ public class GameTableScreen extends Group {
         }
         scoreLabel.setWidth(0.0F);
         scoreLabel.setAlignment(1);
-        WidgetFactory.setProgressValue(scoreLabel, 1.5f);
+        WidgetFactory.setFontScale(scoreLabel, 1.5f);
         scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() + 80, 1);
         String scorePrefix = "";
         if (reportedScore >= 0)
@@ -624,7 +624,7 @@ public class GameTableScreen extends Group {
         } else {
             scoreLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/font_silver.fnt"));
         }
-        WidgetFactory.setProgressValue(scoreLabel, 0.75f);
+        WidgetFactory.setFontScale(scoreLabel, 0.75f);
         scoreLabel.setWidth(0.0F);
         scoreLabel.setAlignment(1);
         scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() - 30, 1);

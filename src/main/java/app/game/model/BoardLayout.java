@@ -47,11 +47,11 @@ public class BoardLayout {
             hideAd();
             ActorActions.addDelayedRunnable(actor, delay, () -> {
                 try {
-                    float x = BoardLayout.boardWidth * (ActorActions.getMeasuredWidth(actor) + BoardLayout.baseWidth / 2.0f + actor.getWidth()) / BoardLayout.baseWidth;
+                    float x = BoardLayout.boardWidth * (ActorActions.getStageX(actor) + BoardLayout.baseWidth / 2.0f + actor.getWidth()) / BoardLayout.baseWidth;
                     if (scaleX != 0.0f) {
                         x *= scaleX;
                     }
-                    float y = BoardLayout.boardHeight - BoardLayout.boardHeight * (ActorActions.getMeasuredHeight(actor) + BoardLayout.baseHeight / 2.0f + actor.getHeight()) / BoardLayout.baseHeight;
+                    float y = BoardLayout.boardHeight - BoardLayout.boardHeight * (ActorActions.getStageY(actor) + BoardLayout.baseHeight / 2.0f + actor.getHeight()) / BoardLayout.baseHeight;
                     if (scaleY != 0.0f) {
                         y *= scaleY;
                     }

@@ -104,7 +104,7 @@ public class PlayerBoard extends Group {
 		resultImage.setVisible(true);
 		Vector2 position = new Vector2(resultImage.getX(1), resultImage.getY(4));
 		resultImage.setSize(image.getRegionWidth(), image.getRegionHeight());
-		WidgetFactory.setListBackground(resultImage, image);
+		WidgetFactory.setImage(resultImage, image);
 		resultImage.setPosition(position.x, position.y, 4);
 		resultImage.setOrigin(1);
 		resultImage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.pow2In)));

@@ -42,7 +42,7 @@ public class PlayerInfoPanel extends Group {
 		nameLabel.setAlignment(2);
 		nameLabel.setWidth(180);
 		nameLabel.setWrap(true);
-		WidgetFactory.setProgressValue(nameLabel, 1);
+		WidgetFactory.setFontScale(nameLabel, 1);
 		nameLabel.setPosition(0, -120, 1);
 
 		avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(avatarIndex)));
@@ -93,11 +93,11 @@ public class PlayerInfoPanel extends Group {
 	}
 
 	public void setAvatarRegion(TextureRegion avatarRegion) {
-		WidgetFactory.setListBackground(avatarImage, avatarRegion);
+		WidgetFactory.setImage(avatarImage, avatarRegion);
 	}
 
 	public void setChips(long chips) {
-		WidgetFactory.updateLabelTextWithProgress(statusLabel, GameUtils.formatMoney(chips), 1);
+		WidgetFactory.updateLabelTextWithScale(statusLabel, GameUtils.formatMoney(chips), 1);
 	}
 
 	public void setRankVisible(boolean isVisible) {
@@ -110,7 +110,7 @@ public class PlayerInfoPanel extends Group {
 
 	public void showEmoticon(TextureRegion emoticon) {
 		emoticonImage.setVisible(true);
-		WidgetFactory.setListBackground(emoticonImage, emoticon);
+		WidgetFactory.setImage(emoticonImage, emoticon);
 		emoticonImage.setPosition(avatarImage.getX(1), avatarImage.getY(1), 1);
 		emoticonImage.clearActions();
 		RepeatAction bounce = Actions.forever(Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.sequence(Actions.moveBy(0, -50, 0.5f))));

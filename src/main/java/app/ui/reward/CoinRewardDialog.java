@@ -41,20 +41,20 @@ public class CoinRewardDialog extends Group {
         imgBox.setPosition(0f, 0f, 1);
 
         // exit button (top-right)
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20,
                 imgBox.getY() + imgBox.getHeight() - 20);
 
         // title
         Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(title, 2f);
+        WidgetFactory.setFontScale(title, 2f);
         title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
         // description
         Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thưởng không?",
                 GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(description, 2f);
+        WidgetFactory.setFontScale(description, 2f);
         float textMargin = 60f;
         description.setWidth(imgBox.getWidth() - textMargin);
         description.setWrap(true);

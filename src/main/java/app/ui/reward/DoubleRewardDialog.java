@@ -35,18 +35,18 @@ public class DoubleRewardDialog extends Group {
 		Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
 		imgBox.setPosition(0f, 0f, 1);
 
-		Actor exitBtn = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+		Actor exitBtn = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
 		exitBtn.setScale(1.25f);
 		WidgetFactory.centerActorAt(exitBtn, imgBox.getX() + imgBox.getWidth() - 20,
 				imgBox.getY() + imgBox.getHeight() - 20);
 
 		Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		WidgetFactory.setProgressValue(title, 2f);
+		WidgetFactory.setFontScale(title, 2f);
 		title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
 		Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thắng không?",
 				GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-		WidgetFactory.setProgressValue(description, 2f);
+		WidgetFactory.setFontScale(description, 2f);
 		// set a wrap width inside the image box
 		float textMargin = 60f;
 		description.setWidth(imgBox.getWidth() - textMargin);

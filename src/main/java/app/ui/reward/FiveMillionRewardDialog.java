@@ -41,17 +41,17 @@ public class FiveMillionRewardDialog extends Group {
         Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
         imgBox.setPosition(0f, 0f, 1);
 
-        exitButton = WidgetFactory.createDialog(GameAssets.findRegion("btnExit"));
+        exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(title, 2f);
+        WidgetFactory.setFontScale(title, 2f);
         title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
         Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận 5M không?",
                 GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        WidgetFactory.setProgressValue(description, 2f);
+        WidgetFactory.setFontScale(description, 2f);
         float textMargin = 60f;
         description.setWidth(imgBox.getWidth() - textMargin);
         description.setWrap(true);

@@ -11,20 +11,20 @@ public class ActorActions {
     }
 
     public static void addDelayedRunnable(Actor actor, float delaySeconds, Runnable runnable) {
-        addDelayedAction(actor, delaySeconds, Actions.run(() -> runnable.run()));
+        addDelayedAction(actor, delaySeconds, Actions.run(runnable));
     }
 
-    public static Vector2 measureActor(Actor actor) {
-        Vector2 measure = new Vector2();
-        actor.localToStageCoordinates(measure);
-        return measure;
+    public static Vector2 getStagePosition(Actor actor) {
+        Vector2 position = new Vector2();
+        actor.localToStageCoordinates(position);
+        return position;
     }
 
-    public static float getMeasuredWidth(Actor actor) {
-        return measureActor(actor).x;
+    public static float getStageX(Actor actor) {
+        return getStagePosition(actor).x;
     }
 
-    public static float getMeasuredHeight(Actor actor) {
-        return measureActor(actor).y;
+    public static float getStageY(Actor actor) {
+        return getStagePosition(actor).y;
     }
 }

@@ -20,24 +20,23 @@ import java.util.Locale;
 
 public class GameUtils {
 
-    public static Card findMatchingItem(String ex, String subex) {
-        Card item = new Card(Integer.parseInt(ex), Card.Suit.values()[Integer.parseInt(subex)]);
-        for (Card i : Deck.instance.cards) {
-            if (Card.compareByRank(i, item) == 0)
-                return i;
+    public static Card findCard(String rank, String suit) {
+        Card card = new Card(Integer.parseInt(rank), Card.Suit.values()[Integer.parseInt(suit)]);
+        for (Card c : Deck.instance.cards) {
+            if (Card.compareByRank(c, card) == 0)
+                return c;
         }
         return null;
     }
 
     // Parses a list stored as ",rank|suit,rank|suit..."
-    public static void parseItemList(String stack, Array<Card> out) {
-        if (stack.length() <= 2)
+    public static void parseCardList(String list, Array<Card> out) {
+        if (list.length() <= 2)
             return;
-        String[] items = stack.substring(1, stack.length()).split(",");
-        int[] arr = new int[items.length];
+        String[] items = list.substring(1, list.length()).split(",");
         for (int i = 0; i < items.length; ++i) {
-            String[] its = items[i].split("\\|");
-            out.add(findMatchingItem(its[0], its[1]));
+            String[] parts = items[i].split("\\|");
+            out.add(findCard(parts[0], parts[1]));
         }
 
 
@@ -54,7 +53,7 @@ public class GameUtils {
                     JsonValue root = parser.parse(json);
                     JsonValue crossData = root.get("crossData");
 
-                    List<JsonValue> arr = new ArrayList();
+                    List<JsonValue> arr = new ArrayList<>();
                     for (int i = 0; i < crossData.size; ++i) {
                         arr.add(crossData.get(i));
                     }
@@ -76,12 +75,12 @@ public class GameUtils {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        Texture[] mins = new Texture[icons.length];
+                        Texture[] iconTextures = new Texture[icons.length];
                         for (int i = 0; i < icons.length; ++i) {
-                            mins[i] = new RemoteImage(icons[i], 180, 180).texture;
-                            mins[i].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                            iconTextures[i] = new RemoteImage(icons[i], 180, 180).texture;
+                            iconTextures[i].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                         }
-                        GameController.instance.promoScreen.addMoreGamesList(names, mins, packageUrls);
+                        GameController.instance.promoScreen.addMoreGamesList(names, iconTextures, packageUrls);
                     }
                 });
 
@@ -89,12 +88,12 @@ public class GameUtils {
         }).start();
     }
 
-    public static void saveItemList(Array<Card> stack, String util) {
+    public static void saveCardList(Array<Card> cards, String key) {
         String out = "";
-        for (int i = 0; i < stack.size; ++i) {
-            out += "," + stack.get(i).rank + "|" + stack.get(i).suit.ordinal();
+        for (int i = 0; i < cards.size; ++i) {
+            out += "," + cards.get(i).rank + "|" + cards.get(i).suit.ordinal();
         }
-        SaveData.instance.prefs.putString(util, out);
+        SaveData.instance.prefs.putString(key, out);
         SaveData.instance.prefs.flush();
     }
 

@@ -41,17 +41,16 @@ public class HttpUtil {
         return result;
     }
 
-    public static JsonValue send(String url) {
-        String temp;
-        temp = get(url);
+    public static JsonValue getJson(String url) {
+        String body = get(url);
         Gdx.app.log("", url);
-        Gdx.app.log("", String.valueOf(temp));
+        Gdx.app.log("", String.valueOf(body));
 
-        if (temp == null)
+        if (body == null)
             return null;
         JsonReader jsonReader = new JsonReader();
         try {
-            return jsonReader.parse(temp);
+            return jsonReader.parse(body);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -11,10 +11,10 @@ public class RemoteImage {
     public Texture texture;
     public TextureRegionDrawable image;
 
-    public RemoteImage(String url, int progPos, int progWidth) {
+    public RemoteImage(String url, int width, int height) {
         // Placeholder texture, replaced once the download finishes
         texture = new Texture(45, 45, Pixmap.Format.Alpha);
-        image = new TextureRegionDrawable(new TextureRegion(texture, 0, 0, progPos, progWidth));
+        image = new TextureRegionDrawable(new TextureRegion(texture, 0, 0, width, height));
 
         new Thread(new Runnable()             {
             @Override

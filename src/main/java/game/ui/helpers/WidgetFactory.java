@@ -27,18 +27,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class WidgetFactory extends Group {
 
-    public static void updateProgressFill(Label progress) {
-        if (progress.getWidth() < progress.getPrefWidth()) {
-            float progressWidth = progress.getStyle().font.getData().scaleX * progress.getWidth() / progress.getPrefWidth();
-            setProgressValue(progress, progressWidth);
+    public static void fitToWidth(Label label) {
+        if (label.getWidth() < label.getPrefWidth()) {
+            float fittedScale = label.getStyle().font.getData().scaleX * label.getWidth() / label.getPrefWidth();
+            setFontScale(label, fittedScale);
         }
     }
 
-    public static void setProgressAndUpdate(final Label progress, float value) {
-        progress.getStyle().font.getData().setScale(value);
-        if (progress.getWidth() < progress.getPrefWidth()) {
-            float progressWidth = progress.getStyle().font.getData().scaleX * progress.getWidth() / progress.getPrefWidth();
-            setProgressValue(progress, progressWidth);
+    public static void setFontScaleAndFit(final Label label, float scale) {
+        label.getStyle().font.getData().setScale(scale);
+        if (label.getWidth() < label.getPrefWidth()) {
+            float fittedScale = label.getStyle().font.getData().scaleX * label.getWidth() / label.getPrefWidth();
+            setFontScale(label, fittedScale);
         }
     }
 
@@ -76,7 +76,7 @@ public class WidgetFactory extends Group {
         GameController.popScreen(actor);
     }
 
-    public static Button createDialog(TextureRegion region) {
+    public static Button createButton(TextureRegion region) {
         TextureRegionDrawable drawable = new TextureRegionDrawable(region);
         Button.ButtonStyle style = new Button.ButtonStyle(drawable, drawable, drawable);
         final Button button = new Button(style);
@@ -191,13 +191,13 @@ public class WidgetFactory extends Group {
         actor.setSize(actor.getWidth() * scale, actor.getHeight() * scale);
     }
 
-    public static void setProgressValue(Label progress, float value) {
-        progress.setFontScale(value);
+    public static void setFontScale(Label label, float scale) {
+        label.setFontScale(scale);
     }
 
-    public static void setAtlasScale(ParticleEffect atlas, float scale) {
-        for (ParticleEmitter region : atlas.getEmitters()) {
-            region.scaleSize(scale);
+    public static void scaleEffect(ParticleEffect effect, float scale) {
+        for (ParticleEmitter emitter : effect.getEmitters()) {
+            emitter.scaleSize(scale);
         }
     }
 
@@ -207,21 +207,21 @@ public class WidgetFactory extends Group {
 
     public static void updateLabelText(final Label label, String text) {
         label.setText(text);
-        updateProgressFill(label);
+        fitToWidth(label);
     }
 
-    public static void updateLabelTextWithProgress(Label label, String text, float progress) {
+    public static void updateLabelTextWithScale(Label label, String text, float scale) {
         label.setText(text);
-        setProgressAndUpdate(label, progress);
+        setFontScaleAndFit(label, scale);
     }
 
-    public static void setWindowBackground(Button window, TextureRegion region) {
+    public static void setButtonStyle(Button button, TextureRegion region) {
         TextureRegionDrawable drawable = new TextureRegionDrawable(region);
-        window.setStyle(new Button.ButtonStyle(drawable, drawable, drawable));
+        button.setStyle(new Button.ButtonStyle(drawable, drawable, drawable));
     }
 
-    public static void setListBackground(Image list, TextureRegion region) {
-        list.setDrawable(new TextureRegionDrawable(region));
+    public static void setImage(Image image, TextureRegion region) {
+        image.setDrawable(new TextureRegionDrawable(region));
     }
 
     public static void setButtonBackground(TextButton button, TextureRegion region) {
