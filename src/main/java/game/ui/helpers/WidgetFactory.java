@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 public class WidgetFactory extends Group {
 
@@ -123,7 +124,7 @@ public class WidgetFactory extends Group {
 
     public static Label createLabel(String text, Label.LabelStyle style) {
         Label label = new Label(text, style);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         return label;
     }
 
@@ -161,7 +162,7 @@ public class WidgetFactory extends Group {
             }
         });
         button.setTransform(true);
-        button.getLabel().setPosition(button.getLabel().getX(1), button.getLabel().getY(1), 1);
+        button.getLabel().setPosition(button.getLabel().getX(Align.center), button.getLabel().getY(Align.center), Align.center);
         return button;
     }
 
