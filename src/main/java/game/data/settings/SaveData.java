@@ -5,8 +5,6 @@ import app.game.GameStateStore;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
-import java.util.Random;
-
 /**
  * All data that needs to be loaded when the game starts.
  */
@@ -22,7 +20,6 @@ public class SaveData {
       ensureDefaults();
       randomizeLowScores();
       prefs.flush();
-      new Random();
    }
 
    public void randomizeLowScores() {

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 public class LoadingScreen extends ScreenAdapter {
 
    public Stage stage;
-   public SpriteBatch assets;
+   public SpriteBatch batch;
    public PreloadScreen loadingPanel;
    public MainScreen mainScreen;
    public boolean loaded = false;
@@ -24,11 +24,11 @@ public class LoadingScreen extends ScreenAdapter {
 
       // Load Preloading Assets
       new GameAssets();
-      assets = new SpriteBatch();
+      batch = new SpriteBatch();
       Camera camera = new OrthographicCamera();
       ExtendViewport viewport = new ExtendViewport(App.defaultWidth, App.defaultHeight, camera);
 
-      stage = new Stage(viewport, assets);
+      stage = new Stage(viewport, batch);
       camera.position.set(0, 0, 0);
       Gdx.input.setInputProcessor(stage);
       Gdx.input.setCatchBackKey(true);
@@ -53,7 +53,7 @@ public class LoadingScreen extends ScreenAdapter {
       App.defaultWidth = (int) stage.getViewport().getWorldWidth();
       App.defaultHeight = (int) stage.getViewport().getWorldHeight();
 
-      onLoadComplete();
+      refreshPanel();
    }
 
    @Override
@@ -64,7 +64,7 @@ public class LoadingScreen extends ScreenAdapter {
 
 
       if (loaded && GameAssets.assetManager.update()) {
-         loadAssetsAsync();
+         showMainScreen();
       } else {
          float progress = GameAssets.assetManager.getProgress();
          loadingPanel.setProgress((int) (progress * 100));
@@ -73,7 +73,7 @@ public class LoadingScreen extends ScreenAdapter {
       stage.draw();
    }
 
-   public void loadAssetsAsync() {
+   public void showMainScreen() {
       loaded = false;
       new Thread(new Runnable() {
          @Override
@@ -84,14 +84,14 @@ public class LoadingScreen extends ScreenAdapter {
                   mainScreen.setupStage();
                   App.instance.setScreen(mainScreen);
                   stage.dispose();
-                  assets.dispose();
+                  batch.dispose();
                }
             });
          }
       }).start();
    }
 
-   public void onLoadComplete() {
+   public void refreshPanel() {
       loadingPanel.resetBackground();
    }
 }
