@@ -15,25 +15,25 @@ import java.util.ArrayList;
  */
 public final class AppVisibleCustomPropertiesCreator implements Parcelable.Creator {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-      int i = SafeParcelReader.validateObjectHeader(paramParcel);
-      ArrayList localList = null;
-      while (paramParcel.dataPosition() < i)
+      int end = SafeParcelReader.validateObjectHeader(parcel);
+      ArrayList properties = null;
+      while (parcel.dataPosition() < end)
       {
-          int j = SafeParcelReader.readHeader(paramParcel);
-          if (SafeParcelReader.getFieldId(j) != 2)
-              SafeParcelReader.skipUnknownField(paramParcel, j);
+          int header = SafeParcelReader.readHeader(parcel);
+          if (SafeParcelReader.getFieldId(header) != 2)
+              SafeParcelReader.skipUnknownField(parcel, header);
           else
-              localList = SafeParcelReader.createTypedList(paramParcel, j, zzc.CREATOR);
+              properties = SafeParcelReader.createTypedList(parcel, header, zzc.CREATOR);
       }
-      SafeParcelReader.ensureAtEnd(paramParcel, i);
-      return new AppVisibleCustomProperties(localList);
+      SafeParcelReader.ensureAtEnd(parcel, end);
+      return new AppVisibleCustomProperties(properties);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-      return new AppVisibleCustomProperties[paramInt];
+      return new AppVisibleCustomProperties[size];
   }
 }

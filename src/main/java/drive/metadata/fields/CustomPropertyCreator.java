@@ -10,29 +10,29 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CustomPropertyCreator implements Parcelable.Creator {
     @Override
-    public final Object createFromParcel(Parcel paramParcel) {
-        int i = SafeParcelReader.validateObjectHeader(paramParcel);
-        String str = null;
-        CustomPropertyKey localCustomPropertyKey = null;
-        while (paramParcel.dataPosition() < i) {
-            int j = SafeParcelReader.readHeader(paramParcel);
-            switch (SafeParcelReader.getFieldId(j)) {
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String value = null;
+        CustomPropertyKey key = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    SafeParcelReader.skipUnknownField(paramParcel, j);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 2:
-                    localCustomPropertyKey = SafeParcelReader.createParcelable(paramParcel, j, CustomPropertyKey.CREATOR);
+                    key = SafeParcelReader.createParcelable(parcel, header, CustomPropertyKey.CREATOR);
                     break;
                 case 3:
-                    str = SafeParcelReader.createString(paramParcel, j);
+                    value = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(paramParcel, i);
-        return new zzc(localCustomPropertyKey, str);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zzc(key, value);
     }
 
     @Override
-    public final Object[] newArray(int paramInt) {
-        return new zzc[paramInt];
+    public final Object[] newArray(int size) {
+        return new zzc[size];
     }
 }

@@ -81,23 +81,23 @@ public final class FieldRegistry {
 
   public static void registerCleaner(Keyed cleaner) {
     if (cleanersByKey.put(cleaner.getKey(), cleaner) != null) {
-      String str1 = cleaner.getKey();
-      int i = String.valueOf(str1).length();
-      throw new IllegalStateException(new StringBuilder(i + 46).append("A cleaner for key ").append(str1)
+      String key = cleaner.getKey();
+      int keyLength = String.valueOf(key).length();
+      throw new IllegalStateException(new StringBuilder(keyLength + 46).append("A cleaner for key ").append(key)
           .append(" has already been registered").toString());
     }
   }
 
   public static void registerField(MetadataField<?> field) {
     if (fieldsByName.containsKey(field.getName())) {
-      String str2 = String.valueOf(field.getName());
-      String str1;
-      if (str2.length() != 0) {
-        str1 = "Duplicate field name registered: ".concat(str2);
+      String name = String.valueOf(field.getName());
+      String message;
+      if (name.length() != 0) {
+        message = "Duplicate field name registered: ".concat(name);
       } else {
-        str1 = new String("Duplicate field name registered: ");
+        message = new String("Duplicate field name registered: ");
       }
-      throw new IllegalArgumentException(str1);
+      throw new IllegalArgumentException(message);
     }
     fieldsByName.put(field.getName(), field);
   }

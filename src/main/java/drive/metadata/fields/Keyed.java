@@ -3,7 +3,7 @@ package drive.metadata.fields;
 /**
  * A simple interface for objects that provide a Metadata key.
  */
-public abstract interface Keyed
+public interface Keyed
 {
-  public abstract String getKey();
+  String getKey();
 }

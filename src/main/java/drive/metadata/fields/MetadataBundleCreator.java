@@ -12,25 +12,25 @@ public final class MetadataBundleCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    int i = SafeParcelReader.validateObjectHeader(paramParcel);
-    Bundle localBundle = null;
-    while (paramParcel.dataPosition() < i)
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    Bundle bundle = null;
+    while (parcel.dataPosition() < end)
     {
-      int j = SafeParcelReader.readHeader(paramParcel);
-      if (SafeParcelReader.getFieldId(j) != 2)
-        SafeParcelReader.skipUnknownField(paramParcel, j);
+      int header = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(header) != 2)
+        SafeParcelReader.skipUnknownField(parcel, header);
       else
-        localBundle = SafeParcelReader.createBundle(paramParcel, j);
+        bundle = SafeParcelReader.createBundle(parcel, header);
     }
-    SafeParcelReader.ensureAtEnd(paramParcel, i);
-    return new MetadataBundle(localBundle);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    return new MetadataBundle(bundle);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new MetadataBundle[paramInt];
+    return new MetadataBundle[size];
   }
 }

@@ -9,33 +9,33 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParentDriveIdCreator implements Parcelable.Creator {
     @Override
-    public final Object createFromParcel(Parcel paramParcel) {
-        String str = null;
-        long l = 0L;
-        int i = -1;
-        int j = SafeParcelReader.validateObjectHeader(paramParcel);
-        while (paramParcel.dataPosition() < j) {
-            int k = SafeParcelReader.readHeader(paramParcel);
-            switch (SafeParcelReader.getFieldId(k)) {
+    public final Object createFromParcel(Parcel parcel) {
+        String resourceId = null;
+        long sqlId = 0L;
+        int resourceType = -1;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    SafeParcelReader.skipUnknownField(paramParcel, k);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 2:
-                    str = SafeParcelReader.createString(paramParcel, k);
+                    resourceId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    l = SafeParcelReader.readLong(paramParcel, k);
+                    sqlId = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    i = SafeParcelReader.readInt(paramParcel, k);
+                    resourceType = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(paramParcel, j);
-        return new zzq(str, l, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zzq(resourceId, sqlId, resourceType);
     }
 
     @Override
-    public final Object[] newArray(int paramInt) {
-        return new zzq[paramInt];
+    public final Object[] newArray(int size) {
+        return new zzq[size];
     }
 }
