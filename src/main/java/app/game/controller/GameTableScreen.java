@@ -138,8 +138,8 @@ public class GameTableScreen extends Group {
     }
 
     public void showResultImage(TextureRegion image) {
-        GameController.instance.gameScreen.victoryEffect.notifyChild(image, 2);
-        GameController.instance.gameScreen.victoryEffect.notifyChild(image, 3);
+        GameController.instance.gameScreen.victoryEffect.setEmitterSprite(image, 2);
+        GameController.instance.gameScreen.victoryEffect.setEmitterSprite(image, 3);
         GameController.instance.gameScreen.playVictory();
         GameController.instance.fireworkScreen.startFireworks();
         SoundManager.instance.playWin();

@@ -9,43 +9,43 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
 public class StageActor extends Actor {
-   public ParticleEffect stage;
+   public ParticleEffect effect;
 
-   public StageActor(ParticleEffect stage) {
-      this.stage = stage;
+   public StageActor(ParticleEffect effect) {
+      this.effect = effect;
    }
 
 
 
-   public void notifyChild(TextureRegion region, int type){
+   public void setEmitterSprite(TextureRegion region, int index){
 
-      Array<Sprite> events = new Array<Sprite>();
-      Sprite evt = new Sprite(region);
-      events.add(evt);
+      Array<Sprite> sprites = new Array<Sprite>();
+      Sprite sprite = new Sprite(region);
+      sprites.add(sprite);
       // Only emitters that exist get the new sprite.
-      if(stage.getEmitters().size <= type){
+      if(effect.getEmitters().size <= index){
          return;
       }
-      ParticleEmitter scene = stage.getEmitters().get(type);
-      scene.setSprites(events);
+      ParticleEmitter emitter = effect.getEmitters().get(index);
+      emitter.setSprites(sprites);
 
    }
 
    public ParticleEffect getEffect() {
-      return stage;
+      return effect;
    }
 
    @Override
    public void act(float delta) {
       super.act(delta);
-      stage.setPosition(getX(),getY());
-      stage.update(delta);
+      effect.setPosition(getX(),getY());
+      effect.update(delta);
 
 
    }
 
    @Override
    public void draw(Batch batch, float parentAlpha) {
-      stage.draw(batch);
+      effect.draw(batch);
    }
 }
