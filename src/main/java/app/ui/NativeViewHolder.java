@@ -24,13 +24,13 @@ public class NativeViewHolder{
         nativeView.rootView = parentView;
 
         try {
-            nativeView.titleView = (TextView) parentView.findViewById(viewBinder.b );
-            nativeView.textView = (TextView) parentView.findViewById(viewBinder.c );
-            nativeView.callToActionView = (TextView) parentView.findViewById(viewBinder.d );
-            nativeView.mainImageView = (ImageView) parentView.findViewById(viewBinder.e );
-            nativeView.iconImageView = (ImageView) parentView.findViewById(viewBinder.f );
-            nativeView.privacyIconView = (ImageView) parentView.findViewById(viewBinder.g );
-            nativeView.sponsoredView = (TextView) parentView.findViewById(viewBinder.h );
+            nativeView.titleView = (TextView) parentView.findViewById(viewBinder.titleId );
+            nativeView.textView = (TextView) parentView.findViewById(viewBinder.textId );
+            nativeView.callToActionView = (TextView) parentView.findViewById(viewBinder.callToActionId );
+            nativeView.mainImageView = (ImageView) parentView.findViewById(viewBinder.mainImageId );
+            nativeView.iconImageView = (ImageView) parentView.findViewById(viewBinder.iconImageId );
+            nativeView.privacyIconView = (ImageView) parentView.findViewById(viewBinder.privacyInformationIconImageId );
+            nativeView.sponsoredView = (TextView) parentView.findViewById(viewBinder.sponsoredTextId );
             return nativeView;
 
         } catch (ClassCastException exception) {
