@@ -67,7 +67,7 @@ public class ArrangeScreen extends Group {
         board = GameTableScreen.instance.game.getHost();
         cards = new Image[13];
         for (int i = 0; i < 13; i++) {
-            final Image image = new Image(GameAssets.findRegion(GameAssets.intToString(0)));
+            final Image image = new Image(GameAssets.findRegion(GameAssets.cardName(0)));
             WidgetFactory.scaleActor(image, 1.7F);
             cards[i] = image;
             cardGroup.addActor(image);
@@ -83,7 +83,7 @@ public class ArrangeScreen extends Group {
 
         labels = new Label[3];
         for (int i = 0; i < 3; i++) {
-            final Label label = WidgetFactory.createLabel("Mậu thầu", GameAssets.loadSprite("Fonts/font_yellow.fnt"));
+            final Label label = WidgetFactory.createLabel("Mậu thầu", GameAssets.getFont("Fonts/font_yellow.fnt"));
             label.setColor(Color.YELLOW);
             WidgetFactory.setFontScale(label, 0.75F);
             labels[i] = label;
@@ -277,7 +277,7 @@ public class ArrangeScreen extends Group {
             final Card card = board.allCards().get(i);
             WidgetFactory.setImage(
                 image,
-                GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)))
+                GameAssets.findRegion(GameAssets.cardName(Deck.instance.indexOf(card)))
             );
             card.addObserver(new Card.ObserverListener() {
                 @Override

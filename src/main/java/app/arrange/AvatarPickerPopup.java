@@ -53,7 +53,7 @@ public class AvatarPickerPopup extends Group {
         TextureRegionDrawable cursor = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("cursor")));
         TextureRegionDrawable selection = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("tfSelection")));
         TextureRegionDrawable background = new TextureRegionDrawable(new TextureRegion(GameAssets.findRegion("tfbackground")));
-        TextField.TextFieldStyle fontStyle = new TextField.TextFieldStyle(GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"), color, cursor, selection, background);
+        TextField.TextFieldStyle fontStyle = new TextField.TextFieldStyle(GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"), color, cursor, selection, background);
         final TextField textField = new TextField(defaultText, fontStyle);
         textField.setSize(w, h);
         textField.setPosition(x, y, align);
@@ -146,10 +146,10 @@ public class AvatarPickerPopup extends Group {
         overlay.setSize(App.defaultWidth, App.defaultHeight);
         overlay.setPosition(0.0F, 0.0F, 1);
 
-        titleLabel = WidgetFactory.createLabel("THÔNG TIN NGƯỜI CHƠI", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        titleLabel = WidgetFactory.createLabel("THÔNG TIN NGƯỜI CHƠI", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(titleLabel, 2.0F);
         titleLabel.setPosition(0.0F, App.defaultHeight / 2 - 100, 1);
-        avatarTitle = WidgetFactory.createLabel("Chọn Avatar", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        avatarTitle = WidgetFactory.createLabel("Chọn Avatar", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(avatarTitle, 1.5F);
         avatarTitle.setPosition(0.0F, 100.0F, 1);
 
@@ -185,7 +185,7 @@ public class AvatarPickerPopup extends Group {
         avatarList.setY(-150.0F);
 
         confirmButton = WidgetFactory.createTextButton("LƯU", 1.5F, Color.WHITE,
-                GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+                GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         confirmButton.setPosition(0.0F, -450.0F, 1);
 
         nameField = createNameField("Tên người chơi", "Player", Color.BLACK, 0.0F, 300.0F, 1, 400.0F, 70.0F, this);

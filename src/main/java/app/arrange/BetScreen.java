@@ -32,11 +32,11 @@ public class BetScreen extends Group {
 	
 	public void buildUi() {
 
-        Label titleLabel = WidgetFactory.createLabel("CHẾ ĐỘ CHƠI", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Chế Độ Chơi"
+        Label titleLabel = WidgetFactory.createLabel("CHẾ ĐỘ CHƠI", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Chế Độ Chơi"
         WidgetFactory.setFontScale(titleLabel, 2);
         titleLabel.setPosition(0, 480, 2);
 
-        this.warningLabel = WidgetFactory.createLabel("Bạn không đủ tiền cược để chơi mức này!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        this.warningLabel = WidgetFactory.createLabel("Bạn không đủ tiền cược để chơi mức này!", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         this.warningLabel.setColor(Color.RED);
         WidgetFactory.setFontScale(warningLabel, 2);
         this.warningLabel.setWidth(App.defaultWidth - 30);
@@ -47,7 +47,7 @@ public class BetScreen extends Group {
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
 
-        Label gamePlayerCountLabel = WidgetFactory.createLabel("Số người chơi", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
+        Label gamePlayerCountLabel = WidgetFactory.createLabel("Số người chơi", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
         gamePlayerCountLabel.setAlignment(8);
         WidgetFactory.setFontScale(gamePlayerCountLabel, 2);
 
@@ -57,7 +57,7 @@ public class BetScreen extends Group {
         WidgetFactory.scaleActor(subtractPlayerButton, 0.8f);
         WidgetFactory.centerActorAt(subtractPlayerButton, 100, -150);
 
-        this.playerCountLabel = WidgetFactory.createLabel("6", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
+        this.playerCountLabel = WidgetFactory.createLabel("6", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
         WidgetFactory.setFontScale(playerCountLabel, 3);
         WidgetFactory.centerActorAt(playerCountLabel, 250, -150);
 
@@ -65,7 +65,7 @@ public class BetScreen extends Group {
         WidgetFactory.scaleActor(addPlayerButton, 0.8f);
         WidgetFactory.centerActorAt(addPlayerButton, 400, -150);
 
-        Label betAmountTitleLabel = WidgetFactory.createLabel("Tính Át", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label betAmountTitleLabel = WidgetFactory.createLabel("Tính Át", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         betAmountTitleLabel.setAlignment(8);
         WidgetFactory.setFontScale(betAmountTitleLabel, 2);
         WidgetFactory.centerActorAt(betAmountTitleLabel, -120, -280);
@@ -74,7 +74,7 @@ public class BetScreen extends Group {
         WidgetFactory.scaleActor(activeButton, 0.7f);
         activeButton.setPosition(120, -280, 1);
 
-        Actor betStartButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor betStartButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         betStartButton.setScale(1.7f);
 
         WidgetFactory.centerActorAt(betStartButton, 0, this.activeButton.getY(4) - 100);

@@ -112,21 +112,21 @@ public class ChooseCardScene extends Group {
       exitButton.setScale(1.25f);
       WidgetFactory.centerActorAt(exitButton, imageBox.getX()+imageBox.getWidth() -20 , imageBox.getY()+imageBox.getHeight() -20);
 
-      titleLabel = WidgetFactory.createLabel("QU\u00c0 T\u1eb6NG H\u00c0NG NG\u00c0Y (12h-13h, 19h-20h)",  GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+      titleLabel = WidgetFactory.createLabel("QU\u00c0 T\u1eb6NG H\u00c0NG NG\u00c0Y (12h-13h, 19h-20h)",  GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
       WidgetFactory.setFontScale(titleLabel, 2f);
       titleLabel.setPosition(0,imageBox.getY(Align.top)-50,Align.top);
 
-      messageLabel = WidgetFactory.createLabel("B\u1EA1n \u0111\u00E3 nh\u1EADn qu\u00E0!",GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+      messageLabel = WidgetFactory.createLabel("B\u1EA1n \u0111\u00E3 nh\u1EADn qu\u00E0!",GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
       WidgetFactory.setFontScale(messageLabel, 3f);
       WidgetFactory.centerActorAt(messageLabel, 0,120);
 
 
 
-      claimButton = WidgetFactory.createTextButton("Nh\u1EADn th\u01B0\u1EDFng",1.5f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+      claimButton = WidgetFactory.createTextButton("Nh\u1EADn th\u01B0\u1EDFng",1.5f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
       WidgetFactory.scaleActor(claimButton, 1.75f);
       claimButton.setPosition(0, -280, Align.center);
 
-      timerLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+      timerLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
       timerLabel.setPosition(0,-50,Align.center);
       timerLabel.setColor(Color.YELLOW);
       WidgetFactory.setFontScale(timerLabel, 3f);

@@ -50,7 +50,7 @@ public class CoinRewardEffect extends Group {
         //endregion
 
         //region  Nhãn số xu
-        amountLabel = WidgetFactory.createLabel("+10000", GameAssets.loadSprite("Fonts/font_gold.fnt"));
+        amountLabel = WidgetFactory.createLabel("+10000", GameAssets.getFont("Fonts/font_gold.fnt"));
         amountLabel.setColor(Color.GOLD);
         WidgetFactory.setFontScale(amountLabel, 2.5f);
         //endregion

@@ -32,11 +32,11 @@ public class ContinuePopup extends Group {
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         // Tiêu đề "CHƠI TIẾP VÁN TRƯỚC?"
-        Label lbTitle = WidgetFactory.createLabel("CHƠI TIẾP VÁN TRƯỚC?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbTitle = WidgetFactory.createLabel("CHƠI TIẾP VÁN TRƯỚC?", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbTitle, 2f);
         lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
 
-        Label lbContent = WidgetFactory.createLabel("Bạn có muốn tiếp tục ván trước không? Nếu chơi ván mới sẽ bị trừ 10 lần tiền cược!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbContent = WidgetFactory.createLabel("Bạn có muốn tiếp tục ván trước không? Nếu chơi ván mới sẽ bị trừ 10 lần tiền cược!", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
@@ -44,12 +44,12 @@ public class ContinuePopup extends Group {
         lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
 
         // Nút "CHƠI TIẾP"
-        Actor btChoiTiep = WidgetFactory.createTextButton("CHƠI TIẾP", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor btChoiTiep = WidgetFactory.createTextButton("CHƠI TIẾP", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         btChoiTiep.setScale(1.75f);
         WidgetFactory.centerActorAt(btChoiTiep, -260, -160);
 
         // Nút "VÁN MỚI"
-        Actor btnVanMoi = WidgetFactory.createTextButton("VÁN MỚI", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor btnVanMoi = WidgetFactory.createTextButton("VÁN MỚI", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         btnVanMoi.setScale(1.75f);
         WidgetFactory.centerActorAt(btnVanMoi, 260, -160);
 

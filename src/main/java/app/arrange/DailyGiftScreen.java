@@ -110,7 +110,7 @@ public class DailyGiftScreen extends Group {
         // nhãn tiêu đề
         Label title = WidgetFactory.createLabel(
                 "QUÀ TẶNG ĐĂNG NHẬP HÀNG NGÀY",
-                GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")
+                GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")
         );
         WidgetFactory.scaleActor(title, 2);
         title.setPosition(0, background.getY(2) - 60, 1);
@@ -141,7 +141,7 @@ public class DailyGiftScreen extends Group {
             // nhãn số xu
             Label coinLabel = WidgetFactory.createLabel(
                     GameUtils.formatMoney(10000L),
-                    GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")
+                    GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")
             );
             coinLabel.setWidth(100);
             WidgetFactory.updateLabelText(coinLabel, GameUtils.formatMoney(GameKeys.dailyLoginPrizeTable[i]));

@@ -35,19 +35,19 @@ public class ExitConfirmScreen extends Group {
 
         WidgetFactory.centerActorAt(exitButton, backgroundImage.getX() + backgroundImage.getWidth() - 20, backgroundImage.getY() + backgroundImage.getHeight() - 20);
 
-        Label exitTitleLabel = WidgetFactory.createLabel("TẠM DỪNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Tạm Dừng"
+        Label exitTitleLabel = WidgetFactory.createLabel("TẠM DỪNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Tạm Dừng"
         WidgetFactory.setFontScale(exitTitleLabel, 2);
         exitTitleLabel.setPosition(0, backgroundImage.getY(2) - 60, 1);
 
-        Label exitDescriptionLabel = WidgetFactory.createLabel("Bạn có muốn thoát ra menu không?", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")); //"Bạn có muốn thoát ra menu không?"
+        Label exitDescriptionLabel = WidgetFactory.createLabel("Bạn có muốn thoát ra menu không?", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Bạn có muốn thoát ra menu không?"
         WidgetFactory.setFontScale(exitDescriptionLabel, 2);
         exitDescriptionLabel.setWidth(backgroundImage.getWidth() - 30);
         exitDescriptionLabel.setWrap(true);
         exitDescriptionLabel.setAlignment(2);
         exitDescriptionLabel.setPosition(0, backgroundImage.getY(2) - 150, 2);
 
-        Actor mainMenuButton = WidgetFactory.createTextButton( "VỀ MENU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
-        Actor continueGameButton = WidgetFactory.createTextButton( "CHƠI TIẾP", 1, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor mainMenuButton = WidgetFactory.createTextButton( "VỀ MENU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
+        Actor continueGameButton = WidgetFactory.createTextButton( "CHƠI TIẾP", 1, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 
         mainMenuButton.setScale(1.75f);
         continueGameButton.setScale(1.75f);

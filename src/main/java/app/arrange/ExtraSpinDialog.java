@@ -47,7 +47,7 @@ public class ExtraSpinDialog extends Group {
 		);
 
 		// Create the label containing "Out of spins"
-		Label outOfSpins = WidgetFactory.createLabel("H\u1ebeT L\u01af\u1ee2T QUAY", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		Label outOfSpins = WidgetFactory.createLabel("H\u1ebeT L\u01af\u1ee2T QUAY", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
 		WidgetFactory.setFontScale(outOfSpins, 2f);
 		outOfSpins.setPosition(0, imageBox.getY(2) - 60, 1);
@@ -56,7 +56,7 @@ public class ExtraSpinDialog extends Group {
 		Label askingSpins = WidgetFactory.createLabel(
 						"B\u1ea1n c\u00f3 mu\u1ed1n xem qu\u1ea3ng c\u00e1o \u0111\u1ec3 nh\u1eadn th\u00eam" +
 										" 1 l\u01b0\u1ee3t quay kh\u00f4ng?",
-						GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+						GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		WidgetFactory.setFontScale(askingSpins, 2f);
 		askingSpins.setWidth(imageBox.getWidth() - 60);
 		askingSpins.setWrap(true);
@@ -67,14 +67,14 @@ public class ExtraSpinDialog extends Group {
 		Actor yesButton = WidgetFactory.createTextButton(
 						"XEM", 1.0f, Color.WHITE,
 						GameAssets.findRegion("btnYellow"),
-						GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+						GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		yesButton.setScale(1.75f);
 		WidgetFactory.centerActorAt(yesButton, -260, -160);
 
 		Actor noButton = WidgetFactory.createTextButton(
 						"KH\u00d4NG", 1.0f, Color.WHITE,
 						GameAssets.findRegion("btnGreen"),
-						GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+						GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		noButton.setScale(1.75f);
 		WidgetFactory.centerActorAt(noButton, 260, -160);
 

@@ -145,12 +145,12 @@ public class GameScreen extends Group {
         this.betBox = new Image(GameAssets.findRegion("boxTienCuoc"));
         this.betBox.setPosition(0, 0, 10);
 
-        this.betLabel = WidgetFactory.createLabel( "MỨC CƯỢC: ", GameAssets.loadSprite("Fonts/Saira_Regular.fnt")); // Mức Cược
+        this.betLabel = WidgetFactory.createLabel( "MỨC CƯỢC: ", GameAssets.getFont("Fonts/Saira_Regular.fnt")); // Mức Cược
         WidgetFactory.setFontScale(this.betLabel, 1.5f);
         betLabel.setAlignment(8);
         this.betLabel.setPosition(this.betBox.getX(8) + 40, this.betBox.getY(1), 8);
 
-        this.betAmountLabel = WidgetFactory.createLabel("Tien cuoc: ", GameAssets.loadSprite("Fonts/Saira_Regular.fnt"));
+        this.betAmountLabel = WidgetFactory.createLabel("Tien cuoc: ", GameAssets.getFont("Fonts/Saira_Regular.fnt"));
         WidgetFactory.setFontScale(betAmountLabel, 1.5f);
         this.betAmountLabel.setColor(Color.GREEN);
         this.betAmountLabel.setAlignment(8);
@@ -161,7 +161,7 @@ public class GameScreen extends Group {
         this.betGroup.addActor(this.betLabel);
         this.betGroup.addActor(this.betAmountLabel);
 
-        this.messageLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        this.messageLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 
         WidgetFactory.setFontScale(this.messageLabel, 2);
         this.messageLabel.setPosition(0, -220, 1);
@@ -235,7 +235,7 @@ public class GameScreen extends Group {
     public void createResetButton() {
 
         Actor btnReset = WidgetFactory.createTextButton("RESET", 1f, Color.BLACK, GameAssets.findRegion("btnGreen"),
-                GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+                GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 
         btnReset.setScale(0.5f);
         WidgetFactory.centerActorAt(btnReset, 550, 480);

@@ -139,9 +139,9 @@ public class LeaderboardScreen extends Group
         cell.width(GameAssets.findRegion("leaderboard_box").getRegionWidth());
         cell.height(GameAssets.findRegion("leaderboard_box").getRegionHeight());
         this.rows = new RankRow[100];
-        final BitmapFont nameFont = GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt");
+        final BitmapFont nameFont = GameAssets.getFont("Fonts/Saira_ExtraBold.fnt");
         this.nameFontStyle = new Label.LabelStyle(nameFont, Color.WHITE);
-        final BitmapFont rankFont = GameAssets.loadSprite("Fonts/purpleRankpurpleRank.fnt");
+        final BitmapFont rankFont = GameAssets.getFont("Fonts/purpleRankpurpleRank.fnt");
         this.rankFontStyle = new Label.LabelStyle(rankFont, Color.WHITE);
         for (int i = 0; i < 100; ++i) {
             final RankRow row = new RankRow(this.nameFontStyle, this.rankFontStyle);

@@ -146,7 +146,7 @@ public class MainMenuScreen extends Group {
 						otherGamesButton.getX() + otherGamesButton.getWidth() - 20,
 						otherGamesButton.getY() + otherGamesButton.getHeight() - 20);
 		// Badge label on top of that circle
-		badgeLabel = WidgetFactory.createLabel("0", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		badgeLabel = WidgetFactory.createLabel("0", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		// Scale the label and move it to the correct position
 		WidgetFactory.setFontScale(badgeLabel, 1.6f);
 		WidgetFactory.centerActorAt(badgeLabel,
@@ -167,13 +167,13 @@ public class MainMenuScreen extends Group {
 		nameBox = new Image(GameAssets.findRegion("boxNameMenu"));
 		nameBox.setPosition(145, -90, 8);
 		// Create the "name" label on top of the name box
-		nameLabel = WidgetFactory.createLabel("Pham Quoc Bao", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		nameLabel = WidgetFactory.createLabel("Pham Quoc Bao", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
 		WidgetFactory.setFontScale(nameLabel, 1.3f);
 		nameLabel.setAlignment(8);
 		nameLabel.setPosition(nameBox.getX(8), nameBox.getY(1) + 65, 8);
 
-		highScoreLabel = WidgetFactory.createLabel("pham quoc bao", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		highScoreLabel = WidgetFactory.createLabel("pham quoc bao", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		highScoreLabel.setWidth(nameBox.getWidth() - 20);
 		highScoreLabel.setAlignment(8);
 		highScoreLabel.setPosition(nameBox.getX(1), nameBox.getY(1), 1);
@@ -190,7 +190,7 @@ public class MainMenuScreen extends Group {
 		Actor missionBadgeCircle = new Image(GameAssets.findRegion("circle"));
 		WidgetFactory.scaleActor(missionBadgeCircle, 1.25f);
 		// Create a label displaying that count
-		Label missionBadgeLabel = WidgetFactory.createLabel("0", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		Label missionBadgeLabel = WidgetFactory.createLabel("0", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
 		WidgetFactory.setFontScale(missionBadgeLabel, 1.6f);
 		missionBadgeLabel.setPosition(missionBadgeCircle.getX(1), missionBadgeCircle.getY(1), 1);

@@ -124,7 +124,7 @@ public class MissionScreen extends Group {
         missionImages = new Image[4];
 
         // Tạo tiêu đề
-        titleLabel = WidgetFactory.createLabel("NHIỆM VỤ", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        titleLabel = WidgetFactory.createLabel("NHIỆM VỤ", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.scaleActor(titleLabel, 2f);
         titleLabel.setPosition(0, missionBox.getY(2) - 60, 1);
 
@@ -146,7 +146,7 @@ public class MissionScreen extends Group {
             missionImages[i] = missionbg;
 
             // Tạo mô tả nhiệm vụ
-            Label missionLabel = WidgetFactory.createLabel("Nhiem vu bla bla bla", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+            Label missionLabel = WidgetFactory.createLabel("Nhiem vu bla bla bla", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
             missionLabel.setWidth(500);
 
             // Text mô tả cho từng loại nhiệm vụ
@@ -168,7 +168,7 @@ public class MissionScreen extends Group {
             missionLabel.setPosition(10, missionbg.getY(1), 8);
 
             // Tạo nhãn tiến độ
-            Label progress = WidgetFactory.createLabel("(100/100)", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+            Label progress = WidgetFactory.createLabel("(100/100)", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
             progress.setWidth(200);
             progress.setPosition(missionLabel.getX(16) + 30, missionbg.getY(1), 8);
             progressLabels[i] = progress;
@@ -176,7 +176,7 @@ public class MissionScreen extends Group {
             // Tạo nút nhận thưởng
             TextButton claimBtn = WidgetFactory.createTextButton("Hoàn thành", 0.75f, Color.WHITE,
                     GameAssets.findRegion("btnYellow"),
-                    GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+                    GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
             WidgetFactory.scaleActor(claimBtn, 0.75f);
             claimBtn.setPosition(missionbg.getX(16) -  80, missionbg.getY(1), 16);
             claimButtons[i] = claimBtn;

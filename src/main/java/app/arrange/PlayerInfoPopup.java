@@ -113,7 +113,7 @@ public class PlayerInfoPopup extends Group {
         WidgetFactory.scaleActor(infoBox, 1.5F);
         infoBox.setPosition(0.0F, 138.0F, 1);
 
-        nameLabel = WidgetFactory.createLabel("Player", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        nameLabel = WidgetFactory.createLabel("Player", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         nameLabel.setColor(Color.BLACK);
         nameLabel.setWidth(250.0F);
         nameLabel.setPosition(0.0F, 35.0F, 1);
@@ -131,31 +131,31 @@ public class PlayerInfoPopup extends Group {
         moneyIcon = new Image(GameAssets.findRegion("icon_money"));
         moneyIcon.setPosition(170.0F, -120.0F, 1);
 
-        matchesTitle = WidgetFactory.createLabel("Số Trận", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        matchesTitle = WidgetFactory.createLabel("Số Trận", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         matchesTitle.setAlignment(8);
         matchesTitle.setPosition(-275.0F, -120.0F, 8);
 
-        winRateTitle = WidgetFactory.createLabel("Tỉ Lệ Thắng", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        winRateTitle = WidgetFactory.createLabel("Tỉ Lệ Thắng", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         winRateTitle.setAlignment(8);
         winRateTitle.setPosition(-60.0F, -120.0F, 8);
 
-        moneyTitle = WidgetFactory.createLabel("Tài sản", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        moneyTitle = WidgetFactory.createLabel("Tài sản", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         moneyTitle.setAlignment(8);
         moneyTitle.setPosition(210.0F, -120.0F, 8);
 
-        matchesValue = WidgetFactory.createLabel("100", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        matchesValue = WidgetFactory.createLabel("100", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         matchesValue.setColor(Color.YELLOW);
         matchesValue.setSize(220.0F, 150.0F);
         matchesValue.setWrap(true);
         matchesValue.setPosition(-255.0F, -160.0F, 2);
 
-        winRateValue = WidgetFactory.createLabel("25%", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        winRateValue = WidgetFactory.createLabel("25%", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         winRateValue.setColor(Color.YELLOW);
         winRateValue.setSize(220.0F, 150.0F);
         winRateValue.setWrap(true);
         winRateValue.setPosition(0.0F, -160.0F, 2);
 
-        moneyValue = WidgetFactory.createLabel("999999", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        moneyValue = WidgetFactory.createLabel("999999", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         moneyValue.setColor(Color.YELLOW);
         moneyValue.setSize(220.0F, 150.0F);
         moneyValue.setWrap(true);

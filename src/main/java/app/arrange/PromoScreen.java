@@ -41,7 +41,7 @@ public class PromoScreen extends Group {
                 imageBox.getY() + imageBox.getHeight() - 20f);
 
         Label promoTitle = WidgetFactory.createLabel("BẠN CÓ THỂ CHƠI THÊM",
-                GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+                GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(promoTitle, 2);
         promoTitle.setPosition(0, imageBox.getY(2) - 75, 1);
 
@@ -69,7 +69,7 @@ public class PromoScreen extends Group {
         gameListTable.setPosition(-20, -80);
         addActor(gameListTable);
 
-        BitmapFont font = GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt");
+        BitmapFont font = GameAssets.getFont("Fonts/Saira_ExtraBold.fnt");
         final int n = names.length;
 
         for (int i = 0; i < n; i++) {

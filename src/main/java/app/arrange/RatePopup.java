@@ -30,11 +30,11 @@ public class RatePopup extends Group {
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         // Tiêu đề "ĐÁNH GIÁ"
-        Label lbTitle = WidgetFactory.createLabel("ĐÁNH GIÁ", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbTitle = WidgetFactory.createLabel("ĐÁNH GIÁ", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbTitle, 2f);
         lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
 
-        Label lbContent = WidgetFactory.createLabel("Nếu bạn thích game của chúng tôi hãy để lại đánh giá trên Google Play!!!", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbContent = WidgetFactory.createLabel("Nếu bạn thích game của chúng tôi hãy để lại đánh giá trên Google Play!!!", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
@@ -42,12 +42,12 @@ public class RatePopup extends Group {
         lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
 
         // Nút "BỎ QUA"
-        Actor btBoQua = WidgetFactory.createTextButton("BỎ QUA", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor btBoQua = WidgetFactory.createTextButton("BỎ QUA", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         btBoQua.setScale(1.75f);
         WidgetFactory.centerActorAt(btBoQua, -260, -160);
 
         // Nút "5 SAO"
-        Actor btnStar = WidgetFactory.createTextButton("5 SAO", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor btnStar = WidgetFactory.createTextButton("5 SAO", 1f, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         btnStar.setScale(1.75f);
         WidgetFactory.centerActorAt(btnStar, 260, -160);
 

@@ -28,18 +28,18 @@ public class RewardPopup extends Group {
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
-        Label lbTitle = WidgetFactory.createLabel("CHÚC MỪNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbTitle = WidgetFactory.createLabel("CHÚC MỪNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbTitle, 2f);
         lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
 
-        Label lbContent = WidgetFactory.createLabel("Bạn vừa nhận được quà!!!\nVào game để chơi ngay", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbContent = WidgetFactory.createLabel("Bạn vừa nhận được quà!!!\nVào game để chơi ngay", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
         lbContent.setAlignment(2);
         lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
 
-        Actor btNhanNgay = WidgetFactory.createTextButton("NHẬN NGAY", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor btNhanNgay = WidgetFactory.createTextButton("NHẬN NGAY", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         btNhanNgay.setScale(2f);
         WidgetFactory.centerActorAt(btNhanNgay, 0, -180);
 

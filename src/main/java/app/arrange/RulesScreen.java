@@ -85,7 +85,7 @@ public class RulesScreen extends Group {
                 + "  + Người thua:  Sẽ phải đền số chi bị thua tương đương với số cược cho người thắng.\n"
                 + "  + Sập 3 chi:  Là người bị thua cả 3 chi, sẽ phải đền thêm 3 chi tiền cược cho người thắng.\n"
                 + "  + Sập làng:  Là 1 người chơi thắng cả 3 chi với các nhà còn lại, mỗi nhà đền thêm 3 chi tiền cược cho người bắt sập làng.\n"
-                + "+ Tính Át:  Người chơi sẽ được/mất (Tổng số người chơi x Số át mình đang giữ - Tổng số át trên bàn) x tiền cược\n", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
+                + "+ Tính Át:  Người chơi sẽ được/mất (Tổng số người chơi x Số át mình đang giữ - Tổng số át trên bàn) x tiền cược\n", GameAssets.getFont("Fonts/" + "Saira_ExtraBold.fnt"));
         rulesLabel.setAlignment(8);
         rulesLabel.setWrap(true);
         WidgetFactory.setFontScale(rulesLabel, 1.5f);
@@ -114,7 +114,7 @@ public class RulesScreen extends Group {
         // exit button sits at the top-right corner of the background box
         WidgetFactory.centerActorAt(exitButton, bg.getX() + bg.getWidth() - 20, bg.getY() + bg.getHeight() - 20);
 
-        Label title = WidgetFactory.createLabel("HƯỚNG DẪN CHƠI MẬU BINH", GameAssets.loadSprite("Fonts/" + "Saira_ExtraBold.fnt"));
+        Label title = WidgetFactory.createLabel("HƯỚNG DẪN CHƠI MẬU BINH", GameAssets.getFont("Fonts/" + "Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(title, 2.0f);
         WidgetFactory.centerActorAt(title, 0, 380);
 

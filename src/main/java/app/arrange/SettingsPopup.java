@@ -36,34 +36,34 @@ public class SettingsPopup extends Group {
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         // Tiêu đề "CÀI ĐẶT"
-        Label lbTitle = WidgetFactory.createLabel("CÀI ĐẶT", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbTitle = WidgetFactory.createLabel("CÀI ĐẶT", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbTitle, 2f);
         WidgetFactory.centerActorAt(lbTitle, 0, 380);
 
         // Các lựa chọn Âm thanh, Hiện chat, Hiện hướng dẫn (căn lề 8 = trái)
-        Label lbSound = WidgetFactory.createLabel("Âm thanh", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbSound = WidgetFactory.createLabel("Âm thanh", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         lbSound.setAlignment(8);
         WidgetFactory.setFontScale(lbSound, 1.5f);
         lbSound.setPosition(-590, 200, 8);
 
-        Label lbChat = WidgetFactory.createLabel("Hiện chat của máy", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbChat = WidgetFactory.createLabel("Hiện chat của máy", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         lbChat.setAlignment(8);
         WidgetFactory.setFontScale(lbChat, 1.5f);
         lbChat.setPosition(-590, 75, 8);
 
         // Hiện hướng dẫn khi đang chơi và Loại bài
-        Label lbGuide = WidgetFactory.createLabel("Hiện hướng dẫn khi đang chơi", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbGuide = WidgetFactory.createLabel("Hiện hướng dẫn khi đang chơi", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         lbGuide.setAlignment(8);
         WidgetFactory.setFontScale(lbGuide, 1.5f);
         lbGuide.setPosition(-590, -50, 8);
 
-        Label lbCardType = WidgetFactory.createLabel("Loại bài", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label lbCardType = WidgetFactory.createLabel("Loại bài", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         lbCardType.setAlignment(8);
         WidgetFactory.setFontScale(lbCardType, 1.5f);
         lbCardType.setPosition(-590, -175, 8);
 
         // Nút "LƯU"
-        Actor btSave = WidgetFactory.createTextButton("LƯU", 1.5f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Actor btSave = WidgetFactory.createTextButton("LƯU", 1.5f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         btSave.setScale(1.25f);
         WidgetFactory.centerActorAt(btSave, 0, -345);
 

@@ -105,7 +105,7 @@ public class WheelScreen extends Group
             this.wheel.setRotation(SaveData.instance.prefs.getInteger(GameKeys.spinResultKey) * (360 / this.segmentCount) + 360 / (this.segmentCount * 2));
         }
         (this.spinButton = WidgetFactory.createButton(GameAssets.findRegion("btn_spin"))).setPosition(0.0f, 0.0f, 1);
-        WidgetFactory.setFontScale(this.spinLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt")), 1.5f);
+        WidgetFactory.setFontScale(this.spinLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")), 1.5f);
         this.spinLabel.setPosition(0.0f, 450.0f, 1);
         (this.exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"))).setPosition(800.0f, 450.0f, 1);
         this.updateSpinText();

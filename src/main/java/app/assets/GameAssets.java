@@ -49,7 +49,7 @@ public class GameAssets {
         return "ava_" + id;
     }
 
-    public static final String intToString(int id) {
+    public static final String cardName(int id) {
         return "" + id;
     }
 
@@ -61,11 +61,11 @@ public class GameAssets {
         return "day" + id;
     }
 
-    public static final String chinaImageName(int id) {
+    public static final String chiImageName(int id) {
         return "img_chi" + id;
     }
 
-    public static BitmapFont loadSprite(String name) {
+    public static BitmapFont getFont(String name) {
         BitmapFont fnt = assetManager.get(name, BitmapFont.class);
         fnt.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return fnt;

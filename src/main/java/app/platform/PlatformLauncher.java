@@ -46,7 +46,7 @@ public class PlatformLauncher implements AdService {
 
     public AdHelper helper = new AdHelper();
 
-    public static GoogleAnalytics tagManager;
+    public static GoogleAnalytics analytics;
     public static Tracker tracker;
 
     public AndroidLauncher launcher;
@@ -203,7 +203,7 @@ public class PlatformLauncher implements AdService {
     }
 
     public void initTracker() {
-        tagManager = GoogleAnalytics.getInstance(launcher);
+        analytics = GoogleAnalytics.getInstance(launcher);
         Tracker t = getTracker();
         t.setScreenName("MauBinhLib");
         t.send(new HitBuilders.ScreenViewBuilder().build());
@@ -222,7 +222,6 @@ public class PlatformLauncher implements AdService {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     if (task.isSuccessful()) {
-                        boolean updated = task.getResult();
                         Log.i("remoteconfig", "ok");
                     } else {
                         Log.i("remoteconfig", "false");
@@ -310,7 +309,7 @@ public class PlatformLauncher implements AdService {
 
     public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = tagManager.newTracker(R.xml.global_tracker);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }

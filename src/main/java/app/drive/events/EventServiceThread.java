@@ -19,13 +19,13 @@ public final class EventServiceThread extends Thread {
     public final void run() {
         try {
             Looper.prepare();
-            this.service.p = new DriveEventService.a(this.service, null);
+            this.service.handler = new DriveEventService.EventHandler(this.service, null);
             this.service.q = false;
             this.latch.countDown();
             Looper.loop();
         } finally {
-            if (DriveEventService.h(this.service) != null) {
-                DriveEventService.h(this.service).countDown();
+            if (DriveEventService.getStopLatch(this.service) != null) {
+                DriveEventService.getStopLatch(this.service).countDown();
             }
         }
     }

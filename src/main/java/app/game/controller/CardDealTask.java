@@ -33,14 +33,14 @@ public class CardDealTask implements Runnable {
         if (withLevel) {
             // Special hands get the purple font, "Mậu Thầu" the silver one, the rest blue.
             if (listener.screen.game.isBombType(handType, pile, rank)) {
-                Label.LabelStyle style = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_purple.fnt"), Color.WHITE);
+                Label.LabelStyle style = new Label.LabelStyle(GameAssets.getFont("Fonts/font_purple.fnt"), Color.WHITE);
                 reportLabel.setStyle(style);
                 System.out.println("dac biet: " + typeName);
             } else if ("Mậu Thầu".equals(typeName)) {
-                Label.LabelStyle style = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_silver.fnt"), Color.WHITE);
+                Label.LabelStyle style = new Label.LabelStyle(GameAssets.getFont("Fonts/font_silver.fnt"), Color.WHITE);
                 reportLabel.setStyle(style);
             } else {
-                Label.LabelStyle style = new Label.LabelStyle(GameAssets.loadSprite("Fonts/font_blue.fnt"), Color.WHITE);
+                Label.LabelStyle style = new Label.LabelStyle(GameAssets.getFont("Fonts/font_blue.fnt"), Color.WHITE);
                 reportLabel.setStyle(style);
                 System.out.println("bt: " + typeName);
             }

@@ -388,7 +388,7 @@ public class GameTableScreen extends Group {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        GameController.instance.gameScreen.showPhaseImage(GameAssets.findRegion(GameAssets.chinaImageName(pile + 1)));
+                        GameController.instance.gameScreen.showPhaseImage(GameAssets.findRegion(GameAssets.chiImageName(pile + 1)));
                     }
                 });
             }
@@ -593,9 +593,9 @@ public class GameTableScreen extends Group {
     public void showScoreChange(final PlayerBoard player, int reportedScore) {
         Label scoreLabel;
         if (reportedScore >= 0) {
-            scoreLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/font_gold.fnt"));
+            scoreLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/font_gold.fnt"));
         } else {
-            scoreLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/font_silver.fnt"));
+            scoreLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/font_silver.fnt"));
         }
         scoreLabel.setWidth(0.0F);
         scoreLabel.setAlignment(1);
@@ -620,9 +620,9 @@ public class GameTableScreen extends Group {
         addAndTrack(scoreLabels, s);
 
         if (reportedScore >= 0) {
-            scoreLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/font_gold.fnt"));
+            scoreLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/font_gold.fnt"));
         } else {
-            scoreLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/font_silver.fnt"));
+            scoreLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/font_silver.fnt"));
         }
         WidgetFactory.setFontScale(scoreLabel, 0.75f);
         scoreLabel.setWidth(0.0F);

@@ -18,16 +18,16 @@ public class CardStack extends Group {
 	public CardStack(float scale, PlayerBoard board) {
 		this.board = board;
 		PlayerSeat seat = new PlayerSeat();
-		seat.setCardTexture(GameAssets.findRegion(GameAssets.intToString(0)));
-		cardWidth = GameAssets.findRegion(GameAssets.intToString(0)).getRegionWidth() * scale;
-		cardHeight = GameAssets.findRegion(GameAssets.intToString(0)).getRegionHeight() * scale;
+		seat.setCardTexture(GameAssets.findRegion(GameAssets.cardName(0)));
+		cardWidth = GameAssets.findRegion(GameAssets.cardName(0)).getRegionWidth() * scale;
+		cardHeight = GameAssets.findRegion(GameAssets.cardName(0)).getRegionHeight() * scale;
 		seats = new Array<>();
 		seat.cardImage.setSize(this.cardWidth, this.cardHeight);
 		seat.cardImage.setPosition(getX() - this.cardWidth / 2, getY() - this.cardHeight / 2);
 		seatGroup = new Group();
 		addActor(seatGroup);
 
-		reportLabel = WidgetFactory.createLabel("Report", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		reportLabel = WidgetFactory.createLabel("Report", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		reportLabel.setWidth(0);
 		reportLabel.setAlignment(1);
 

@@ -38,7 +38,7 @@ public class PlayerInfoPanel extends Group {
 		boxBackground = new Image(GameAssets.findRegion("boxInfo"));
 		boxBackground.setPosition(0, 0, 1);
 
-		nameLabel = WidgetFactory.createLabel(playerName, GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		nameLabel = WidgetFactory.createLabel(playerName, GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		nameLabel.setAlignment(2);
 		nameLabel.setWidth(180);
 		nameLabel.setWrap(true);
@@ -49,7 +49,7 @@ public class PlayerInfoPanel extends Group {
 		avatarImage.setSize(166, 166);
 		avatarImage.setPosition(0, 0, 1);
 
-		statusLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		statusLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		statusLabel.setWidth(180);
 		statusLabel.setAlignment(1);
 		statusLabel.setColor(Color.BLACK);
@@ -81,7 +81,7 @@ public class PlayerInfoPanel extends Group {
 		chatBubble.setSize(chatBubble.getWidth() * 2, chatBubble.getHeight() * 2);
 		chatBubble.setOrigin(1);
 		chatBubble.setPosition(0, 0, 1);
-		chatLabel = WidgetFactory.createLabel("", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		chatLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		chatLabel.setWidth(chatBubble.getWidth() - 30);
 		chatLabel.setWrap(true);
 		chatLabel.setColor(Color.BLACK);

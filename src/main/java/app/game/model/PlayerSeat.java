@@ -35,7 +35,7 @@ public class PlayerSeat extends Group {
 	}
 
 	public PlayerSeat() {
-		cardImage = new Image(GameAssets.findRegion(GameAssets.intToString(0)));
+		cardImage = new Image(GameAssets.findRegion(GameAssets.cardName(0)));
 		cardImage.setOrigin(1);
 		addActor(cardImage);
 		bindClick();
@@ -142,7 +142,7 @@ public class PlayerSeat extends Group {
 							public void run() {
 								if (!GameTableScreen.instance.game.dealing)
 									return;
-								TextureRegion region = GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)));
+								TextureRegion region = GameAssets.findRegion(GameAssets.cardName(Deck.instance.indexOf(card)));
 								TextureRegionDrawable spriteDrawable = new TextureRegionDrawable(new TextureRegion(region));
 								cardImage.setDrawable(spriteDrawable);
 							}
@@ -185,7 +185,7 @@ public class PlayerSeat extends Group {
 		if (!showFace) {
 			myCardFace = new TextureRegionDrawable(new TextureRegion(ColorPalette.cardBack));
 		} else {
-			TextureRegion region = GameAssets.findRegion(GameAssets.intToString(Deck.instance.indexOf(card)));
+			TextureRegion region = GameAssets.findRegion(GameAssets.cardName(Deck.instance.indexOf(card)));
 			myCardFace = new TextureRegionDrawable(new TextureRegion(region));
 		}
 		cardImage.setDrawable(myCardFace);

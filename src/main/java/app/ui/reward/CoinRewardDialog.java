@@ -47,13 +47,13 @@ public class CoinRewardDialog extends Group {
                 imgBox.getY() + imgBox.getHeight() - 20);
 
         // title
-        Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(title, 2f);
         title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
         // description
         Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thưởng không?",
-                GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+                GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(description, 2f);
         float textMargin = 60f;
         description.setWidth(imgBox.getWidth() - textMargin);
@@ -63,13 +63,13 @@ public class CoinRewardDialog extends Group {
 
         // watch ad button
         final Actor watchButton = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
-            GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+            GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         watchButton.setScale(1.75f);
         WidgetFactory.centerActorAt(watchButton, 260, -160);
 
         // decline button
         final Actor declineButton = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
-            GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+            GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         declineButton.setScale(1.75f);
         WidgetFactory.centerActorAt(declineButton, -260, -160);
 

@@ -40,12 +40,12 @@ public class DoubleRewardDialog extends Group {
 		WidgetFactory.centerActorAt(exitBtn, imgBox.getX() + imgBox.getWidth() - 20,
 				imgBox.getY() + imgBox.getHeight() - 20);
 
-		Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+		Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		WidgetFactory.setFontScale(title, 2f);
 		title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
 		Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thắng không?",
-				GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+				GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		WidgetFactory.setFontScale(description, 2f);
 		// set a wrap width inside the image box
 		float textMargin = 60f;
@@ -55,12 +55,12 @@ public class DoubleRewardDialog extends Group {
 		description.setPosition(0f, imgBox.getY(2) - 150, 2);
 
 		watchBtn = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
-				GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+				GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		watchBtn.setScale(1.75f);
 		WidgetFactory.centerActorAt(watchBtn, 260, -160);
 
 		Actor declineBtn = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
-				GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+				GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		declineBtn.setScale(1.75f);
 		WidgetFactory.centerActorAt(declineBtn, -260, -160);
 

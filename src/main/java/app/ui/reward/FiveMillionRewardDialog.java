@@ -45,12 +45,12 @@ public class FiveMillionRewardDialog extends Group {
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
-        Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+        Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(title, 2f);
         title.setPosition(0f, imgBox.getY(2) - 60, 1);
 
         Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận 5M không?",
-                GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+                GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(description, 2f);
         float textMargin = 60f;
         description.setWidth(imgBox.getWidth() - textMargin);
@@ -59,12 +59,12 @@ public class FiveMillionRewardDialog extends Group {
         description.setPosition(0f, imgBox.getY(2) - 150, 2);
 
         Actor watchButton = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
-            GameAssets.findRegion("btnYellow"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+            GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         watchButton.setScale(1.75f);
         WidgetFactory.centerActorAt(watchButton, 260, -160);
 
         Actor declineButton = WidgetFactory.createTextButton("KHÔNG", 1f, Color.WHITE,
-                GameAssets.findRegion("btnGreen"), GameAssets.loadSprite("Fonts/Saira_ExtraBold.fnt"));
+                GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         declineButton.setScale(1.75f);
         WidgetFactory.centerActorAt(declineButton, -260, -160);
 

@@ -35,13 +35,13 @@ public class EventServiceThreadTest {
         thread.start();
 
         assertTrue(started.await(5, TimeUnit.SECONDS));
-        assertNotNull(service.p);
-        assertSame(thread, service.p.getLooper().getThread());
+        assertNotNull(service.handler);
+        assertSame(thread, service.handler.getLooper().getThread());
         assertFalse(service.q);
 
         service.onDestroy();
         thread.join(5000);
         assertFalse(thread.isAlive());
-        assertEquals(0, DriveEventService.h(service).getCount());
+        assertEquals(0, DriveEventService.getStopLatch(service).getCount());
     }
 }

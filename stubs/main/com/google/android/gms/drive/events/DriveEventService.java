@@ -1,6 +1,6 @@
 // Stand-in for the Drive API's com.google.android.gms.drive.events.DriveEventService, with the
-// members this project's EventServiceThread uses: the handler it installs on its looper (p), the flag
-// it clears (q), the handler class (a) and the stop latch it counts down on exit (h). onDestroy stops
+// members this project's EventServiceThread uses: the handler it installs on its looper, the flag
+// it clears (q), the handler class and the stop latch it counts down on exit. onDestroy stops
 // that thread: it sets the stop latch, quits the handler's looper and waits for the thread to finish.
 package com.google.android.gms.drive.events;
 
@@ -12,32 +12,32 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public abstract class DriveEventService extends Service {
-    public a p;
+    public EventHandler handler;
     public boolean q;
     private volatile CountDownLatch stopLatch;
 
-    public static CountDownLatch h(DriveEventService service) {
+    public static CountDownLatch getStopLatch(DriveEventService service) {
         return service.stopLatch;
     }
 
     @Override
     public void onDestroy() {
-        if (p != null) {
+        if (handler != null) {
             stopLatch = new CountDownLatch(1);
-            p.getLooper().quit();
+            handler.getLooper().quit();
             try {
                 stopLatch.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            p = null;
+            handler = null;
         }
         super.onDestroy();
     }
 
     /** The service's handler, bound to the looper of the thread that creates it. */
-    public static final class a extends Handler {
-        public a(DriveEventService service, Object unused) {
+    public static final class EventHandler extends Handler {
+        public EventHandler(DriveEventService service, Object unused) {
             super(Looper.myLooper());
         }
     }
