@@ -33,6 +33,7 @@ import game.ui.helpers.WidgetFactory;
 
 import java.util.Arrays;
 import java.util.Random;
+import com.badlogic.gdx.utils.Align;
 
 public class GameTableScreen extends Group {
 
@@ -106,9 +107,9 @@ public class GameTableScreen extends Group {
         player.stacks[2].setPosition(pos.x, pos.y + player.stacks[0].cardHeight * 0.8f * 2.0f);
         player.refreshStacks();
         player.placeInfo();
-        player.resultImage.setPosition(player.infoPanel.getX(), player.infoPanel.getY() - 200, 4);
+        player.resultImage.setPosition(player.infoPanel.getX(), player.infoPanel.getY() - 200, Align.bottom);
         for (int i = 0; i < 3; i++) {
-            player.stacks[i].reportLabel.setPosition(player.stacks[i].getX(), player.stacks[i].getY() - 30, 8);
+            player.stacks[i].reportLabel.setPosition(player.stacks[i].getX(), player.stacks[i].getY() - 30, Align.left);
         }
     }
 
@@ -218,7 +219,7 @@ public class GameTableScreen extends Group {
 
     public void layoutTable() {
         background.setSize(App.defaultWidth, App.defaultHeight);
-        background.setPosition(0, 0, 1);
+        background.setPosition(0, 0, Align.center);
         for (int i = 0; i < 4; i++) this.layoutPlayer(this.activePlayers[i]);
     }
 
@@ -488,7 +489,7 @@ public class GameTableScreen extends Group {
             final int idx = j;
             final PlayerSeat sprite = this.cardSprites[idx];
             this.cardLayer.addActor(sprite);
-            sprite.cardImage.setPosition(idx * 0.7f, idx * 1.2f, 1);
+            sprite.cardImage.setPosition(idx * 0.7f, idx * 1.2f, Align.center);
             final Card card = this.game.drawPile.get(idx);
             card.setPositionListener(new Card.PositionListener() {
                 @Override
@@ -558,7 +559,7 @@ public class GameTableScreen extends Group {
 
     public void gatherCards() {
         for (PlayerSeat cs : this.cardSprites) {
-            cs.cardImage.setOrigin(1);
+            cs.cardImage.setOrigin(Align.center);
             cs.cardImage.addAction(Actions.rotateTo(0.0F, 0.2F));
         }
 
@@ -598,9 +599,9 @@ public class GameTableScreen extends Group {
             scoreLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/font_silver.fnt"));
         }
         scoreLabel.setWidth(0.0F);
-        scoreLabel.setAlignment(1);
+        scoreLabel.setAlignment(Align.center);
         WidgetFactory.setFontScale(scoreLabel, 1.5f);
-        scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() + 80, 1);
+        scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() + 80, Align.center);
         String scorePrefix = "";
         if (reportedScore >= 0)
             scorePrefix = "+";
@@ -626,8 +627,8 @@ public class GameTableScreen extends Group {
         }
         WidgetFactory.setFontScale(scoreLabel, 0.75f);
         scoreLabel.setWidth(0.0F);
-        scoreLabel.setAlignment(1);
-        scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() - 30, 1);
+        scoreLabel.setAlignment(Align.center);
+        scoreLabel.setPosition(player.getStack(0).getX(), player.getStack(0).getY() - 30, Align.center);
         String scoreText = "";
         if (reportedScore >= 0)
             scoreText = "(Ăn ";

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 public class CardStack extends Group {
 	public Group seatGroup;
@@ -29,7 +30,7 @@ public class CardStack extends Group {
 
 		reportLabel = WidgetFactory.createLabel("Report", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		reportLabel.setWidth(0);
-		reportLabel.setAlignment(1);
+		reportLabel.setAlignment(Align.center);
 
 	}
 

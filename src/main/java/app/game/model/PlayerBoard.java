@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 public class PlayerBoard extends Group {
 	public PlayerInfoPanel infoPanel;
@@ -102,11 +103,11 @@ public class PlayerBoard extends Group {
 
 	public void showResult(TextureRegion image) {
 		resultImage.setVisible(true);
-		Vector2 position = new Vector2(resultImage.getX(1), resultImage.getY(4));
+		Vector2 position = new Vector2(resultImage.getX(Align.center), resultImage.getY(Align.bottom));
 		resultImage.setSize(image.getRegionWidth(), image.getRegionHeight());
 		WidgetFactory.setImage(resultImage, image);
-		resultImage.setPosition(position.x, position.y, 4);
-		resultImage.setOrigin(1);
+		resultImage.setPosition(position.x, position.y, Align.bottom);
+		resultImage.setOrigin(Align.center);
 		resultImage.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.pow2In)));
 	}
 

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Align;
 
 public class PlayerInfoPanel extends Group {
 	public Label nameLabel;
@@ -36,35 +37,35 @@ public class PlayerInfoPanel extends Group {
 
 	public void buildLayout(String playerName, int chips, int avatarIndex) {
 		boxBackground = new Image(GameAssets.findRegion("boxInfo"));
-		boxBackground.setPosition(0, 0, 1);
+		boxBackground.setPosition(0, 0, Align.center);
 
 		nameLabel = WidgetFactory.createLabel(playerName, GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-		nameLabel.setAlignment(2);
+		nameLabel.setAlignment(Align.top);
 		nameLabel.setWidth(180);
 		nameLabel.setWrap(true);
 		WidgetFactory.setFontScale(nameLabel, 1);
-		nameLabel.setPosition(0, -120, 1);
+		nameLabel.setPosition(0, -120, Align.center);
 
 		avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(avatarIndex)));
 		avatarImage.setSize(166, 166);
-		avatarImage.setPosition(0, 0, 1);
+		avatarImage.setPosition(0, 0, Align.center);
 
 		statusLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		statusLabel.setWidth(180);
-		statusLabel.setAlignment(1);
+		statusLabel.setAlignment(Align.center);
 		statusLabel.setColor(Color.BLACK);
-		statusLabel.setPosition(0, -68, 1);
+		statusLabel.setPosition(0, -68, Align.center);
 
 		rankImage = new Image(GameAssets.findRegion("img_maubinh"));
 		WidgetFactory.scaleActor(rankImage, 0.5f);
-		rankImage.setPosition(statusLabel.getX(1), statusLabel.getY(-1), 2);
+		rankImage.setPosition(statusLabel.getX(Align.center), statusLabel.getY(-1), Align.top);
 		rankImage.setVisible(false);
 
 		setChips(chips);
 
 		emoticonImage = new Image(GameAssets.findRegion(GameAssets.emoticonSmileName(0)));
 		WidgetFactory.scaleActor(emoticonImage, 0.8f);
-		emoticonImage.setPosition(avatarImage.getX(1), avatarImage.getY(1), 1);
+		emoticonImage.setPosition(avatarImage.getX(Align.center), avatarImage.getY(Align.center), Align.center);
 
 		buildChatBubble();
 		addActor(avatarImage);
@@ -79,13 +80,13 @@ public class PlayerInfoPanel extends Group {
 		chatGroup = new Group();
 		chatBubble = new Image(GameAssets.findRegion("conversation"));
 		chatBubble.setSize(chatBubble.getWidth() * 2, chatBubble.getHeight() * 2);
-		chatBubble.setOrigin(1);
-		chatBubble.setPosition(0, 0, 1);
+		chatBubble.setOrigin(Align.center);
+		chatBubble.setPosition(0, 0, Align.center);
 		chatLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		chatLabel.setWidth(chatBubble.getWidth() - 30);
 		chatLabel.setWrap(true);
 		chatLabel.setColor(Color.BLACK);
-		chatLabel.setPosition(0, 0, 1);
+		chatLabel.setPosition(0, 0, Align.center);
 
 		chatGroup.addActor(chatBubble);
 		chatGroup.addActor(chatLabel);
@@ -111,7 +112,7 @@ public class PlayerInfoPanel extends Group {
 	public void showEmoticon(TextureRegion emoticon) {
 		emoticonImage.setVisible(true);
 		WidgetFactory.setImage(emoticonImage, emoticon);
-		emoticonImage.setPosition(avatarImage.getX(1), avatarImage.getY(1), 1);
+		emoticonImage.setPosition(avatarImage.getX(Align.center), avatarImage.getY(Align.center), Align.center);
 		emoticonImage.clearActions();
 		RepeatAction bounce = Actions.forever(Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.sequence(Actions.moveBy(0, -50, 0.5f))));
 		emoticonImage.addAction(bounce);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Align;
 
 public class PlayerSeat extends Group {
 	public static boolean flipped = false;
@@ -36,7 +37,7 @@ public class PlayerSeat extends Group {
 
 	public PlayerSeat() {
 		cardImage = new Image(GameAssets.findRegion(GameAssets.cardName(0)));
-		cardImage.setOrigin(1);
+		cardImage.setOrigin(Align.center);
 		addActor(cardImage);
 		bindClick();
 		reset();
@@ -121,7 +122,7 @@ public class PlayerSeat extends Group {
 		Actor middle = stack.board.stacks[1];
 		Vector2 pos = new Vector2(middle.getX() + (float) (Math.random() * 40 - 20), middle.getY() + (float) (Math.random() * 40 - 20));
 		float r = (float) (Math.random() * 360);
-		Action action = Actions.parallel(Actions.rotateTo(r, 0.5f), Actions.moveToAligned(pos.x, pos.y, 1, 0.5f));
+		Action action = Actions.parallel(Actions.rotateTo(r, 0.5f), Actions.moveToAligned(pos.x, pos.y, Align.center, 0.5f));
 		cardImage.addAction(action);
 	}
 
@@ -176,7 +177,7 @@ public class PlayerSeat extends Group {
 		if (cardImage == null)
 			return;
 		cardImage.addAction(Actions.sizeTo(width, height, 0.4f));
-		cardImage.setOrigin(1);
+		cardImage.setOrigin(Align.center);
 	}
 
 	public void setCardFace(boolean showFace, Card card) {
