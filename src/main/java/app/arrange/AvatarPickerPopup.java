@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 public class AvatarPickerPopup extends Group {
 
@@ -57,7 +58,7 @@ public class AvatarPickerPopup extends Group {
         final TextField textField = new TextField(defaultText, fontStyle);
         textField.setSize(w, h);
         textField.setPosition(x, y, align);
-        textField.setAlignment(1);
+        textField.setAlignment(Align.center);
         parent.addActor(textField);
 
         // Tapping the field opens the platform text input dialog
@@ -144,14 +145,14 @@ public class AvatarPickerPopup extends Group {
     public void buildLayout() {
         overlay = new Image(GameAssets.findRegion("overlay"));
         overlay.setSize(App.defaultWidth, App.defaultHeight);
-        overlay.setPosition(0.0F, 0.0F, 1);
+        overlay.setPosition(0.0F, 0.0F, Align.center);
 
         titleLabel = WidgetFactory.createLabel("THÔNG TIN NGƯỜI CHƠI", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(titleLabel, 2.0F);
-        titleLabel.setPosition(0.0F, App.defaultHeight / 2 - 100, 1);
+        titleLabel.setPosition(0.0F, App.defaultHeight / 2 - 100, Align.center);
         avatarTitle = WidgetFactory.createLabel("Chọn Avatar", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(avatarTitle, 1.5F);
-        avatarTitle.setPosition(0.0F, 100.0F, 1);
+        avatarTitle.setPosition(0.0F, 100.0F, Align.center);
 
         avatarList = new Table();
         Cell row = avatarList.defaults();
@@ -186,7 +187,7 @@ public class AvatarPickerPopup extends Group {
 
         confirmButton = WidgetFactory.createTextButton("LƯU", 1.5F, Color.WHITE,
                 GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        confirmButton.setPosition(0.0F, -450.0F, 1);
+        confirmButton.setPosition(0.0F, -450.0F, Align.center);
 
         nameField = createNameField("Tên người chơi", "Player", Color.BLACK, 0.0F, 300.0F, 1, 400.0F, 70.0F, this);
     }
@@ -218,7 +219,7 @@ public class AvatarPickerPopup extends Group {
 
     public void resetOverlay() {
         overlay.setSize(App.defaultWidth, App.defaultHeight);
-        overlay.setPosition(0.0F, 0.0F, 1);
+        overlay.setPosition(0.0F, 0.0F, Align.center);
     }
 
     public void hide() {

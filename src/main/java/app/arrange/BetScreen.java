@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 public class BetScreen extends Group {
 
@@ -34,21 +35,21 @@ public class BetScreen extends Group {
 
         Label titleLabel = WidgetFactory.createLabel("CHẾ ĐỘ CHƠI", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Chế Độ Chơi"
         WidgetFactory.setFontScale(titleLabel, 2);
-        titleLabel.setPosition(0, 480, 2);
+        titleLabel.setPosition(0, 480, Align.top);
 
         this.warningLabel = WidgetFactory.createLabel("Bạn không đủ tiền cược để chơi mức này!", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         this.warningLabel.setColor(Color.RED);
         WidgetFactory.setFontScale(warningLabel, 2);
         this.warningLabel.setWidth(App.defaultWidth - 30);
         this.warningLabel.setWrap(true);
-        this.warningLabel.setAlignment(2);
-        this.warningLabel.setPosition(0, 400, 2);
+        this.warningLabel.setAlignment(Align.top);
+        this.warningLabel.setPosition(0, 400, Align.top);
 
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
 
         Label gamePlayerCountLabel = WidgetFactory.createLabel("Số người chơi", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Số Người Chơi"
-        gamePlayerCountLabel.setAlignment(8);
+        gamePlayerCountLabel.setAlignment(Align.left);
         WidgetFactory.setFontScale(gamePlayerCountLabel, 2);
 
         WidgetFactory.centerActorAt(gamePlayerCountLabel, -310, -150);
@@ -66,18 +67,18 @@ public class BetScreen extends Group {
         WidgetFactory.centerActorAt(addPlayerButton, 400, -150);
 
         Label betAmountTitleLabel = WidgetFactory.createLabel("Tính Át", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        betAmountTitleLabel.setAlignment(8);
+        betAmountTitleLabel.setAlignment(Align.left);
         WidgetFactory.setFontScale(betAmountTitleLabel, 2);
         WidgetFactory.centerActorAt(betAmountTitleLabel, -120, -280);
 
         this.activeButton = WidgetFactory.createButton(GameAssets.findRegion("btnActive"));
         WidgetFactory.scaleActor(activeButton, 0.7f);
-        activeButton.setPosition(120, -280, 1);
+        activeButton.setPosition(120, -280, Align.center);
 
         Actor betStartButton = WidgetFactory.createTextButton("BẮT ĐẦU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         betStartButton.setScale(1.7f);
 
-        WidgetFactory.centerActorAt(betStartButton, 0, this.activeButton.getY(4) - 100);
+        WidgetFactory.centerActorAt(betStartButton, 0, this.activeButton.getY(Align.bottom) - 100);
 
         Image boxBackground = new Image(GameAssets.findRegion("money_overlay"));
         boxBackground.setSize(210, 210);
@@ -99,7 +100,7 @@ public class BetScreen extends Group {
 
             Actor container = WidgetFactory.createButton(GameAssets.findRegion(GameAssets.scoreBetName(i)));
             container.setSize(160, 160);
-            container.setPosition(background.getX(1), background.getY(1), 1);
+            container.setPosition(background.getX(Align.center), background.getY(Align.center), Align.center);
 
             containerGroup.addActor(background);
             containerGroup.addActor(container);
@@ -213,7 +214,7 @@ public class BetScreen extends Group {
 	}
 	
 	public void centerExitButton() {
-		exitButton.setPosition(App.defaultWidth / 2 - 65,  App.defaultHeight / 2 - 65, 18);
+		exitButton.setPosition(App.defaultWidth / 2 - 65,  App.defaultHeight / 2 - 65, Align.topRight);
 	}
 
 	public void exitToMenu() {

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Hiệu ứng phần thưởng xu, gồm hình nền, hộp quà, hiệu ứng hạt xu và nhãn số xu thưởng.
@@ -40,13 +41,13 @@ public class CoinRewardEffect extends Group {
         overlayImage = new Image(GameAssets.findRegion("overlay"));
         overlayImage.getColor().a = 0.85f;
         overlayImage.setSize(App.defaultWidth, App.defaultHeight);
-        overlayImage.setPosition(0, 0, 1); // căn giữa
+        overlayImage.setPosition(0, 0, Align.center);
         //endregion
 
         //region  Hộp quà
         giftImage = new Image(GameAssets.findRegion("giftbox"));
         WidgetFactory.scaleActor(giftImage, 2);
-        giftImage.setPosition(0, 0, 1);
+        giftImage.setPosition(0, 0, Align.center);
         //endregion
 
         //region  Nhãn số xu
@@ -101,7 +102,7 @@ public class CoinRewardEffect extends Group {
         amountLabel.setText("+" + GameUtils.formatMoney(coins));
 
         amountLabel.clearActions();
-        amountLabel.setPosition(0, -150, 1);
+        amountLabel.setPosition(0, -150, Align.center);
         amountLabel.setVisible(false);
         amountLabel.addAction(
             Actions.sequence(

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class ContinuePopup extends Group {
     public Button exitButton;
@@ -22,9 +23,8 @@ public class ContinuePopup extends Group {
 
     public void buildLayout() {
         // Tạo hộp thoại (imgBox) và thêm vào
-        // Căn lề: 1 = giữa, 2 = trên
         Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
-        imgBox.setPosition(0, 0, 1);
+        imgBox.setPosition(0, 0, Align.center);
 
         // Nút Exit
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
@@ -34,14 +34,14 @@ public class ContinuePopup extends Group {
         // Tiêu đề "CHƠI TIẾP VÁN TRƯỚC?"
         Label lbTitle = WidgetFactory.createLabel("CHƠI TIẾP VÁN TRƯỚC?", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbTitle, 2f);
-        lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
+        lbTitle.setPosition(0, imgBox.getY(Align.top) - 60, Align.center);
 
         Label lbContent = WidgetFactory.createLabel("Bạn có muốn tiếp tục ván trước không? Nếu chơi ván mới sẽ bị trừ 10 lần tiền cược!", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
-        lbContent.setAlignment(2);
-        lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
+        lbContent.setAlignment(Align.top);
+        lbContent.setPosition(0, imgBox.getY(Align.top) - 150, Align.top);
 
         // Nút "CHƠI TIẾP"
         Actor btChoiTiep = WidgetFactory.createTextButton("CHƠI TIẾP", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.utils.Align;
 
 public class DailyGiftScreen extends Group {
 
@@ -113,7 +114,7 @@ public class DailyGiftScreen extends Group {
                 GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")
         );
         WidgetFactory.scaleActor(title, 2);
-        title.setPosition(0, background.getY(2) - 60, 1);
+        title.setPosition(0, background.getY(Align.top) - 60, Align.center);
 
         // container ngày
         dayGrid = new Table();
@@ -130,12 +131,12 @@ public class DailyGiftScreen extends Group {
             Actor giftImage = WidgetFactory.createButton(
                     GameAssets.findRegion(GameAssets.dayName(i + 1))
             );
-            giftImage.setPosition(115, 130, 1);
+            giftImage.setPosition(115, 130, Align.center);
             giftImage.clearListeners();
 
             // ảnh bóng mờ (shadow)
             final Actor checkIcon = new Image(GameAssets.findRegion("shadow"));
-            checkIcon.setPosition(115, 130, 1);
+            checkIcon.setPosition(115, 130, Align.center);
             checkIcon.setVisible(false);   // hiện khi đã nhận
 
             // nhãn số xu
@@ -145,7 +146,7 @@ public class DailyGiftScreen extends Group {
             );
             coinLabel.setWidth(100);
             WidgetFactory.updateLabelText(coinLabel, GameUtils.formatMoney(GameKeys.dailyLoginPrizeTable[i]));
-            coinLabel.setPosition(115, 25, 1);
+            coinLabel.setPosition(115, 25, Align.center);
 
             // thêm actors
             dayCell.addActor(giftImage);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class ExitConfirmScreen extends Group {
 
@@ -28,7 +29,7 @@ public class ExitConfirmScreen extends Group {
 	public final void buildUi() {
 
         Actor backgroundImage = new Image(GameAssets.findRegion("imgBox"));
-        backgroundImage.setPosition(0, 0, 1);
+        backgroundImage.setPosition(0, 0, Align.center);
 
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
@@ -37,14 +38,14 @@ public class ExitConfirmScreen extends Group {
 
         Label exitTitleLabel = WidgetFactory.createLabel("TẠM DỪNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Tạm Dừng"
         WidgetFactory.setFontScale(exitTitleLabel, 2);
-        exitTitleLabel.setPosition(0, backgroundImage.getY(2) - 60, 1);
+        exitTitleLabel.setPosition(0, backgroundImage.getY(Align.top) - 60, Align.center);
 
         Label exitDescriptionLabel = WidgetFactory.createLabel("Bạn có muốn thoát ra menu không?", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")); //"Bạn có muốn thoát ra menu không?"
         WidgetFactory.setFontScale(exitDescriptionLabel, 2);
         exitDescriptionLabel.setWidth(backgroundImage.getWidth() - 30);
         exitDescriptionLabel.setWrap(true);
-        exitDescriptionLabel.setAlignment(2);
-        exitDescriptionLabel.setPosition(0, backgroundImage.getY(2) - 150, 2);
+        exitDescriptionLabel.setAlignment(Align.top);
+        exitDescriptionLabel.setPosition(0, backgroundImage.getY(Align.top) - 150, Align.top);
 
         Actor mainMenuButton = WidgetFactory.createTextButton( "VỀ MENU", 1, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         Actor continueGameButton = WidgetFactory.createTextButton( "CHƠI TIẾP", 1, Color.WHITE, GameAssets.findRegion("btnGreen"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Align;
 
 public class ExtraSpinDialog extends Group {
 
@@ -29,13 +30,13 @@ public class ExtraSpinDialog extends Group {
 	public void buildDialog () {
 		Actor overlay = new Image(GameAssets.findRegion("overlay"));
 		overlay.setSize(App.defaultWidth, App.defaultHeight);
-		overlay.setPosition(0, 0, 1);
+		overlay.setPosition(0, 0, Align.center);
 		overlay.getColor().a = 0.8f;
 		addActor(overlay);
 
 		// Create image box
 		Actor imageBox = new Image(GameAssets.findRegion("imgBox"));
-		imageBox.setPosition(0, 0, 1);
+		imageBox.setPosition(0, 0, Align.center);
 
 		// Create exit button
 		exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
@@ -50,7 +51,7 @@ public class ExtraSpinDialog extends Group {
 		Label outOfSpins = WidgetFactory.createLabel("H\u1ebeT L\u01af\u1ee2T QUAY", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
 		WidgetFactory.setFontScale(outOfSpins, 2f);
-		outOfSpins.setPosition(0, imageBox.getY(2) - 60, 1);
+		outOfSpins.setPosition(0, imageBox.getY(Align.top) - 60, Align.center);
 
 		// Create the label asking the user if they want to watch an ad for an extra spin
 		Label askingSpins = WidgetFactory.createLabel(
@@ -60,8 +61,8 @@ public class ExtraSpinDialog extends Group {
 		WidgetFactory.setFontScale(askingSpins, 2f);
 		askingSpins.setWidth(imageBox.getWidth() - 60);
 		askingSpins.setWrap(true);
-		askingSpins.setAlignment(2);
-		askingSpins.setPosition(0, imageBox.getY(2) - 150, 2);
+		askingSpins.setAlignment(Align.top);
+		askingSpins.setPosition(0, imageBox.getY(Align.top) - 150, Align.top);
 
 		// Create the two buttons that the user may click to decide/ interact
 		Actor yesButton = WidgetFactory.createTextButton(

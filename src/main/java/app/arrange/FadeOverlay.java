@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 public class FadeOverlay extends Group {
 
@@ -59,7 +60,7 @@ public class FadeOverlay extends Group {
 	public void resizeOverlay(){ 
 		if (overlayImage.getWidth() > 0) {
 			overlayImage.setSize(App.defaultWidth, App.defaultHeight);
-			overlayImage.setPosition(0, 0, 1);
+			overlayImage.setPosition(0, 0, Align.center);
 		}
 	}
 }

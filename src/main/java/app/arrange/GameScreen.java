@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class GameScreen extends Group {
 
@@ -129,33 +130,33 @@ public class GameScreen extends Group {
 
         this.arrangeButton = WidgetFactory.createButton(GameAssets.findRegion("btnXep"));
         WidgetFactory.scaleActor(this.arrangeButton, 0.7f);
-        this.arrangeButton.setPosition(750, -450, 1);
+        this.arrangeButton.setPosition(750, -450, Align.center);
 
         this.newGameButton = WidgetFactory.createButton(GameAssets.findRegion("btnVanMoi"));
         this.newGameButton.setScale(1f);
         WidgetFactory.centerActorAt(this.newGameButton, 0, 0);
 
         this.menuButton = WidgetFactory.createButton(GameAssets.findRegion("btnMenu"));
-        this.menuButton.setPosition(845, 440, 1);
+        this.menuButton.setPosition(845, 440, Align.center);
 
         this.betGroup = new Group();
 
-        this.betGroup.setPosition(0,0,1);
+        this.betGroup.setPosition(0,0,Align.center);
 
         this.betBox = new Image(GameAssets.findRegion("boxTienCuoc"));
-        this.betBox.setPosition(0, 0, 10);
+        this.betBox.setPosition(0, 0, Align.topLeft);
 
         this.betLabel = WidgetFactory.createLabel( "MỨC CƯỢC: ", GameAssets.getFont("Fonts/Saira_Regular.fnt")); // Mức Cược
         WidgetFactory.setFontScale(this.betLabel, 1.5f);
-        betLabel.setAlignment(8);
-        this.betLabel.setPosition(this.betBox.getX(8) + 40, this.betBox.getY(1), 8);
+        betLabel.setAlignment(Align.left);
+        this.betLabel.setPosition(this.betBox.getX(Align.left) + 40, this.betBox.getY(Align.center), Align.left);
 
         this.betAmountLabel = WidgetFactory.createLabel("Tien cuoc: ", GameAssets.getFont("Fonts/Saira_Regular.fnt"));
         WidgetFactory.setFontScale(betAmountLabel, 1.5f);
         this.betAmountLabel.setColor(Color.GREEN);
-        this.betAmountLabel.setAlignment(8);
+        this.betAmountLabel.setAlignment(Align.left);
         this.betAmountLabel.setWidth(170);
-        this.betAmountLabel.setPosition(this.betLabel.getX(16) + 80, this.betLabel.getY(1), 8);
+        this.betAmountLabel.setPosition(this.betLabel.getX(Align.right) + 80, this.betLabel.getY(Align.center), Align.left);
 
         this.betGroup.addActor(this.betBox);
         this.betGroup.addActor(this.betLabel);
@@ -164,7 +165,7 @@ public class GameScreen extends Group {
         this.messageLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 
         WidgetFactory.setFontScale(this.messageLabel, 2);
-        this.messageLabel.setPosition(0, -220, 1);
+        this.messageLabel.setPosition(0, -220, Align.center);
 
         this.messageLabel.setColor(Color.BLACK);
 
@@ -175,7 +176,7 @@ public class GameScreen extends Group {
 
 
         this.phaseImage = new Image(GameAssets.findRegion("img_chi1"));
-        this.phaseImage.setPosition(this.arrangeButton.getX(1), this.arrangeButton.getY(1), 1);
+        this.phaseImage.setPosition(this.arrangeButton.getX(Align.center), this.arrangeButton.getY(Align.center), Align.center);
         this.phaseImage.setVisible(false);
 
         this.replayButton = WidgetFactory.createButton(GameAssets.findRegion("btnXemLai")); //"Xem Lại"
@@ -183,17 +184,17 @@ public class GameScreen extends Group {
 
     public void showPhaseImage(TextureRegion region) {
 
-        Vector2 source = new Vector2(this.phaseImage.getX(16),this.phaseImage.getY(1));
+        Vector2 source = new Vector2(this.phaseImage.getX(Align.right),this.phaseImage.getY(Align.center));
         WidgetFactory.setImage(this.phaseImage, region);
 
         this.phaseImage.setSize(region.getRegionWidth(), region.getRegionHeight());
 
         WidgetFactory.scaleActor(this.phaseImage, 0.75f);
 
-        this.phaseImage.setPosition(source.x, source.y, 16);
+        this.phaseImage.setPosition(source.x, source.y, Align.right);
 
         this.phaseImage.setVisible(true);
-        this.phaseImage.setOrigin(1);
+        this.phaseImage.setOrigin(Align.center);
         this.phaseImage.addAction(Actions.sequence(Actions.scaleTo(0, 0),
                 Actions.scaleTo(1, 1, 0.5f, Interpolation.pow2In)));
     }
@@ -252,10 +253,10 @@ public class GameScreen extends Group {
 
         this.betGroup.setPosition(-App.defaultWidth / 2 + 30, App.defaultHeight / 2 - 30);
 
-        this.menuButton.setPosition(App.defaultWidth / 2 - 50, App.defaultHeight / 2 - 50, 18);
-        this.arrangeButton.setPosition(App.defaultWidth / 2 - 200, -App.defaultHeight / 2 + 100, 1);
-        this.phaseImage.setPosition(App.defaultWidth / 2 - 100, this.arrangeButton.getY(1), 16);
-        this.replayButton.setPosition(this.menuButton.getX(8) - 220,  this.menuButton.getY(1), 16);
+        this.menuButton.setPosition(App.defaultWidth / 2 - 50, App.defaultHeight / 2 - 50, Align.topRight);
+        this.arrangeButton.setPosition(App.defaultWidth / 2 - 200, -App.defaultHeight / 2 + 100, Align.center);
+        this.phaseImage.setPosition(App.defaultWidth / 2 - 100, this.arrangeButton.getY(Align.center), Align.right);
+        this.replayButton.setPosition(this.menuButton.getX(Align.left) - 220,  this.menuButton.getY(Align.center), Align.right);
 
     }
 

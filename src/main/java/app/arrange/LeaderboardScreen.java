@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Comparator;
+import com.badlogic.gdx.utils.Align;
 
 public class LeaderboardScreen extends Group
 {
@@ -51,9 +52,9 @@ public class LeaderboardScreen extends Group
     {
         if (instance == null) instance = this;
         leftBox = new Image(GameAssets.findRegion("box_left"));
-        leftBox.setPosition(0.0f, 0.0f, 1);
+        leftBox.setPosition(0.0f, 0.0f, Align.center);
         topButton = new Image(GameAssets.findRegion("btnTopDaiGia"));
-        topButton.setPosition(leftBox.getX(1), leftBox.getY(2), 2);
+        topButton.setPosition(leftBox.getX(Align.center), leftBox.getY(Align.top), Align.top);
         initPanel();
         initRankPanel();
         snowParticles = new Array<ParticleEffect>();
@@ -61,9 +62,9 @@ public class LeaderboardScreen extends Group
         myRankRow = new RankRow(nameFontStyle, rankFontStyle);
         refreshRanking();
         WidgetFactory.setImage((Image)myRankRow.getChildren().get(0), GameAssets.findRegion("myRankBox"));
-        myRankRow.setPosition(leaderboardPane.getParent().getParent().getX(8) + 10.0f, leftBox.getY(4) + 20.0f, 4);
+        myRankRow.setPosition(leaderboardPane.getParent().getParent().getX(Align.left) + 10.0f, leftBox.getY(Align.bottom) + 20.0f, Align.bottom);
         addMainActors();
-        showLoadingSpinner(rankPanel.getX(1), rankPanel.getY(1));
+        showLoadingSpinner(rankPanel.getX(Align.center), rankPanel.getY(Align.center));
     }
 
     public class RankRow extends Group
@@ -89,15 +90,15 @@ public class LeaderboardScreen extends Group
             final Image background = new Image(GameAssets.findRegion("leaderboard_box"));
             (this.rankLabel = WidgetFactory.createLabel("", this.rankFontStyle)).setWidth(150.0f);
             WidgetFactory.setFontScale(this.rankLabel, 1.5f);
-            this.rankLabel.setAlignment(8);
-            this.rankLabel.setPosition(20.0f, background.getHeight() / 2.0f, 8);
-            (this.avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(0)))).setPosition(140.0f, background.getHeight() / 2.0f, 8);
+            this.rankLabel.setAlignment(Align.left);
+            this.rankLabel.setPosition(20.0f, background.getHeight() / 2.0f, Align.left);
+            (this.avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(0)))).setPosition(140.0f, background.getHeight() / 2.0f, Align.left);
             (this.nameLabel = WidgetFactory.createLabel("", this.nameFontStyle)).setWidth(220.0f);
-            this.nameLabel.setAlignment(8);
-            this.nameLabel.setPosition(this.avatarImage.getX(16) + 20.0f, this.avatarImage.getY(1) + 20.0f, 8);
+            this.nameLabel.setAlignment(Align.left);
+            this.nameLabel.setPosition(this.avatarImage.getX(Align.right) + 20.0f, this.avatarImage.getY(Align.center) + 20.0f, Align.left);
             (this.scoreLabel = WidgetFactory.createLabel("", this.nameFontStyle)).setWidth(220.0f);
-            this.scoreLabel.setAlignment(8);
-            this.scoreLabel.setPosition(this.avatarImage.getX(16) + 20.0f, this.avatarImage.getY(1) - 20.0f, 8);
+            this.scoreLabel.setAlignment(Align.left);
+            this.scoreLabel.setPosition(this.avatarImage.getX(Align.right) + 20.0f, this.avatarImage.getY(Align.center) - 20.0f, Align.left);
             this.scoreLabel.setColor(Color.YELLOW);
             this.addActor(background);
             this.addActor(this.rankLabel);
@@ -133,7 +134,7 @@ public class LeaderboardScreen extends Group
     }
 
     public void initPanel() {
-        (this.leaderboardPane = new Table()).setPosition(0.0f, 0.0f, 1);
+        (this.leaderboardPane = new Table()).setPosition(0.0f, 0.0f, Align.center);
         this.leaderboardPane.top();
         final Cell cell = this.leaderboardPane.defaults();
         cell.width(GameAssets.findRegion("leaderboard_box").getRegionWidth());
@@ -152,13 +153,13 @@ public class LeaderboardScreen extends Group
     public void spawnSnowParticle() {
         final ParticleEffect particle = new ParticleEffect();
         particle.load(Gdx.files.internal("Particle/snow.p"), Gdx.files.internal("Particle/"));
-        particle.setPosition(this.leftBox.getX(1) + this.getX(), this.leftBox.getY(2) - 100.0f);
+        particle.setPosition(this.leftBox.getX(Align.center) + this.getX(), this.leftBox.getY(Align.top) - 100.0f);
         this.snowParticles.add(particle);
     }
 
     public final void initRankPanel() {
         (this.rankPanel = new Table()).setSize(500.0f, 420.0f);
-        this.rankPanel.setPosition(this.leftBox.getX(1), this.leftBox.getY(2) - 155.0f, 2);
+        this.rankPanel.setPosition(this.leftBox.getX(Align.center), this.leftBox.getY(Align.top) - 155.0f, Align.top);
         final ScrollPane scroll = new ScrollPane(this.leaderboardPane);
         scroll.setScrollingDisabled(true, false);
         final Cell cell = this.rankPanel.add(scroll);
@@ -324,13 +325,13 @@ public class LeaderboardScreen extends Group
         this.addActor(this.loadingGroup);
         final Actor outer = new Image(WidgetFactory.loadTexture("Preload/loading_circle.png"));
         WidgetFactory.scaleActor(outer, 0.2f);
-        outer.setOrigin(1);
-        outer.setPosition(cx, cy, 1);
+        outer.setOrigin(Align.center);
+        outer.setPosition(cx, cy, Align.center);
         outer.addAction(Actions.forever(Actions.rotateBy(-10.0f, 0.1f)));
         final Actor inner = new Image(WidgetFactory.loadTexture("Preload/loading_center.png"));
         WidgetFactory.scaleActor(inner, 1.2f);
-        inner.setOrigin(1);
-        inner.setPosition(cx, cy, 1);
+        inner.setOrigin(Align.center);
+        inner.setPosition(cx, cy, Align.center);
         inner.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.5f), Actions.fadeIn(0.5f))));
         this.loadingGroup.addActor(outer);
         this.loadingGroup.addActor(inner);

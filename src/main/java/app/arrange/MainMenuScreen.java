@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Align;
 
 public class MainMenuScreen extends Group {
 
@@ -78,14 +79,14 @@ public class MainMenuScreen extends Group {
 							Gdx.files.internal("Particle/"));
 			slide.scaleEffect(2.3F);
 			if (i == 0) {
-				slide.setPosition(startButton.getX(1) - 100,
-								startButton.getY(1) - 20);
+				slide.setPosition(startButton.getX(Align.center) - 100,
+								startButton.getY(Align.center) - 20);
 			} else if (i == 1) {
-				slide.setPosition(missionButton.getX(1) - 130,
-								missionButton.getY(1) - 5);
+				slide.setPosition(missionButton.getX(Align.center) - 130,
+								missionButton.getY(Align.center) - 5);
 			} else if (i == 2) {
-				slide.setPosition(otherGamesButton.getX(1) - 130,
-								otherGamesButton.getY(1));
+				slide.setPosition(otherGamesButton.getX(Align.center) - 130,
+								otherGamesButton.getY(Align.center));
 			}
 			// Each button effect starts 2.5 seconds after the previous one
 			Timer.schedule(new Timer.Task() {
@@ -104,32 +105,32 @@ public class MainMenuScreen extends Group {
 		WidgetFactory.centerActorAt(background, 0, 0);
 
 		startButton = WidgetFactory.createButton(GameAssets.findRegion("btnBatDauMenu"));
-		startButton.setPosition(background.getX(16) - 20, 290, 16);
+		startButton.setPosition(background.getX(Align.right) - 20, 290, Align.right);
 
 		missionButton = WidgetFactory.createButton(GameAssets.findRegion("btnNhiemVu"));
-		missionButton.setPosition(startButton.getX(1), 45, 1);
+		missionButton.setPosition(startButton.getX(Align.center), 45, Align.center);
 
 		otherGamesButton = WidgetFactory.createButton(GameAssets.findRegion("btnGameKhac"));
-		otherGamesButton.setPosition(startButton.getX(1), -190, 1);
+		otherGamesButton.setPosition(startButton.getX(Align.center), -190, Align.center);
 
 		menuButtons = new Group();
 		menuButtons.setPosition(0, -App.defaultHeight / 2);
 
 		footer = new Image(GameAssets.findRegion("footer"));
-		footer.setPosition(0, 0, 4);
+		footer.setPosition(0, 0, Align.bottom);
 
 		guideButton = WidgetFactory.createButton(GameAssets.findRegion("btnGuide"));
-		guideButton.setPosition(-663, 63, 1);
+		guideButton.setPosition(-663, 63, Align.center);
 		rateButton = WidgetFactory.createButton(GameAssets.findRegion("btnRate"));
-		rateButton.setPosition(-380, 63, 1);
+		rateButton.setPosition(-380, 63, Align.center);
 		giftButton = WidgetFactory.createButton(GameAssets.findRegion("btnGift"));
-		giftButton.setPosition(380, 63, 1);
+		giftButton.setPosition(380, 63, Align.center);
 		giftHighlight = new Image(GameAssets.findRegion("circle"));
 		WidgetFactory.scaleActor(giftHighlight, 0.6f);
 		settingsButton = WidgetFactory.createButton(GameAssets.findRegion("btnCaiDat"));
-		settingsButton.setPosition(663, 63, 1);
+		settingsButton.setPosition(663, 63, Align.center);
 		spinButton = WidgetFactory.createButton(GameAssets.findRegion("btnSpinMenu"));
-		spinButton.setPosition(0, 0, 4);
+		spinButton.setPosition(0, 0, Align.bottom);
 
 		menuButtons.addActor(footer);
 		menuButtons.addActor(guideButton);
@@ -154,29 +155,29 @@ public class MainMenuScreen extends Group {
 						otherGamesButton.getY() + otherGamesButton.getHeight() - 17);
 		// Group the avatar, name box and labels so the block can be positioned as one
 		playerInfo = new Group();
-		playerInfo.setPosition(0, 0, 1);
+		playerInfo.setPosition(0, 0, Align.center);
 		// Frame behind the player avatar
 		avatarButton = new Image(GameAssets.findRegion("btnAvatarMenu"));
 		avatarButton.setSize(125, 125);
-		avatarButton.setPosition(0, 0, 10);
+		avatarButton.setPosition(0, 0, Align.topLeft);
 		// Create the image displaying on top of the frame
 		avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(0)));
 		avatarImage.setSize(108, 108);
-		avatarImage.setPosition(avatarButton.getX(1), avatarButton.getY(1), 1);
+		avatarImage.setPosition(avatarButton.getX(Align.center), avatarButton.getY(Align.center), Align.center);
 
 		nameBox = new Image(GameAssets.findRegion("boxNameMenu"));
-		nameBox.setPosition(145, -90, 8);
+		nameBox.setPosition(145, -90, Align.left);
 		// Create the "name" label on top of the name box
 		nameLabel = WidgetFactory.createLabel("Pham Quoc Bao", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
 		WidgetFactory.setFontScale(nameLabel, 1.3f);
-		nameLabel.setAlignment(8);
-		nameLabel.setPosition(nameBox.getX(8), nameBox.getY(1) + 65, 8);
+		nameLabel.setAlignment(Align.left);
+		nameLabel.setPosition(nameBox.getX(Align.left), nameBox.getY(Align.center) + 65, Align.left);
 
 		highScoreLabel = WidgetFactory.createLabel("pham quoc bao", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		highScoreLabel.setWidth(nameBox.getWidth() - 20);
-		highScoreLabel.setAlignment(8);
-		highScoreLabel.setPosition(nameBox.getX(1), nameBox.getY(1), 1);
+		highScoreLabel.setAlignment(Align.left);
+		highScoreLabel.setPosition(nameBox.getX(Align.center), nameBox.getY(Align.center), Align.center);
 
 		playerInfo.addActor(avatarButton);
 		playerInfo.addActor(avatarImage);
@@ -193,11 +194,11 @@ public class MainMenuScreen extends Group {
 		Label missionBadgeLabel = WidgetFactory.createLabel("0", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		// Resize the label and position it
 		WidgetFactory.setFontScale(missionBadgeLabel, 1.6f);
-		missionBadgeLabel.setPosition(missionBadgeCircle.getX(1), missionBadgeCircle.getY(1), 1);
+		missionBadgeLabel.setPosition(missionBadgeCircle.getX(Align.center), missionBadgeCircle.getY(Align.center), Align.center);
 		// Add the circle and the label to the badge
 		missionBadge.addActor(missionBadgeCircle);
 		missionBadge.addActor(missionBadgeLabel);
-		missionBadge.setPosition(missionButton.getX(18) - 40, missionButton.getY(18) - 60, 1);
+		missionBadge.setPosition(missionButton.getX(Align.topRight) - 40, missionButton.getY(Align.topRight) - 60, Align.center);
 
 		// The game logo
 		logo = new Image(GameAssets.findRegion("logo_maubinh_small"));
@@ -228,8 +229,8 @@ public class MainMenuScreen extends Group {
 		addActor(logo);
 
 		// Position the leaderboard below the logo
-		leaderboardScreen.setPosition(logo.getX(1),
-						logo.getY(4) - 350, 2);
+		leaderboardScreen.setPosition(logo.getX(Align.center),
+						logo.getY(Align.bottom) - 350, Align.top);
 
 		// LISTENERS
 		startButton.addListener(new ClickListener() {
@@ -309,7 +310,7 @@ public class MainMenuScreen extends Group {
 			}
 		});
 
-		startButton.setOrigin(1);
+		startButton.setOrigin(Align.center);
 		// Looping scale action; it is created here but not attached to any actor
 		Actions.forever(Actions.sequence(Actions.scaleTo(1.05F, 1.05F, 0.5F), Actions.scaleTo(0.9F, 0.9F, 0.5F)));
 
@@ -389,18 +390,18 @@ public class MainMenuScreen extends Group {
 	public void layoutElements () {
 		playerInfo.setPosition(-App.defaultWidth / 2 + 45, -App.defaultHeight / 2 + 135);
 		background.setSize(App.defaultWidth, App.defaultHeight);
-		background.setPosition(0, 0, 1);
+		background.setPosition(0, 0, Align.center);
 		menuButtons.setPosition(0, -App.defaultHeight / 2);
 		footer.setWidth(App.defaultWidth);
-		footer.setPosition(0, 0, 4);
-		guideButton.setPosition(App.defaultWidth / 2 - 320, 57, 1);
-		settingsButton.setPosition(App.defaultWidth / 2 - 55, 57, 1);
-		giftButton.setPosition(330, 70, 1);
-		giftHighlight.setPosition(giftButton.getX(8),
-						giftButton.getY(2), 1);
-		rateButton.setPosition(-330, 70, 1);
-		spinButton.setPosition(0, 0, 4);
-		Vector2 spinPosition = new Vector2(spinButton.getX(1), spinButton.getY(1));
+		footer.setPosition(0, 0, Align.bottom);
+		guideButton.setPosition(App.defaultWidth / 2 - 320, 57, Align.center);
+		settingsButton.setPosition(App.defaultWidth / 2 - 55, 57, Align.center);
+		giftButton.setPosition(330, 70, Align.center);
+		giftHighlight.setPosition(giftButton.getX(Align.left),
+						giftButton.getY(Align.top), Align.center);
+		rateButton.setPosition(-330, 70, Align.center);
+		spinButton.setPosition(0, 0, Align.bottom);
+		Vector2 spinPosition = new Vector2(spinButton.getX(Align.center), spinButton.getY(Align.center));
 		spinButton.localToStageCoordinates(spinPosition);
 		figure.skeleton.getRootBone().setPosition(-220.0F, spinPosition.y + 20);
 	}

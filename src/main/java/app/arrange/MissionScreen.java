@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.utils.Align;
 
 public class MissionScreen extends Group {
     // Khai báo biến giao diện
@@ -126,12 +127,12 @@ public class MissionScreen extends Group {
         // Tạo tiêu đề
         titleLabel = WidgetFactory.createLabel("NHIỆM VỤ", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.scaleActor(titleLabel, 2f);
-        titleLabel.setPosition(0, missionBox.getY(2) - 60, 1);
+        titleLabel.setPosition(0, missionBox.getY(Align.top) - 60, Align.center);
 
         // Tạo bảng chứa nhiệm vụ
         missionTable = new Table();
         missionTable.setSize(missionBox.getWidth() * 0.9f, missionBox.getHeight() * 0.5f);
-        missionTable.setPosition(missionBox.getX(1), missionBox.getY(2) - 160, 2);
+        missionTable.setPosition(missionBox.getX(Align.center), missionBox.getY(Align.top) - 160, Align.top);
         missionTable.top();
         missionTable.left();
         missionTable.defaults().height(120);
@@ -164,13 +165,13 @@ public class MissionScreen extends Group {
             }
 
             WidgetFactory.updateLabelTextWithScale(missionLabel, missionText, 1f);
-            missionLabel.setAlignment(8);
-            missionLabel.setPosition(10, missionbg.getY(1), 8);
+            missionLabel.setAlignment(Align.left);
+            missionLabel.setPosition(10, missionbg.getY(Align.center), Align.left);
 
             // Tạo nhãn tiến độ
             Label progress = WidgetFactory.createLabel("(100/100)", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
             progress.setWidth(200);
-            progress.setPosition(missionLabel.getX(16) + 30, missionbg.getY(1), 8);
+            progress.setPosition(missionLabel.getX(Align.right) + 30, missionbg.getY(Align.center), Align.left);
             progressLabels[i] = progress;
 
             // Tạo nút nhận thưởng
@@ -178,7 +179,7 @@ public class MissionScreen extends Group {
                     GameAssets.findRegion("btnYellow"),
                     GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
             WidgetFactory.scaleActor(claimBtn, 0.75f);
-            claimBtn.setPosition(missionbg.getX(16) -  80, missionbg.getY(1), 16);
+            claimBtn.setPosition(missionbg.getX(Align.right) -  80, missionbg.getY(Align.center), Align.right);
             claimButtons[i] = claimBtn;
 
             // Thêm các phần tử vào hàng nhiệm vụ

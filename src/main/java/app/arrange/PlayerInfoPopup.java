@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.text.DecimalFormat;
+import com.badlogic.gdx.utils.Align;
 
 public class PlayerInfoPopup extends Group {
 
@@ -94,7 +95,7 @@ public class PlayerInfoPopup extends Group {
 
     public void buildLayout() {
         background = new Image(GameAssets.findRegion("popup_small"));
-        background.setPosition(0.0F, 0.0F, 1);
+        background.setPosition(0.0F, 0.0F, Align.center);
 
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25F);
@@ -107,59 +108,59 @@ public class PlayerInfoPopup extends Group {
         avatarImage = new Image(GameAssets.findRegion(GameAssets.avatarName(0)));
         avatarImage.setSize(166.0F, 166.0F);
         WidgetFactory.scaleActor(avatarImage, 1.5F);
-        avatarImage.setPosition(0.0F, 138.0F, 1);
+        avatarImage.setPosition(0.0F, 138.0F, Align.center);
 
         infoBox = new Image(GameAssets.findRegion("boxInfo"));
         WidgetFactory.scaleActor(infoBox, 1.5F);
-        infoBox.setPosition(0.0F, 138.0F, 1);
+        infoBox.setPosition(0.0F, 138.0F, Align.center);
 
         nameLabel = WidgetFactory.createLabel("Player", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         nameLabel.setColor(Color.BLACK);
         nameLabel.setWidth(250.0F);
-        nameLabel.setPosition(0.0F, 35.0F, 1);
+        nameLabel.setPosition(0.0F, 35.0F, Align.center);
 
         editButton = WidgetFactory.createButton(GameAssets.findRegion("btn_edit"));
         WidgetFactory.scaleActor(editButton, 1.5F);
-        editButton.setPosition(210.0F, 45.0F, 1);
+        editButton.setPosition(210.0F, 45.0F, Align.center);
 
         cardIcon = new Image(GameAssets.findRegion("icon_card"));
-        cardIcon.setPosition(-320.0F, -120.0F, 1);
+        cardIcon.setPosition(-320.0F, -120.0F, Align.center);
 
         winRateIcon = new Image(GameAssets.findRegion("icon_winRate"));
-        winRateIcon.setPosition(-100.0F, -120.0F, 1);
+        winRateIcon.setPosition(-100.0F, -120.0F, Align.center);
 
         moneyIcon = new Image(GameAssets.findRegion("icon_money"));
-        moneyIcon.setPosition(170.0F, -120.0F, 1);
+        moneyIcon.setPosition(170.0F, -120.0F, Align.center);
 
         matchesTitle = WidgetFactory.createLabel("Số Trận", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        matchesTitle.setAlignment(8);
-        matchesTitle.setPosition(-275.0F, -120.0F, 8);
+        matchesTitle.setAlignment(Align.left);
+        matchesTitle.setPosition(-275.0F, -120.0F, Align.left);
 
         winRateTitle = WidgetFactory.createLabel("Tỉ Lệ Thắng", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        winRateTitle.setAlignment(8);
-        winRateTitle.setPosition(-60.0F, -120.0F, 8);
+        winRateTitle.setAlignment(Align.left);
+        winRateTitle.setPosition(-60.0F, -120.0F, Align.left);
 
         moneyTitle = WidgetFactory.createLabel("Tài sản", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        moneyTitle.setAlignment(8);
-        moneyTitle.setPosition(210.0F, -120.0F, 8);
+        moneyTitle.setAlignment(Align.left);
+        moneyTitle.setPosition(210.0F, -120.0F, Align.left);
 
         matchesValue = WidgetFactory.createLabel("100", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         matchesValue.setColor(Color.YELLOW);
         matchesValue.setSize(220.0F, 150.0F);
         matchesValue.setWrap(true);
-        matchesValue.setPosition(-255.0F, -160.0F, 2);
+        matchesValue.setPosition(-255.0F, -160.0F, Align.top);
 
         winRateValue = WidgetFactory.createLabel("25%", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         winRateValue.setColor(Color.YELLOW);
         winRateValue.setSize(220.0F, 150.0F);
         winRateValue.setWrap(true);
-        winRateValue.setPosition(0.0F, -160.0F, 2);
+        winRateValue.setPosition(0.0F, -160.0F, Align.top);
 
         moneyValue = WidgetFactory.createLabel("999999", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         moneyValue.setColor(Color.YELLOW);
         moneyValue.setSize(220.0F, 150.0F);
         moneyValue.setWrap(true);
-        moneyValue.setPosition(255.0F, -160.0F, 2);
+        moneyValue.setPosition(255.0F, -160.0F, Align.top);
     }
 
     public void open() {

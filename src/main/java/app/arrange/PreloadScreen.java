@@ -5,6 +5,7 @@ import game.ui.helpers.WidgetFactory;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class PreloadScreen extends Group
 {
@@ -16,19 +17,19 @@ public class PreloadScreen extends Group
     public PreloadScreen() {
         this.background = new Image(WidgetFactory.loadTexture("UI/backgroundStart.jpg"));
         this.background.setSize(App.defaultWidth, App.defaultHeight);
-        this.background.setPosition(0.0f, 0.0f, 1);
+        this.background.setPosition(0.0f, 0.0f, Align.center);
         this.logo = new Image(WidgetFactory.loadTexture("Preload/logo.png"));
-        this.logo.setPosition(0.0f, 170.0f, 1);
+        this.logo.setPosition(0.0f, 170.0f, Align.center);
         this.loadingCircle = new Image(WidgetFactory.loadTexture("Preload/loading_circle.png"));
         WidgetFactory.scaleActor(this.loadingCircle, 0.25f);
-        this.loadingCircle.setOrigin(1);
+        this.loadingCircle.setOrigin(Align.center);
         this.percentLabel = WidgetFactory.createLabel("0%", "Saira_ExtraBold");
-        this.percentLabel.setPosition(0.0f, -200.0f, 1);
-        this.loadingCircle.setPosition(this.percentLabel.getX(1), this.percentLabel.getY(1), 1);
+        this.percentLabel.setPosition(0.0f, -200.0f, Align.center);
+        this.loadingCircle.setPosition(this.percentLabel.getX(Align.center), this.percentLabel.getY(Align.center), Align.center);
         WidgetFactory.setFontScale(this.percentLabel, 2.0f);
         final Label loadingLabel = WidgetFactory.createLabel("LOADING...", "Saira_ExtraBold");
         WidgetFactory.setFontScale(loadingLabel, 2.0f);
-        loadingLabel.setPosition(0.0f, -350.0f, 1);
+        loadingLabel.setPosition(0.0f, -350.0f, Align.center);
         this.addActor(this.background);
         this.addActor(this.logo);
         this.addActor(loadingLabel);
@@ -42,7 +43,7 @@ public class PreloadScreen extends Group
 
     public void resetBackground() {
         this.background.setSize(App.defaultWidth, App.defaultHeight);
-        this.background.setPosition(0.0f, 0.0f, 1);
+        this.background.setPosition(0.0f, 0.0f, Align.center);
     }
 
     @Override

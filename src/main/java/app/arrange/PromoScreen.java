@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.utils.Align;
 
 public class PromoScreen extends Group {
 
@@ -43,7 +44,7 @@ public class PromoScreen extends Group {
         Label promoTitle = WidgetFactory.createLabel("BẠN CÓ THỂ CHƠI THÊM",
                 GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(promoTitle, 2);
-        promoTitle.setPosition(0, imageBox.getY(2) - 75, 1);
+        promoTitle.setPosition(0, imageBox.getY(Align.top) - 75, Align.center);
 
         addActor(imageBox);
         addActor(exitButton);

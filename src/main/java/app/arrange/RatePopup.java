@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class RatePopup extends Group {
     public Button exitButton;
@@ -22,9 +23,8 @@ public class RatePopup extends Group {
     }
 
     public final void buildLayout() {
-        // Căn lề: 1 = giữa, 2 = trên
         Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
-        imgBox.setPosition(0, 0, 1);
+        imgBox.setPosition(0, 0, Align.center);
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
@@ -32,14 +32,14 @@ public class RatePopup extends Group {
         // Tiêu đề "ĐÁNH GIÁ"
         Label lbTitle = WidgetFactory.createLabel("ĐÁNH GIÁ", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbTitle, 2f);
-        lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
+        lbTitle.setPosition(0, imgBox.getY(Align.top) - 60, Align.center);
 
         Label lbContent = WidgetFactory.createLabel("Nếu bạn thích game của chúng tôi hãy để lại đánh giá trên Google Play!!!", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
-        lbContent.setAlignment(2);
-        lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
+        lbContent.setAlignment(Align.top);
+        lbContent.setPosition(0, imgBox.getY(Align.top) - 150, Align.top);
 
         // Nút "BỎ QUA"
         Actor btBoQua = WidgetFactory.createTextButton("BỎ QUA", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class RewardPopup extends Group {
     public Button exitButton;
@@ -21,23 +22,22 @@ public class RewardPopup extends Group {
     }
 
     public final void buildLayout() {
-        // Căn lề: 1 = giữa, 2 = trên
         Actor imgBox = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.findRegion("imgBox"));
-        imgBox.setPosition(0, 0, 1);
+        imgBox.setPosition(0, 0, Align.center);
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
         WidgetFactory.centerActorAt(exitButton, imgBox.getX() + imgBox.getWidth() - 20, imgBox.getY() + imgBox.getHeight() - 20);
 
         Label lbTitle = WidgetFactory.createLabel("CHÚC MỪNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbTitle, 2f);
-        lbTitle.setPosition(0, imgBox.getY(2) - 60, 1);
+        lbTitle.setPosition(0, imgBox.getY(Align.top) - 60, Align.center);
 
         Label lbContent = WidgetFactory.createLabel("Bạn vừa nhận được quà!!!\nVào game để chơi ngay", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(lbContent, 2f);
         lbContent.setWidth(imgBox.getWidth() - 30f);
         lbContent.setWrap(true);
-        lbContent.setAlignment(2);
-        lbContent.setPosition(0, imgBox.getY(2) - 150, 2);
+        lbContent.setAlignment(Align.top);
+        lbContent.setPosition(0, imgBox.getY(Align.top) - 150, Align.top);
 
         Actor btNhanNgay = WidgetFactory.createTextButton("NHẬN NGAY", 1f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         btNhanNgay.setScale(2f);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 public class RulesScreen extends Group {
 
@@ -86,7 +87,7 @@ public class RulesScreen extends Group {
                 + "  + Sập 3 chi:  Là người bị thua cả 3 chi, sẽ phải đền thêm 3 chi tiền cược cho người thắng.\n"
                 + "  + Sập làng:  Là 1 người chơi thắng cả 3 chi với các nhà còn lại, mỗi nhà đền thêm 3 chi tiền cược cho người bắt sập làng.\n"
                 + "+ Tính Át:  Người chơi sẽ được/mất (Tổng số người chơi x Số át mình đang giữ - Tổng số át trên bàn) x tiền cược\n", GameAssets.getFont("Fonts/" + "Saira_ExtraBold.fnt"));
-        rulesLabel.setAlignment(8);
+        rulesLabel.setAlignment(Align.left);
         rulesLabel.setWrap(true);
         WidgetFactory.setFontScale(rulesLabel, 1.5f);
         Table content = new Table();

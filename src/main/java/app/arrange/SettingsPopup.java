@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class SettingsPopup extends Group {
     public Button[] cardBackButtons;
@@ -40,27 +41,27 @@ public class SettingsPopup extends Group {
         WidgetFactory.setFontScale(lbTitle, 2f);
         WidgetFactory.centerActorAt(lbTitle, 0, 380);
 
-        // Các lựa chọn Âm thanh, Hiện chat, Hiện hướng dẫn (căn lề 8 = trái)
+        // Các lựa chọn Âm thanh, Hiện chat, Hiện hướng dẫn
         Label lbSound = WidgetFactory.createLabel("Âm thanh", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        lbSound.setAlignment(8);
+        lbSound.setAlignment(Align.left);
         WidgetFactory.setFontScale(lbSound, 1.5f);
-        lbSound.setPosition(-590, 200, 8);
+        lbSound.setPosition(-590, 200, Align.left);
 
         Label lbChat = WidgetFactory.createLabel("Hiện chat của máy", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        lbChat.setAlignment(8);
+        lbChat.setAlignment(Align.left);
         WidgetFactory.setFontScale(lbChat, 1.5f);
-        lbChat.setPosition(-590, 75, 8);
+        lbChat.setPosition(-590, 75, Align.left);
 
         // Hiện hướng dẫn khi đang chơi và Loại bài
         Label lbGuide = WidgetFactory.createLabel("Hiện hướng dẫn khi đang chơi", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        lbGuide.setAlignment(8);
+        lbGuide.setAlignment(Align.left);
         WidgetFactory.setFontScale(lbGuide, 1.5f);
-        lbGuide.setPosition(-590, -50, 8);
+        lbGuide.setPosition(-590, -50, Align.left);
 
         Label lbCardType = WidgetFactory.createLabel("Loại bài", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        lbCardType.setAlignment(8);
+        lbCardType.setAlignment(Align.left);
         WidgetFactory.setFontScale(lbCardType, 1.5f);
-        lbCardType.setPosition(-590, -175, 8);
+        lbCardType.setPosition(-590, -175, Align.left);
 
         // Nút "LƯU"
         Actor btSave = WidgetFactory.createTextButton("LƯU", 1.5f, Color.WHITE, GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));

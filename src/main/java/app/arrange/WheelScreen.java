@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import game.ui.helpers.GameUtils;
 import game.ui.helpers.WidgetFactory;
+import com.badlogic.gdx.utils.Align;
 
 public class WheelScreen extends Group
 {
@@ -89,25 +90,25 @@ public class WheelScreen extends Group
         final ParticleEffect particle = new ParticleEffect();
         particle.load(Gdx.files.internal("Particle/circleSlide.p"), Gdx.files.internal("Particle/"));
         particle.scaleEffect(4.75f);
-        particle.setPosition(this.outerRing.getX(1) + 25.0f, this.outerRing.getY(2) - 50.0f);
+        particle.setPosition(this.outerRing.getX(Align.center) + 25.0f, this.outerRing.getY(Align.top) - 50.0f);
         this.particles.add(particle);
     }
 
     public final void initWheel() {
         this.outerRing = new Image(GameAssets.findRegion("circle_outside"));
-        this.outerRing.setPosition(0.0f, 0.0f, 1);
-        this.outerRing.setOrigin(1);
+        this.outerRing.setPosition(0.0f, 0.0f, Align.center);
+        this.outerRing.setOrigin(Align.center);
         this.wheel = new Image(GameAssets.findRegion("circle_wheel"));
-        this.wheel.setPosition(0.0f, 0.0f, 1);
-        this.wheel.setOrigin(1);
+        this.wheel.setPosition(0.0f, 0.0f, Align.center);
+        this.wheel.setOrigin(Align.center);
         this.wheel.setRotation((float)(Math.random() * 360.0));
         if (SaveData.instance.prefs.contains(GameKeys.spinResultKey)) {
             this.wheel.setRotation(SaveData.instance.prefs.getInteger(GameKeys.spinResultKey) * (360 / this.segmentCount) + 360 / (this.segmentCount * 2));
         }
-        (this.spinButton = WidgetFactory.createButton(GameAssets.findRegion("btn_spin"))).setPosition(0.0f, 0.0f, 1);
+        (this.spinButton = WidgetFactory.createButton(GameAssets.findRegion("btn_spin"))).setPosition(0.0f, 0.0f, Align.center);
         WidgetFactory.setFontScale(this.spinLabel = WidgetFactory.createLabel("", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt")), 1.5f);
-        this.spinLabel.setPosition(0.0f, 450.0f, 1);
-        (this.exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"))).setPosition(800.0f, 450.0f, 1);
+        this.spinLabel.setPosition(0.0f, 450.0f, Align.center);
+        (this.exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"))).setPosition(800.0f, 450.0f, Align.center);
         this.updateSpinText();
         this.spinning = false;
     }

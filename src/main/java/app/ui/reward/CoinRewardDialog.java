@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Coin reward dialog that offers five times the reward for watching an ad.
@@ -32,13 +33,13 @@ public class CoinRewardDialog extends Group {
         // background overlay
         Actor bg = new Image(GameAssets.findRegion("overlay"));
         bg.setSize(App.defaultWidth, App.defaultHeight);
-        bg.setPosition(0f, 0f, 1);
+        bg.setPosition(0f, 0f, Align.center);
         bg.getColor().a = 0.8f;
         addActor(bg);
 
         // center image box
         Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
-        imgBox.setPosition(0f, 0f, 1);
+        imgBox.setPosition(0f, 0f, Align.center);
 
         // exit button (top-right)
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
@@ -49,7 +50,7 @@ public class CoinRewardDialog extends Group {
         // title
         Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(title, 2f);
-        title.setPosition(0f, imgBox.getY(2) - 60, 1);
+        title.setPosition(0f, imgBox.getY(Align.top) - 60, Align.center);
 
         // description
         Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thưởng không?",
@@ -58,8 +59,8 @@ public class CoinRewardDialog extends Group {
         float textMargin = 60f;
         description.setWidth(imgBox.getWidth() - textMargin);
         description.setWrap(true);
-        description.setAlignment(2);
-        description.setPosition(0f, imgBox.getY(2) - 150, 2);
+        description.setAlignment(Align.top);
+        description.setPosition(0f, imgBox.getY(Align.top) - 150, Align.top);
 
         // watch ad button
         final Actor watchButton = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class DoubleRewardDialog extends Group {
 	public Button watchBtn;
@@ -28,12 +29,12 @@ public class DoubleRewardDialog extends Group {
 	public void buildUi() {
 		Actor bg = new Image(GameAssets.findRegion("overlay"));
 		bg.setSize(App.defaultWidth, App.defaultHeight);
-		bg.setPosition(0f, 0f, 1);
+		bg.setPosition(0f, 0f, Align.center);
 		bg.getColor().a = 0.8f;
 		addActor(bg);
 
 		Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
-		imgBox.setPosition(0f, 0f, 1);
+		imgBox.setPosition(0f, 0f, Align.center);
 
 		Actor exitBtn = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
 		exitBtn.setScale(1.25f);
@@ -42,7 +43,7 @@ public class DoubleRewardDialog extends Group {
 
 		Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
 		WidgetFactory.setFontScale(title, 2f);
-		title.setPosition(0f, imgBox.getY(2) - 60, 1);
+		title.setPosition(0f, imgBox.getY(Align.top) - 60, Align.center);
 
 		Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thắng không?",
 				GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
@@ -51,8 +52,8 @@ public class DoubleRewardDialog extends Group {
 		float textMargin = 60f;
 		description.setWidth(imgBox.getWidth() - textMargin);
 		description.setWrap(true);
-		description.setAlignment(2);
-		description.setPosition(0f, imgBox.getY(2) - 150, 2);
+		description.setAlignment(Align.top);
+		description.setPosition(0f, imgBox.getY(Align.top) - 150, Align.top);
 
 		watchBtn = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
 				GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Small reward dialog that asks the player whether they want to watch a 5M reward ad.
@@ -34,12 +35,12 @@ public class FiveMillionRewardDialog extends Group {
     public void buildUi() {
         Actor bg = new Image(GameAssets.findRegion("overlay"));
         bg.setSize(App.defaultWidth, App.defaultHeight);
-        bg.setPosition(0f, 0f, 1);
+        bg.setPosition(0f, 0f, Align.center);
         bg.getColor().a = 0.8f;
         addActor(bg);
 
         Actor imgBox = new Image(GameAssets.findRegion("imgBox"));
-        imgBox.setPosition(0f, 0f, 1);
+        imgBox.setPosition(0f, 0f, Align.center);
 
         exitButton = WidgetFactory.createButton(GameAssets.findRegion("btnExit"));
         exitButton.setScale(1.25f);
@@ -47,7 +48,7 @@ public class FiveMillionRewardDialog extends Group {
 
         Label title = WidgetFactory.createLabel("TIỀN THƯỞNG", GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
         WidgetFactory.setFontScale(title, 2f);
-        title.setPosition(0f, imgBox.getY(2) - 60, 1);
+        title.setPosition(0f, imgBox.getY(Align.top) - 60, Align.center);
 
         Label description = WidgetFactory.createLabel("Bạn có muốn xem quảng cáo để nhận 5M không?",
                 GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
@@ -55,8 +56,8 @@ public class FiveMillionRewardDialog extends Group {
         float textMargin = 60f;
         description.setWidth(imgBox.getWidth() - textMargin);
         description.setWrap(true);
-        description.setAlignment(2);
-        description.setPosition(0f, imgBox.getY(2) - 150, 2);
+        description.setAlignment(Align.top);
+        description.setPosition(0f, imgBox.getY(Align.top) - 150, Align.top);
 
         Actor watchButton = WidgetFactory.createTextButton("XEM", 1f, Color.WHITE,
             GameAssets.findRegion("btnYellow"), GameAssets.getFont("Fonts/Saira_ExtraBold.fnt"));
