@@ -240,7 +240,7 @@ public class ArrangeScreen extends Group {
     }
     
     public void closeScreen() {
-        WidgetFactory.delayedFadeOutRemove(this);
+        WidgetFactory.playFadeOutAnimation(this);
     }
 
     public Vector2 slotPosition(int i) {

@@ -99,7 +99,7 @@ public class BetScene extends Group {
    }
 
    public void close(){
-      WidgetFactory.delayedFadeOutRemove(this);
+      WidgetFactory.playFadeOutAnimation(this);
       updateBoxes();
 
    }

@@ -187,7 +187,7 @@ public class BetScreen extends Group {
 
 	public void dismiss() {
 		
-		WidgetFactory.delayedFadeOutRemove(this);
+		WidgetFactory.playFadeOutAnimation(this);
 	}
 	
 	public void hideBetHighlights() {

@@ -230,7 +230,7 @@ public class ChooseCardScene extends Group {
 
    public void onExit(){
       FadeOverlay.fadeOutOverlay();
-      WidgetFactory.fadeOutAndRemove(this);
+      WidgetFactory.playHideAnimation(this);
    }
 
    @Override

@@ -203,7 +203,7 @@ public class DailyGiftScreen extends Group {
     // Đóng màn hình và phục hồi màn chính
     public void close() {
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this);
+        WidgetFactory.playHideAnimation(this);
     }
 
     // Claim phần thưởng cho ngày tương ứng

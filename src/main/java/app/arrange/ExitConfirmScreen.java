@@ -83,7 +83,7 @@ public class ExitConfirmScreen extends Group {
 				}
 				
 				GameTable.instance.lockGame();
-				WidgetFactory.fadeOutAndRemove(ExitConfirmScreen.this);
+				WidgetFactory.playHideAnimation(ExitConfirmScreen.this);
 				WidgetFactory.removeImmediately(GameController.instance.gameScreen);
 				FadeOverlay.fadeOutOverlay();
 				GameTable.instance.dealing = false;
@@ -120,7 +120,7 @@ public class ExitConfirmScreen extends Group {
 	
 	public void closeScreen() {
 		FadeOverlay.fadeOutOverlay();
-		WidgetFactory.fadeOutAndRemove(this);
+		WidgetFactory.playHideAnimation(this);
 	}
 
 }

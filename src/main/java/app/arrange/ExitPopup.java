@@ -97,6 +97,6 @@ public class ExitPopup extends Group {
     public void close() {
         // Đóng popup và xóa nó khỏi màn hình
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+        WidgetFactory.playHideAnimation(this); // Xóa popup với hiệu ứng mờ dần
     }
 }

@@ -138,6 +138,6 @@ public class ExtraSpinDialog extends Group {
 	}
 
 	public void closeDialog () {
-		WidgetFactory.delayedFadeOutRemove(this);
+		WidgetFactory.playFadeOutAnimation(this);
 	}
 }

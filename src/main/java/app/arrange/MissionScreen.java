@@ -325,6 +325,6 @@ public class MissionScreen extends Group {
     // Đóng màn hình
     public void close() {
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this);
+        WidgetFactory.playHideAnimation(this);
     }
 }

@@ -195,7 +195,7 @@ public class PlayerInfoPopup extends Group {
 
     public void returnToMenu() {
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this);
+        WidgetFactory.playHideAnimation(this);
     }
 
 }

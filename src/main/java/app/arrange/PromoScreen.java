@@ -106,6 +106,6 @@ public class PromoScreen extends Group {
 
     public void goToMenu() {
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this);
+        WidgetFactory.playHideAnimation(this);
     }
 }

@@ -65,7 +65,7 @@ public class RatePopup extends Group {
                 if (!GameController.inputEnabled) return; // Nếu input bị tắt, không làm gì cả
                 SoundManager.instance.playButtonClick(); // Phát âm thanh nhấn nút
                 GameController.delayInput(); // Chặn thao tác trong chốc lát
-                WidgetFactory.fadeOutAndRemove(RatePopup.this); // Đóng popup khi nhấn "BỎ QUA"
+                WidgetFactory.playHideAnimation(RatePopup.this); // Đóng popup khi nhấn "BỎ QUA"
                 FadeOverlay.fadeOutOverlay();
             }
         });
@@ -96,7 +96,7 @@ public class RatePopup extends Group {
     public void close() {
         // Đóng popup và xóa nó khỏi màn hình
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+        WidgetFactory.playHideAnimation(this); // Xóa popup với hiệu ứng mờ dần
     }
 
 }

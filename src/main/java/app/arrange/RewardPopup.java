@@ -75,7 +75,7 @@ public class RewardPopup extends Group {
     public void close() {
         // Đóng popup và xóa nó khỏi màn hình
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+        WidgetFactory.playHideAnimation(this); // Xóa popup với hiệu ứng mờ dần
     }
 
 }

@@ -141,6 +141,6 @@ public class RulesScreen extends Group {
 
     public void goBack() {
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this);
+        WidgetFactory.playHideAnimation(this);
     }
 }

@@ -178,6 +178,6 @@ public class SettingsPopup extends Group {
     public void close() {
         // Đóng popup và xóa nó khỏi màn hình
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(this); // Xóa popup với hiệu ứng mờ dần
+        WidgetFactory.playHideAnimation(this); // Xóa popup với hiệu ứng mờ dần
     }
 }

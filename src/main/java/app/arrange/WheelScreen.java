@@ -122,7 +122,7 @@ public class WheelScreen extends Group
     }
 
     public void navigateBack() {
-        WidgetFactory.delayedFadeOutRemove(this);
+        WidgetFactory.playFadeOutAnimation(this);
     }
 
     public void onSpinFinished(final int segment) {

@@ -521,21 +521,21 @@ public class GameController extends Group {
 
     public void dismissContinuePopup() {
         FadeOverlay.fadeOutOverlay();
-        WidgetFactory.fadeOutAndRemove(instance.continuePopup);
+        WidgetFactory.playHideAnimation(instance.continuePopup);
     }
 
     public void onResetGame() {
         applyScorePenalty();
         GameStateStore.instance.reset();
-        WidgetFactory.fadeOutAndRemove(instance.continuePopup);
+        WidgetFactory.playHideAnimation(instance.continuePopup);
         instance.betScreen.hideWarning();
     }
 
     public void startFromMenu() {
         FadeOverlay.fadeOutOverlay();
         WidgetFactory.removeImmediately(instance.mainMenuScreen);
-        WidgetFactory.fadeOutAndRemove(instance.betScreen);
-        WidgetFactory.fadeOutAndRemove(instance.continuePopup);
+        WidgetFactory.playHideAnimation(instance.betScreen);
+        WidgetFactory.playHideAnimation(instance.continuePopup);
         WidgetFactory.enableAndShow(instance.gameScreen);
         GameTableScreen.instance.tryStartGame(true);
     }
@@ -547,7 +547,7 @@ public class GameController extends Group {
         } else {
             FadeOverlay.fadeInOverlay();
             instance.betScreen.hideWarning();
-            WidgetFactory.fadeOutAndRemove(instance.continuePopup);
+            WidgetFactory.playHideAnimation(instance.continuePopup);
         }
     }
 

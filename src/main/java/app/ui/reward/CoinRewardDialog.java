@@ -117,7 +117,7 @@ public class CoinRewardDialog extends Group {
     }
 
     public void dismiss() {
-        WidgetFactory.fadeOutAndRemove(this);
+        WidgetFactory.playHideAnimation(this);
     }
 
     /**

@@ -113,7 +113,7 @@ public class DoubleRewardDialog extends Group {
 	}
 
 	public void dismiss() {
-		WidgetFactory.fadeOutAndRemove(this);
+		WidgetFactory.playHideAnimation(this);
 	}
 
 	public void showReward(final int reward) {

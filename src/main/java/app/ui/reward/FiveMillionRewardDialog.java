@@ -111,7 +111,7 @@ public class FiveMillionRewardDialog extends Group {
     }
 
     public void dismiss() {
-        WidgetFactory.fadeOutAndRemove(this);
+        WidgetFactory.playHideAnimation(this);
     }
 
     /**

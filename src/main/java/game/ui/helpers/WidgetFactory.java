@@ -43,7 +43,7 @@ public class WidgetFactory extends Group {
         }
     }
 
-    public static void fadeOutAndRemove(final Group actor) {
+    public static void playHideAnimation(final Group actor) {
         actor.setTouchable(Touchable.disabled);
         actor.clearActions();
         actor.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.5F, Interpolation.pow2), Actions.run(new Runnable() {
@@ -55,7 +55,7 @@ public class WidgetFactory extends Group {
         GameController.instance.disableBoardInput(actor);
     }
 
-    public static void delayedFadeOutRemove(final Group actor) {
+    public static void playFadeOutAnimation(final Group actor) {
         actor.setTouchable(Touchable.disabled);
         actor.clearActions();
         actor.setPosition(0.0F, 0.0F);
