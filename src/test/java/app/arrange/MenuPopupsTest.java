@@ -146,12 +146,12 @@ public class MenuPopupsTest {
             menu();
             game.until(() -> gc.mainMenuScreen.badgeLabel.getText().toString().equals("3"), 300);
             Table list = (Table) gc.promoScreen.getChildren().peek();
-            game.until(() -> { // each fetched 1x1 icon replaces its 45x45 placeholder
-                for (Actor b : list.getChildren()) if (((TextureRegionDrawable) ((TextButton) b).getStyle().up).getRegion().getTexture().getWidth() != 1) return false;
+            game.until(() -> { // each fetched 128x128 icon replaces its 45x45 placeholder
+                for (Actor b : list.getChildren()) if (((TextureRegionDrawable) ((TextButton) b).getStyle().up).getRegion().getTexture().getWidth() != 128) return false;
                 return true;
             }, 300);
             assertEquals(4, feed.requests.get());
-            Actor other = gc.mainMenuScreen.otherGamesButton; // its lower left: the placeholder badge art covers the rest
+            Actor other = gc.mainMenuScreen.otherGamesButton; // its lower left, clear of the badge
             Vector2 at = other.getStage().stageToScreenCoordinates(other.localToStageCoordinates(new Vector2(20, 20)));
             game.touch(at.x, at.y).frames(40);
             assertTrue(gc.promoScreen.hasParent());

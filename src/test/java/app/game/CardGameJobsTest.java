@@ -45,7 +45,7 @@ public class CardGameJobsTest {
         game = GameHarness.start().until(() -> App.instance.getScreen() instanceof MainScreen, 1500).frames(30);
         gc = GameController.instance;
         if (gc.avatarPickerPopup.hasParent()) game.tap(gc.avatarPickerPopup.confirmButton).frames(10);
-        if (gc.dailyGiftScreen.hasParent()) game.touch(5, 5).frames(30); // a tap beside the gift popup closes it
+        if (gc.dailyGiftScreen.hasParent()) game.tap(gc.dailyGiftScreen.getChildren().get(1)).frames(30); // the gift popup's ĐÓNG closes it
     }
 
     static Preferences prefs() {
